@@ -1,0 +1,165 @@
+package app.welvotia;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.game.MainGame;
+import com.geometryshooter.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.k;
+import com.google.firebase.remoteconfig.p;
+
+import app.platform.GameServices;
+
+import java.util.Locale;
+
+/**
+ * Game activity. It hosts the libGDX view and a banner overlay in one FrameLayout, and backs
+ * GameServices with ads, analytics and remote config.
+ */
+public class AndroidLauncher extends AndroidApplication {
+
+    private FirebaseAnalytics analytics;
+    private k remoteConfig;
+    FrameLayout container;
+    AdManager adManager = new AdManager();
+
+    /**
+     * If getInstance throws, analytics stays null. Every logEvent below then falls into its empty
+     * catch, so events are dropped silently.
+     */
+    void initAnalytics() {
+        try {
+            analytics = FirebaseAnalytics.getInstance(this);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * If anything here throws, remoteConfig may stay null. getLocalizedString and getStoredInt
+     * then return the caller's default.
+     */
+    public void initRemoteConfig() {
+        try {
+            remoteConfig = k.e();
+            p configSettings = new p.b_2().c();
+
+            remoteConfig.q(configSettings);
+            remoteConfig.r(R.xml.remote_config_defaults);
+            remoteConfig.c(1).b(this, task -> {
+                if (task.o()) {
+                    android.util.Log.i("remoteconfig", "ok");
+                    remoteConfig.d();
+                } else
+                    Log.i("remoteconfig", "false");
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+
+        config.numSamples = 3;
+        config.useImmersiveMode = true;
+        // These methods map onto ads and remote config. isSignedIn reports reward readiness,
+        // signIn tries an interstitial, and setSignInListener shows a rewarded video.
+        GameServices gameServices = new GameServices() {
+            @Override
+            public boolean isSignedIn() {
+                return adManager.isRewardReady();
+            }
+
+            @Override
+            public void signIn() {
+                adManager.showFullscreen();
+            }
+
+            @Override
+            public void setSignInListener(SignInCallback callback) {
+                adManager.showVideo(callback);
+            }
+
+            @Override
+            public void submitScore(String file, int score, int time) {
+                try {
+                    Bundle bundle = new Bundle();
+                    // The score argument is not sent. File "a" with time 12 logs event "a_12".
+                    analytics.logEvent(file + "_" + Integer.toString(time), bundle);
+                } catch (Exception e) {
+
+                }
+
+            }
+
+
+            @Override
+            public void showMessage(String message) {
+                try {
+                    analytics.logEvent(message, new Bundle());
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public String getLocalizedString(String key, String defaultValue) {
+                try {
+                    String v = remoteConfig.g(key);
+                    Log.i("remoteConfig", "name=" + key + " v=" + v);
+                    // An empty value is treated as unset.
+                    if (v.equals(""))
+                        return defaultValue;
+                    return v;
+
+                } catch (Exception e) {
+                    return defaultValue;
+                }
+            }
+
+            @Override
+            public String getAccountId() {
+                // Returns the device language code, such as "en".
+                String lang = Locale.getDefault().getLanguage();
+                Log.i("LANG", lang);
+                return lang;
+            }
+
+            @Override
+            public int getStoredInt(String name, int defaultValue) {
+                try {
+                    // A missing value gives defaultValue. A non-numeric value like "abc" throws
+                    // inside the try and also gives defaultValue.
+                    String sv = getLocalizedString(name, "");
+                    if (sv.equals(""))
+                        return defaultValue;
+                    return Integer.parseInt(sv);
+                } catch (Exception e) {
+
+                }
+                return defaultValue;
+            }
+
+        };
+
+        // MainGame receives gameServices before ads, remote config and analytics are set up. Calls
+        // in that gap land in the catch blocks and return defaults.
+        View gameView = initializeForView(new MainGame(gameServices), config);
+
+        container = new FrameLayout(this);
+        container.addView(gameView);
+
+        setContentView(container);
+
+        // This must run after container is created, because the banner is added to that container.
+        adManager.init(this, gameServices, container);
+        initRemoteConfig();
+        initAnalytics();
+    }
+}

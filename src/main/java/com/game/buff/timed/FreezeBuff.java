@@ -1,0 +1,34 @@
+package com.game.buff.timed;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+public class FreezeBuff extends TimedBuffAction {
+    public static FreezeBuff create(BuffData p) {
+        FreezeBuff action = (FreezeBuff) Actions.action(FreezeBuff.class);
+        action.data = p;
+        action.started = false;
+        return action;
+    }
+
+    @Override
+    public void onEnd(){
+        super.onEnd();
+        target.setShielded(false);
+
+    }
+
+    @Override
+    public void onTick(float delta){
+        super.onTick(delta);
+    }
+
+    @Override
+    public void onStart() {
+        // Sets target, which the shield call below needs.
+        super.onStart();
+
+
+        // The shield lasts exactly as long as data.duration, and onEnd removes it.
+        target.setShielded(true);
+    }
+}

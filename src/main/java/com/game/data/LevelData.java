@@ -1,0 +1,95 @@
+package com.game.data;
+
+import app.scene.assets.AssetLoader;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.game.Logger;
+import com.game.util.NumberFormatter;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+public class LevelData {
+    public static LevelData[] LEVELS;
+    public static int slotCount = 18;
+    int[] weights;
+    int totalWeight;
+    BigInteger totalHp;
+    BigInteger scaledHp;
+
+    public LevelData(int i, BigInteger hp, int rows, int[] weights) {
+        this.totalHp = hp;
+        // scaledHp is always 5 × totalHp, so 2000 becomes 10000.
+        this.scaledHp = hp.multiply(BigInteger.valueOf(5));
+        this.weights = weights;
+        this.totalWeight = 0;
+        // totalWeight is the sum of all weights and is the upper bound used by pickWeightedIndex.
+        for (int wi = 0; wi < weights.length; ++wi)
+            this.totalWeight += weights[wi];
+    }
+
+    /**
+     * The loop runs plus.intValue() times. Each pass halves current, keeps it at least 1, and adds
+     * current × 2 × 2^index to minus. For minus = 8 and plus = 2: the first pass gives 16 and the
+     * second gives 24. A plus of 0 or less returns minus unchanged.
+     */
+    public static BigInteger sumSeries(BigInteger minus, BigInteger plus) {
+        int index = 0;
+        BigInteger current = minus;
+        while (plus.intValue() > 0) {
+            current = current.divide(new BigInteger("2"));
+            // Once halving reaches 0, current stays at 1, so each later pass adds 2 × 2^index.
+            if (current.compareTo(BigInteger.ZERO) == 0)
+                current = BigInteger.ONE;
+            minus = minus.add(current.multiply(new BigInteger("2")).multiply(BigInteger.valueOf(2).pow(index)));
+            index += 1;
+            plus = plus.subtract(BigInteger.ONE);
+        }
+        return minus;
+    }
+
+    public static void loadLevels() {
+        String jsonString = AssetLoader.readText("levels/leveldata.txt");
+        JsonReader reader = new JsonReader();
+        JsonValue JsonArr = reader.parse(jsonString);
+
+        Logger.debug("size " + JsonArr.size);
+        // The array is sized to the JSON array, and level i is stored at index i.
+        LevelData.LEVELS = new LevelData[JsonArr.size];
+        for (int i = 0; i < JsonArr.size; i++) {
+            JsonValue info = JsonArr.get(i);
+            int[] weights = new int[LevelData.slotCount];
+            int index;
+            for (index = 0; index < LevelData.slotCount; ++index)
+                weights[index] = info.getInt("id" + (index + 1));
+            // The last character is always read as the suffix, so every hp value needs a suffix
+            // after its number.
+            String hp_text = info.getString("totalHp");
+            // hậu tố cuối chuỗi là hệ số nhân, phần trước là giá trị số
+            BigInteger  hp = new BigInteger(NumberFormatter.suffixToMultiplier(String.valueOf(hp_text.charAt(hp_text.length() - 1))))
+                .multiply(BigDecimal.valueOf(Float.parseFloat(hp_text.substring(0, hp_text.length() - 1))).toBigInteger());
+            LevelData chapter1_level = new LevelData(i, hp, 3, weights);
+            LevelData.LEVELS[i] = chapter1_level;
+        }
+    }
+
+    public int pickWeightedIndex() {
+        // The bound is inclusive, so r ranges from 0 to totalWeight. For weights {2, 3}, r of 0 to
+        // 2 gives index 0 and r of 3 to 5 gives index 1.
+        int r = MathUtils.random(totalWeight);
+        int s = 0;
+        for (int i = 0; i < weights.length; ++i) {
+            s += weights[i];
+            if (r <= s) return i;
+        }
+        // With non-negative weights, this is reached only when weights is empty.
+        return -1;
+    }
+
+    public BigInteger getScaledHp() {
+        return scaledHp;
+    }
+
+    public BigInteger getTotalHp() {return totalHp;}
+}

@@ -1,0 +1,74 @@
+package com.game.enemy;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.game.play.GameWorld;
+import com.game.data.GameConfig;
+import com.game.data.PlayerData;
+
+import engine.core.actions.effects.EffectFactory;
+import engine.core.graphics.ShapeActor;
+import engine.core.graphics.particles.ParticleFactory;
+import engine.core.scene.BaseActor;
+
+public class BombEnemy extends BaseActor {
+	
+	float power = 200;
+	
+	public void spawnBlast() {
+		ShapeActor b = new ShapeActor();
+		b.init(true, 0f, 0f, power);
+		b.setPosition(getX(), getY());
+		b.setColor(Color.RED);
+		b.getColor().a = 0.3f;
+		b.setScale(0f); // start small
+		GameWorld.getFxLayer().addActor(b);
+		b.addAction(Actions.sequence(
+				Actions.scaleTo(1f, 1f, 0.1f), // grow
+				Actions.run(() -> {
+					detonate();
+				}),
+				Actions.delay(0.3f, Actions.removeActor())
+				)
+		);
+	}
+	
+	void detonate() {
+		if(GameWorld.busy) return;
+		System.out.println("explore bomb");
+		float d =GameWorld.distanceToPlayer(getX(), getY());
+		if(d<=power) {
+			GameWorld.player.explode();
+		}
+		
+	}
+	
+	public void activate(float p, float delay, float scale, float rotate) {
+		this.loadRegion("enemies/ene5");
+		this.power = p;
+		this.setScale(scale);
+		this.setRotation(rotate);
+		this.addAction(Actions.sequence(
+				Actions.parallel(
+						EffectFactory.delay(delay),
+						Actions.scaleTo(0.35f, 0.35f, delay)
+				), 
+				Actions
+						.run(() -> {
+							finish();
+						}))
+		);
+	}
+	
+	void finish() {
+		ParticleFactory.create("boom_s.p").play(getX(), getY());
+		spawnBlast();
+		this.destroy();
+		if(PlayerData.getInstance().isVibrate()){
+			Gdx.input.vibrate(GameConfig.timeRewardSeconds);
+		}
+		GameWorld.setSpeedEffect(0.2f, 4);
+	}
+
+}

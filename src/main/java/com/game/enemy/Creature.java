@@ -1,0 +1,753 @@
+package com.game.enemy;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.game.play.GameWorld;
+import com.game.actions.RemoveActorAction;
+import com.game.actions.TimedActorAction;
+import com.game.play.actions.enemy.ChaseAction;
+import com.game.play.actions.enemy.DistanceCheckAction;
+import com.game.play.actions.enemy.DrainAction;
+import com.game.play.actions.enemy.EatAction;
+import com.game.play.actions.enemy.EnableAction;
+import com.game.play.actions.enemy.FlagToggleAction;
+import com.game.play.actions.enemy.FollowAction;
+import com.game.play.actions.enemy.OrbitAction;
+import com.game.play.actions.enemy.PeriodicStrikeAction;
+import com.game.play.actions.enemy.PeriodicTriggerAction;
+import com.game.play.actions.enemy.PulseScaleAction;
+import com.game.play.actions.enemy.StatTickAction;
+import com.game.play.actions.enemy.SuckAction;
+import com.game.play.actions.enemy.TimedFlagAction;
+import com.game.buff.steering.AvoidanceAction;
+import com.game.play.actions.movement.PursueAction;
+import com.game.buff.steering.SteeringAction;
+import com.game.entity.bullet.Bullet;
+import com.game.player.plane.PlayerPlane;
+import com.game.data.BehaviorType;
+import com.game.data.BulletEffect;
+import com.game.data.EnemyType;
+import com.game.data.GameConfig;
+import com.game.data.PlayerData;
+import com.game.util.NumberFormatter;
+
+import engine.core.actions.effects.EffectFactory;
+import engine.core.graphics.particles.ParticleActor;
+import engine.core.graphics.particles.ParticleFactory;
+import engine.core.scene.BaseActor;
+import app.scene.AudioManager;
+import app.scene.FontLabelFactory;
+import app.scene.StageManager;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+public class Creature extends BaseActor
+{
+	
+	int kind;
+	int movement;
+	int tier;
+	int stage;
+	int[] moveParams;
+	int[] effectValues;
+	float spin;
+	int marker;
+	Color tint;
+	boolean frozen;
+	ParticleActor effect;
+	ParticleActor sideEffect;
+	ParticleActor overlayEffect;
+	Group effectGroup;
+	TimedActorAction waitAction;
+	Label valueLabel;
+	Action moveAction;
+	
+	float moveSpeed = 100;
+	float invulnerableTimer = 1f;
+
+	boolean invulnerable = false;
+	
+	float scale = 1f;
+	BigInteger health;
+	BigInteger maxHealth;
+	boolean shielded = false;
+	boolean healing;
+	boolean exploding = false;
+	public float scale() { return scale; }
+	
+
+    
+	
+	long lastHealTime = 0;
+
+	private static long lastBoomTime = 0L;
+	private static Vector2 lastBoomPosition = new Vector2(0f, 0f);
+
+	static BigInteger HUNDRED = new BigInteger("100");
+	public float getHealthPercent() {
+	    return health.multiply(HUNDRED).divide(maxHealth).floatValue();
+	}
+	
+	public Color getTint(){
+		return this.tint;
+	}
+	
+	public void slowFor(float mul, float time){
+		this.addAction(Actions.sequence(
+					
+				Actions.run(new Runnable(){
+					public void run() {
+						 setSpeed(mul);
+						}
+				 }),
+				Actions.delay(time),
+				Actions.run(new Runnable(){
+					public void run() {
+						resetSpeed();
+					}
+				 })
+				)
+		);		
+	}
+	
+	// getters
+	public BigInteger getHealth() { return this.health; }
+	public void resetTint() {
+		this.tint = Color.WHITE;
+	}
+	public void boostSpeed() {
+	    // random base speed increased by 50%
+	    float baseSpeed = randomSpeed();
+	    this.moveSpeed = baseSpeed * 1.5f;
+	}
+
+	public BigInteger getMaxHealth() { return this.maxHealth; }
+
+	public Vector2 randomNearbyPosition() {
+	    float rx = MathUtils.random(this.getX() - 10, this.getX() + 10);
+	    float ry = MathUtils.random(this.getY() - 10, this.getY() + 10);
+	    return new Vector2(rx, ry);
+	}
+
+	public int getStage() { return this.stage; }
+
+	public int getKind() { return this.kind; }
+
+	public int[] getEffectValues() { return this.effectValues; }
+
+	public float getSpeed() { return this.moveSpeed; }
+	
+	public int getLevel() { return this.tier; }
+
+	public void healTo(Creature target, Runnable callback) {
+	    for (int i = 0; i < 5; ++i) {
+	        final int idx = i;
+	        this.addAction(Actions.delay(i * 0.1f, Actions.run(() -> {
+	            this.playHeal2Effect();
+	            ParticleActor healParticle = ParticleFactory.create("healto.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	            healParticle.setScale(1.2f);
+	            healParticle.addAction(Actions.sequence(
+	                ChaseAction.create(target),
+	                Actions.run(() -> {
+	                    healParticle.remove();
+	                    target.playHealEffect();
+	                    if (idx == 0) callback.run();
+	                })
+	            ));
+	        })));
+	    }
+	}
+	
+	public void takeDamage(BigInteger value)
+	{
+		if(value.intValue()==0) return;
+		
+		
+		BigInteger mxh = this.getMaxHealth();
+		BigInteger  goldValue = mxh.multiply(GameWorld.finalReward)
+				.divide(GameWorld.levelTarget)
+				.divide(Creature.DIVISOR)
+				.max(BigInteger.ONE);
+		
+		GameWorld.dropGold(this.getX(), this.getY(), goldValue);
+		
+		health = health.subtract(value);
+		
+		if(healing) {
+			BigInteger v = new BigInteger(GameConfig.retryLimit +"");
+			health = health.add(v);
+			v.multiply(new BigInteger("-1"));
+			long now = System.currentTimeMillis();
+			// 防止特效生成太频繁造成卡顿（例如每 300 毫秒生成一次）
+			if (now - lastEffectTime > 300) {
+			    this.effect = ParticleFactory.create("heal1.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+			    this.effect.setScale(this.scale() * 2.4f);
+			    lastEffectTime = now;
+			}
+		}
+		
+		this.resetTint();
+		
+		if (health.compareTo(BigInteger.ZERO) == -1) {
+		    health = BigInteger.ZERO;
+		}
+		
+		if(health.compareTo(BigInteger.ZERO)==0 ||  health.compareTo(BigInteger.ZERO)==-1 && this.alive) {
+			explode();
+		}
+	}
+
+	public void reactToHit(Bullet b)
+	{
+		if(waitAction==null) {
+			waitAction = TimedActorAction.create(0.2f);
+			this.addAction(waitAction);
+		}else if(!waitAction.isComplete()) {
+			waitAction.rewind();
+		}
+		
+		float TIME = (isExploding()) ? 0.1f : 0.05f;
+		float sc = (isExploding()) ? this.scale()+0.5f: this.scale() * 1.3f ;
+		// slightly scale up and down on hit
+		this.addAction(
+				Actions.sequence(
+						Actions.scaleTo(sc, sc, TIME), Actions.scaleTo(scale(), scale(), TIME)
+				)
+		);
+
+		// boosting player pushes damaged enemy upward a bit
+		if(GameWorld.player.isBoosting()) {
+		    float spd = this.getSpeed();
+		    this.setY(this.getY() + 15f);
+		}
+	}
+
+	public void spawn(EnemyType t,BigInteger value, int s)
+	{
+		float spx =  MathUtils.random(0, StageManager.getWorldWidth2());
+		float spy = MathUtils.random(0, StageManager.getWorldHeight2());
+		init(t,value,s,spx,spy);
+	}
+
+	public void init(EnemyType t, BigInteger value, int s, float sx, float sy)
+	{
+		loadRegion("enemies/"+ t.getName());
+		playAnimation("animation", true);
+		clearActions();
+		effectGroup = new Group();
+		hitArea = findChild("hit_area");
+		alive = true;
+		
+		valueLabel = FontLabelFactory.createFontLabel("vmt.fnt", "100k");
+		valueLabel.setFontScale(0.5f);
+		valueLabel.setAlignment(Align.center);
+		movement = t.getGroup(); 
+		kind = t.getWeight();
+		moveParams = t.getDelays();
+		effectValues = t.getPattern();
+		
+		tier = t.getId();
+		stage = s;
+		health = value;
+		maxHealth = value;
+		moveSpeed = randomSpeed();
+		spin = MathUtils.random(50f, 100f);
+		frozen = false;
+		
+		clearDeathCallbacks();
+		
+		resetTint();
+		setScale(scale = scaleForLevel(s));
+		
+		applyKindAction();
+		
+		chooseMovement(sx, sy);
+		
+		updateLabelScale();
+	}
+
+	public boolean isFrozen() {
+		return frozen;
+	}
+
+	public boolean isExploding() {
+		return exploding;
+	}
+
+	@Override
+    public void act(float dt)
+    {
+        super.act(dt);
+        effectGroup.act(dt);
+        // cooldown timer for invulnerable state
+        if (invulnerable)
+        {
+            invulnerableTimer -= dt;
+            if (invulnerableTimer <= 0f)
+            {
+                invulnerable = false;
+                invulnerableTimer = 1f;
+            }
+        }
+
+        if (effect != null)
+        {
+            effect.setPosition(this.getX(), this.getY());
+            BulletEffect.EAT.ordinal();
+        }
+
+        if (sideEffect != null)
+        {
+            sideEffect.setPosition(this.getX(), this.getY());
+        }
+        tickTimer -= dt;
+        setRotation(getRotation() + (spin * dt));
+    }
+	
+	@Override
+	public void release() {
+		super.release();
+		if(sideEffect!=null){
+			sideEffect.release();
+			sideEffect =null;
+		}
+	}
+
+	public void explode() {
+	    AudioManager.playSound("boom_s.ogg");
+	    this.alive = false;
+
+	    Vector2 sp = randomNearbyPosition();
+
+	    GameWorld.costRatio = GameWorld.costRatio.subtract(new BigDecimal(maxHealth));
+	    GameWorld.spawnedValue = GameWorld.spawnedValue.subtract(maxHealth);
+
+	    if (stage > 0) {
+	    	GameWorld.spawnClones(tier, stage - 1, this.getX(), this.getY(), maxHealth.divide(new BigInteger("2")));
+	    }
+
+	    if (canTriggerSplash()) {
+	    	GameWorld.spawnItem(sp.x, sp.y);
+	    }
+
+	    // trigger death callbacks
+	    for (int i = 0; i < this.deathCallbacks.size; i++) {
+	        this.deathCallbacks.get(i).run();
+	    }
+	    this.deathCallbacks.clear();
+	    
+	    if(MathUtils.random(0,100)<=GameConfig.getGoldDropRate()) {
+	        // gold coin reward
+	        BigInteger maxhealth = this.getMaxHealth();
+	        BigInteger gold = maxhealth.multiply(GameWorld.baseReward).divide(GameWorld.levelTarget);
+	        GameWorld.spawnGoldCoins(this.getX(), this.getY(), gold, 2);
+	    }	    
+	    
+	    applyDeathEffects();
+
+	    this.clearActions();
+
+	    final boolean silent = (this.kind == BulletEffect.EXPLODE.ordinal() && stage == 0);
+
+	    this.addAction(Actions.sequence(
+	    		Actions.run(() -> {
+			        long now = System.currentTimeMillis();
+			        // avoid stacking boom effects: if enough time passed or far enough
+			        if (!silent && ( (now - lastBoomTime > 900) || lastBoomPosition.dst(this.getX(), this.getY()) > 170f)) {
+			            ParticleFactory.create("boom_s.p").spawnAt(GameWorld.getFxLayer(), this.getX(), this.getY());
+			            lastBoomPosition.set(this.getX(), this.getY());
+			            lastBoomTime = now;
+			        } else {
+			            ParticleFactory.create("boom_mini.p").spawnAt(GameWorld.getFxLayer(), this.getX(), this.getY());
+			        }
+			        // increase combo counter
+			        GameWorld.incrementCombo();
+	    		}),RemoveActorAction.create()));
+	}
+
+	void applyDeathEffects() {
+	    boolean brainEater = (kind == BulletEffect.EXPLODE.ordinal() && stage == 0);
+	    if (brainEater) {
+	    	GameWorld.spawnBomb(this.getX(), this.getY(), effectValues[0], 1.5f, this.getScaleX(), this.getRotation());
+	    } else {
+	        // vibrate only if enabled by the player
+	    	if(PlayerData.getInstance().isVibrate()){
+	        	Gdx.input.vibrate(GameConfig.timeRewardSeconds);
+	    	}
+	        GameWorld.setSpeedEffect(0.2f, (int)((this.getStage() + 1) * 2.5f));
+	    }
+	}
+
+	@Override
+	public void draw(Batch batch, float alpha) {
+		super.draw(batch, alpha);
+		effectGroup.draw(batch, alpha);
+		valueLabel.setText(""+ NumberFormatter.abbreviate(health));
+		valueLabel.setPosition(this.getX()  + this.getWidth() / 2, this.getY() + this.getHeight() / 2, Align.center);
+		valueLabel.draw(batch, alpha);
+		
+		if(overlayEffect!=null) {
+			overlayEffect.setPosition(this.getX(), this.getY());
+		}
+	}
+
+    public void onPlayerHit(Bullet b) {
+        if (shielded) return;
+        reactToHit(b);
+        takeDamage(b.damage);
+    }
+
+    // apply damage from a BigInteger value
+    public void takeDamageFromValue(BigInteger value) {
+        takeDamage(value);
+    }
+    void applyKindAction() {
+        
+		if(kind==BulletEffect.HEALTH.ordinal()) {
+			this.addAction(DrainAction.create(effectValues[0], effectValues[1] / 2f));
+		}else if(kind==BulletEffect.SPEEDDOWN.ordinal()) {
+			this.addAction(DistanceCheckAction.create(effectValues[0]));	
+		}else if(kind==BulletEffect.EAT.ordinal()) {
+			this.addAction(EatAction.create(effectValues[0],effectValues[1]));
+		}else if(kind==BulletEffect.STICK.ordinal()) {
+			this.addAction(OrbitAction.create());
+		}else if(kind==BulletEffect.INSTANTIATE.ordinal()) {
+			this.addAction(PeriodicTriggerAction.create(effectValues[0]));
+		}else if(kind==BulletEffect.BLOODSUCKING.ordinal()) {
+			this.addAction(SuckAction.create(effectValues[0]));
+			System.out.println("add sucking health");
+		}else if(kind==BulletEffect.UNSTOPPABLE.ordinal()) {
+			float delay = MathUtils.random(0f, effectValues[0]);
+			this.addAction(TimedFlagAction.create(delay, effectValues[0], effectValues[1]));
+		}else if(kind==BulletEffect.TAKEDAMAGE_HEALTH.ordinal()) {
+			this.addAction(EnableAction.create());
+		}else if(kind==BulletEffect.TAKEDAMAGE_SCALE.ordinal()) {
+			this.addAction(FlagToggleAction.create(
+				effectValues[0], this.getScaleX(), effectValues[1] / 2f
+				)
+			);				
+		}else if(kind==BulletEffect.SHOOT3.ordinal()) {
+			this.addAction(PeriodicStrikeAction.create(effectValues[0]));		
+		}else if(kind==BulletEffect.CHANGESPEED.ordinal()) {
+			this.addAction(StatTickAction.create(
+				effectValues[0],	 effectValues[1],  effectValues[2], moveSpeed
+				)
+			);
+			System.out.println("add change speed action");
+		}else if(kind==BulletEffect.CHANGESIZE.ordinal()) {
+
+			this.addAction(PulseScaleAction.create(
+				MathUtils.random(effectValues[0], effectValues[1]), effectValues[2], effectValues[3] / 2f, scale
+				)
+			);
+			System.out.println("add change size action");
+		}
+	}
+	
+	Array<Runnable> deathCallbacks = new Array<>();
+	public void addDeathCallback(Runnable cb) {
+	    deathCallbacks.add(cb);
+	}
+
+	public void clearWait() {
+		this.waitAction = null;
+	}
+	
+	float tickTimer = 0.01f;
+	
+	public void respawn() {
+		chooseMovement (
+			MathUtils.random(0, StageManager.getWorldWidth2()),
+			MathUtils.random(0, StageManager.getWorldHeight2())
+		);
+				
+		applyKindAction();
+	}
+
+	public void resetSpeed() {
+		this.moveSpeed = randomSpeed();
+	}
+
+	public void setBlocked(boolean b, Creature e) {
+		this.frozen = b;
+	}
+
+	public void doNothing(String t){}
+
+	public void setHealing(boolean b) {
+		healing = b;
+	}
+	
+	public void setExploding(boolean b) {
+		exploding = b;
+	}
+	
+	public void rush(){
+		Vector2 sp = randomNearbyPosition();
+	
+		this.setHittable(false);
+		
+		float r = getSpeed();
+		
+		this.setSpeed(0);
+		
+		this.addAction(
+				Actions.sequence(
+					EffectFactory.delay(0.5f), 
+					Actions.run(() -> {
+						GameWorld.spawnEnemyFrom(this, this.tier, this.stage, sp.x+50, this.getY() , this.maxHealth);
+						this.setHittable(true);
+						this.setSpeed(r);
+					}
+				))
+		);
+	}
+	
+	
+	public void updateLabelScale() {
+		float k = 0.85f * this.getScaleX() ;
+		valueLabel.setFontScale(k);
+	}
+	
+	public void addHealth(BigInteger v){
+		this.health = this.health.add(v);
+	}
+	
+	static BigInteger DIVISOR = BigInteger.valueOf(8);
+	public void setSpeed(float s){
+		this.moveSpeed = s;
+	}
+
+	public void chooseMovement(float sx, float sy) {
+		if(movement==BehaviorType.AVOID.ordinal()) {
+			float rx = MathUtils.random(0, StageManager.getWorldWidth2());
+			float ry = MathUtils.random(0, StageManager.getWorldHeight2());
+			this.addAction(SteeringAction.create(rx, ry, moveParams[0], moveParams[1]));
+		} else if(movement==BehaviorType.FOLLOW.ordinal()) {
+			this.addAction(PursueAction.create(GameWorld.player, moveParams[0], sx, sy));
+		} else { 
+			this.addAction(moveAction = AvoidanceAction.create(sx, sy));
+		}	
+	}
+
+	public void setShielded(boolean b) {
+		this.shielded= b;
+		this.setShieldEffect(b);
+	}
+
+	@Override
+	public void reset() {
+		clearDeathCallbacks();
+		
+		if(effect !=null){
+			effect.remove();
+			effect =null;
+		}
+			
+		super.reset();
+	}
+
+	
+	public void healFrom(Creature target, Runnable castHoldCallback) {
+		
+		target.playHeal3Effect();
+		
+		for(int i=0; i<5; i++) {
+			final int index = i;
+			this.addAction(Actions.delay(i*0.1f, 
+			Actions.run(() -> {
+				ParticleActor mag = ParticleFactory.create("healfrom.p").spawnAt(effectGroup, this.getX(), this.getY());
+				mag.setScale(1.2f);
+				mag.addAction(Actions.sequence(
+						ChaseAction.create(target),
+						Actions.run(() -> {
+							mag.remove();
+							target.playHealEffect();
+							if(index ==0) {
+								castHoldCallback.run();
+							}
+						})
+					)
+				);	
+			})));
+		}
+	
+	}
+
+	
+	void spawnSmaller(){
+		if(stage>0){
+			GameWorld.spawnSpreadWave(tier, stage-1, this.getX(), this.getY(),  maxHealth.divide(new BigInteger("2")));
+		}
+	}
+	
+	public void randomizeSpeed(int maxTier) {
+		marker = maxTier;
+        moveSpeed = randomSpeed();
+	}
+	
+	public boolean canTriggerSplash() {
+		GameWorld.setScore(GameWorld.getScore() + 1);
+
+		long currentTime = System.currentTimeMillis();
+
+		if (GameWorld.getElapsedTime() == 0) {
+			GameWorld.setElapsedTime(currentTime);
+			return false;
+		}
+
+		if (currentTime - GameWorld.getElapsedTime() >= GameConfig.getCheckInterval()
+				&& GameWorld.getScore() >= GameConfig.getDropThreshold()) {
+			// 重置时间和分数...
+			GameWorld.setScore(0);
+			GameWorld.setElapsedTime(currentTime);
+			return true;
+		}
+
+		return false;
+	}
+	
+	public void clearDeathCallbacks() {
+		deathCallbacks.clear();
+	}
+	
+	public void setEatEffect(boolean visible) {
+		if (visible)
+        {
+            if (this.effect != null)
+            {
+                this.effect.remove();
+                this.effect = null;
+            }
+            this.effect = ParticleFactory.create("eateff.p").spawnAt(effectGroup, this.getX(), this.getY());
+            this.effect.setScale(this.scale()* 1.68f);
+        }
+        else
+        {
+            if (this.effect != null)
+            {
+                this.effect.remove();
+                this.effect = null;
+            }
+        }
+	}
+
+	public void quarterSpeed() {
+		moveSpeed = moveSpeed/4;
+	}
+	
+	long lastEffectTime = 0;
+	
+	public void playHealEffect() {
+	    long now = System.currentTimeMillis();
+	    if (now - lastHealTime > 400) {
+	        this.effect = ParticleFactory.create("heal1.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	        this.effect.setScale(this.scale() * 2.4f);
+	        lastHealTime = now;
+	    }
+	}
+	
+
+	public void evolve(BigInteger v) {
+	    this.health = this.health.add(v);
+	    if (this.stage < 3) {
+	        this.stage++;
+	        this.scale = this.scaleForLevel(this.stage);
+	        this.setScale(this.scale);
+	        this.updateLabelScale();
+	    }
+	}
+
+	public void playHeal2Effect() {
+	    long nown = System.currentTimeMillis();
+	    if (nown - lastHealTime > 200) {
+	        this.effect = ParticleFactory.create("heal2.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	        this.effect.setScale(this.scale() * 3.5f);
+	        lastHealTime = nown;
+	    }
+	}
+
+	static {
+		BigInteger.valueOf(100);
+		BigInteger.valueOf(50);
+		BigInteger.valueOf(25);
+		BigInteger.valueOf(12);
+		Color green = Color.GREEN;
+		Color red = Color.RED;
+	}
+	
+	
+
+	public void playHeal3Effect() {
+	    long nowt = System.currentTimeMillis();
+	    if (nowt - lastHealTime > 200) {
+	        this.effect = ParticleFactory.create("heal3.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	        this.effect.setScale(this.scale() * 3.5f);
+	        lastHealTime = nowt;
+	    }
+	}
+	
+	
+	public float randomSpeed() {
+	    return MathUtils.random(90f, 375f);
+	}
+	
+	public void setShieldEffect(boolean v) {
+	    if (v) {
+	        if (this.effect != null) {
+	            this.effect.remove();
+	            this.effect = null;
+	        }
+	        this.effect = ParticleFactory.create("eshield.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	        this.effect.setScale((float) this.scale());
+	    } else {
+	        if (this.effect != null) {
+	            this.effect.remove();
+	            this.effect = null;
+	        }
+	    }
+	}
+
+	public int getBehaviour() {
+		return movement;
+	}
+	
+	
+	public void slowAllTo(PlayerPlane target) {
+		// cast slow and update data
+		for(int i=0; i<5; i++) {
+			this.addAction(Actions.delay(i*0.1f, 
+			Actions.run(() -> {
+				
+				playHeal2Effect();
+				
+				ParticleActor mag = ParticleFactory.create("slowto.p").spawnAt(effectGroup, this.getX(), this.getY());
+				mag.setScale(1.2f);
+				mag.addAction(Actions.sequence(
+						FollowAction.create(target),
+						Actions.run(() -> {
+							mag.remove();
+							target.playHeal();
+						})
+					)
+				);	
+			})));
+		}
+	
+	}
+
+	public float scaleForLevel(float level) {
+		return (float) (0.5f + ((float) level) / (float) 10);
+	}
+
+}

@@ -1,0 +1,88 @@
+package com.game.entity;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import com.game.play.GameWorld;
+import com.game.play.actions.steering.bounce.BounceAction;
+import com.game.data.PowerUpType;
+
+import app.engine.actor.Layer;
+import app.engine.fx.particle.AssetLoader;
+import app.engine.fx.particle.Effect;
+import app.scene.StageManager;
+
+public class ItemActor extends Layer {
+    public static int speed = 200;
+
+    //持续时长
+    float value;
+    //飞行速度
+    float velocity;
+    int amount;
+    //粒子效果
+    Effect sprite;
+
+    @Override
+    public void act(float dt) {
+        // spawn must run before the first act, because sprite is assigned only there.
+        super.act(dt);
+        // 设置精灵的位置为Actor的位置
+        sprite.setPosition(getX(), getY());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // sprite is still null if the item is destroyed before spawn.
+        if (sprite != null) {
+            sprite.finish();
+        }
+
+    }
+
+    // 绘制方法
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        // 调用父类的绘制方法
+        super.draw(batch, parentAlpha);
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    //返回飞行速度
+    public float getVelocity() {
+        return velocity;
+    }
+
+    // 方法用于在运行时生成特定类型的能符
+    public void spawn(PowerUpType instance) {
+        // 设置图像
+        setTexture("play", instance.getName());
+        // The power-up duration is also the duration passed to the bounce action below.
+        this.value = instance.getDuration();
+        this.velocity = speed;
+        // amount holds the power-up id, which is what getAmount returns.
+        this.amount = instance.getId();
+        // The bounce target is a random point from 0 up to the world width and height.
+        BounceAction action = BounceAction.create(MathUtils.random(0, StageManager.getWorldWidth2()), MathUtils.random(0, StageManager.getWorldHeight2()), value);
+        addAction(action);
+        if (instance.isPositive()) {
+            // Positive power-ups get the green effect, all others the red one.
+            sprite = AssetLoader.load("itemgreen.p").spawn(GameWorld.getFxLayer(), 0, 0);
+        } else {
+            sprite = AssetLoader.load("itemred.p").spawn(GameWorld.getFxLayer(), 0, 0);
+        }
+
+        sprite.setScale(1);
+        setScale(1);
+    }
+
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+}

@@ -1,0 +1,194 @@
+package com.game.entity.bullet;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.game.play.GameWorld;
+import com.game.play.actions.wing.RotateAction;
+import com.game.data.BulletType;
+import com.game.enemy.Creature;
+
+import app.engine.actor.Layer;
+import app.engine.fx.particle.AssetLoader;
+import app.engine.fx.particle.Effect;
+import app.engine.scene.PolygonUtils;
+
+import java.math.BigInteger;
+
+/**
+ * Pooled projectile; setup must run before act, updateBounds or tick, since source and bounds are
+ * assigned there.
+ */
+public class Bullet extends Layer {
+    //子弹粒子效果
+    Effect image;
+    //子弹基础伤害
+    public BigInteger baseDamage;
+    //子弹真实伤害
+    public BigInteger damage;
+    //子弹对象
+    public BulletType source;
+
+
+    /**
+     * i_range holds the value that resetRange restores into range.
+     */
+    public int i_range = 2500;
+    //射程
+    public int range = 300;
+    public float speed = 3;
+    int tickCount = 0;
+
+    @Override
+    public void act(float dt) {
+        super.act(dt);
+        if (image != null) {
+            image.setPosition(getX(), getY());
+            image.setScale(getScaleX(), getScaleY());
+        }
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+
+    }
+
+    @Override
+    public void updateBounds() {
+
+        super.updateBounds();
+
+        // Types 11 and 15 are particle balls with a centered origin, so only rotation is copied to
+        // the bounds.
+        if (getSource().getTypeId() == 11 || getSource().getTypeId() == 15) {
+            bounds.setRotation(getRotation());
+        } else if (getSource().getTypeId() == 12) {
+            bounds.setScale(getScaleX() / 2f, getScaleY());
+            bounds.setRotation(getRotation());
+            float kx = getX();
+            float x1 = bounds.getOriginX();
+            kx -= x1;
+            float ky = getY();
+            float y1 = bounds.getOriginY();
+            ky -= y1;
+            bounds.setPosition(kx, ky);
+        }
+    }
+
+    //旋转
+    public void spin() {
+        // Only type 11 spins, rotating by 90 through RotateAction.
+        if (source.getTypeId() == 11) {
+            RotateAction rotate = RotateAction.create(90);
+            addAction(rotate);
+        }
+    }
+
+    //增加伤害
+    public void doubleDamage() {
+        // Doubles only while damage still equals baseDamage, so calls don't stack: 5 becomes 10
+        // and stays 10 until resetDamage.
+        if (damage.equals(baseDamage))
+            damage = damage.multiply(BigInteger.valueOf(2));    //伤害双倍
+    }
+
+    public BulletType getSource() {
+        return source;
+    }
+
+    //获取速度
+    public float getSpeed() {
+        return speed;
+    }
+
+    @Override
+    public void reset() {
+
+        // Drops the particle effect so a reused bullet doesn't carry it into its next use.
+        if (image != null) image.remove();
+        image = null;
+        super.reset();
+    }
+
+    public int getRange() {
+        return range;
+    }
+
+    public void setup(BulletType source, BigInteger baseDamage) {
+
+        this.source = source;
+        Rectangle hitbox = source.getHitbox();
+        if (this.source.getTypeId() == 11) {
+            image = AssetLoader.load("ballpunch.p").spawn(GameWorld.getFxLayer(), 0, 0);
+            setTexture("bullets", "blank");
+            setOrigin(Align.center);
+        } else if (this.source.getTypeId() == 15) {
+            image = AssetLoader.load("ballelectric.p").spawn(GameWorld.getFxLayer(), 0, 0);
+            setTexture("bullets", "blank");
+            setOrigin(Align.center);
+        } else {
+            //地图上子弹的名字，碰撞体积，座标在以下已经设定好了
+            setTexture("bullets", source.getName());
+            setOrigin(Align.top);
+        }
+
+
+        bounds = PolygonUtils.fromRectangle(hitbox, 0);
+        collidable = true;
+        // range and i_range both take the type's speed value, not the speed field.
+        range = (int) source.getSpeed();
+        i_range = (int) source.getSpeed();
+        this.baseDamage = baseDamage;
+        damage = baseDamage;
+        // Cleared here because pooled bullets are reused.
+        tickCount = 0;
+
+        spin();
+
+    }
+
+
+    public void explode() {
+        float explosionRadius = 150;
+        Array<Creature> hitEnemies = GameWorld.findEnemiesNear(getX(), getY(), explosionRadius);
+        // A null list returns before the effect and destroy, leaving the bullet alive.
+        if (hitEnemies == null) return;
+        for (int i = 0; i < hitEnemies.size; i++) {
+            hitEnemies.get(i).takeDamageFromValue(damage);
+        }
+
+        AssetLoader.load("boom.p").spawn(GameWorld.getFxLayer(), getX(), getY());
+        destroy();
+    }
+
+    public void tick() {
+        tickCount++;
+
+        // Type 11 lasts up to 10 ticks; every other type is destroyed on its first tick.
+        if (source.getTypeId() != 11) {
+            destroy();
+        } else if (tickCount >= 10) {
+            destroy();
+        }
+    }
+
+    public void onHit() {
+
+    }
+
+    public void resetDamage() {
+        damage = baseDamage;
+    }
+
+    public void resetRange() {
+        range = i_range;
+    }
+
+    public void setSpeed(float speed) {
+
+        this.speed = speed;
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.game.play.actions.wing;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Array;
+import com.game.play.GameWorld;
+import com.game.data.UpgradeCosts;
+import com.game.data.PlaneConfig;
+import com.game.enemy.Creature;
+import com.game.wing.SubWing;
+import engine.base.graphics.particles.ParticleEffects;
+
+/**
+ * Repeating cycle: wait for delay, then cut for duration with a damage pulse every 0.2 s, then
+ * reset re-arms both timers. act never returns true.
+ */
+public class CutAction extends Action {
+
+    float remaining;
+    float duration;
+    float delayTimer;
+    float delay;
+    PlaneConfig level;
+    SubWing unit;
+    boolean cutting;
+    boolean finished;
+    boolean started;
+    boolean scaled;
+    float baseScale;
+    float pulseTimer;
+
+    public CutAction() {
+        cutting = false;
+        finished = false;
+        started = false;
+        scaled = false;
+    }
+
+    public static CutAction create(float delaySeconds, float activeSeconds, PlaneConfig level) {
+        CutAction action = Actions.action(CutAction.class);
+        action.remaining = activeSeconds;
+        action.duration = activeSeconds;
+        action.delayTimer = delaySeconds;
+        action.delay = delaySeconds;
+        action.level = level;
+        action.cutting = false;
+        action.finished = false;
+        action.started = false;
+        return action;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        // The actor is only known once the action runs, so the unit and its base scale are
+        // captured on the first act.
+        if (!started) {
+            started = true;
+            captureScale();
+        }
+
+        delayTimer -= delta;
+        if (delayTimer <= 0) {
+            remaining -= delta;
+            if (remaining <= 0) {
+                if (!finished) {
+                    reset();
+                }
+            } else {
+                if (!cutting)
+                    startCut();
+                pulseTimer += delta;
+                // At 60 fps this is about 12 frames per pulse; pulseTimer is not cleared by reset,
+                // so leftover time carries into the next cycle.
+                if (pulseTimer >= 0.2f) {
+                    pulseTimer = 0f;
+                    cutNodes();
+                }
+            }
+        }
+        return false;
+    }
+
+    public void startCut() {
+        cutting = true;
+        finished = false;
+        unit.setCutting(true);
+        unit.startMoveActions();
+    }
+
+    public void cutNodes() {
+        float cutRadius = unit.getWidth();
+        // With autoFire on, radius doubles and scale becomes 1.5x only on the pulse that applies
+        // the scale; later pulses use plain width.
+        if (GameWorld.autoFire && !scaled) {
+            scaled = true;
+            cutRadius = cutRadius * 2f;
+            unit.setScale(baseScale * 1.5f);
+        }
+
+        // Search centers on the actor's x, y, which scene2d keeps at the bottom-left corner.
+        Array<Creature> enemies = GameWorld.findEnemiesNear(this.getActor().getX(), this.getActor().getY(), cutRadius);
+        for (int i = 0; i < enemies.size; i++) {
+            Creature enemy = enemies.get(i);
+            ParticleEffects.get("cut.p").playAt(unit.getX(), unit.getY()+unit.getHeight()/2f);
+            // Each enemy in range takes this amount once per pulse and gets its own particle
+            // burst.
+            enemy.takeDamage(UpgradeCosts.getInstance().getWingFirePowerCost());
+        }
+    }
+
+    public void reset() {
+        this.delayTimer = delay;
+        this.remaining = duration;
+        this.finished = true;
+        this.cutting = false;
+        this.scaled = false;
+        unit.setCutting(false);
+        unit.playSaw();
+        unit.setScale(baseScale);
+    }
+
+    public void captureScale() {
+        unit = (SubWing) this.getActor();
+        baseScale = unit.getScaleX();
+    }
+}

@@ -1,0 +1,67 @@
+package com.game.screen.widget;
+
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.game.buff.timed.TimedBuffAction;
+import com.game.data.PowerUpType;
+import com.game.screen.GameScreen;
+import com.game.util.RadialWipeImage;
+import com.velsavan.utils.hud.ProgressBar;
+
+import app.scene.Assets;
+
+public class ProgressIcon extends Group {
+    ProgressBar progressBar;
+    RadialWipeImage effect;
+    TimedBuffAction.BuffData energy;
+    float maxEnergy;
+    String iconName;
+
+    public ProgressIcon(TimedBuffAction.BuffData energy, float x, float y) {
+        this.energy = energy;
+        setSize(71.0F, 71.0F);
+        setOrigin(1);
+        // The duration at construction is the 100% reference. Later durations are scaled against
+        // it: 10 at start and 2.5 now gives 25%.
+        this.maxEnergy = energy.duration;
+        String icon = "";
+        // No break, so the last matching item wins. With no match, the icon stays "" and iconName
+        // stays null.
+        for (int i = 0; i < PowerUpType.ITEMS.length; ++i) {
+            if (PowerUpType.ITEMS[i].getId() == energy.type) {
+                icon = PowerUpType.ITEMS[i].getCdKey();
+                this.iconName = PowerUpType.ITEMS[i].getAnimation();
+            }
+        }
+        Image circle = new Image(Assets.findRegion("play", icon));
+        addActor(circle);
+    }
+
+    public void addPlayEffect(float x, float y) {
+        this.effect = new RadialWipeImage(Assets.findRegion("play", this.iconName), new PolygonSpriteBatch());
+        effect.updateShape(100f);
+        this.effect.toFront();
+        addActor(this.effect);
+        effect.setPosition(effect.getX() - 5, effect.getY() - 5);
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        float currentEnergy = energy.duration;
+        // This runs on every act while the duration is not positive, until this actor is removed.
+        if (currentEnergy <= 0.0F) {
+            GameScreen.instance.refreshInventory();
+        } else {
+            float percent = currentEnergy / this.maxEnergy * 100.0F;
+            if (this.effect != null) {
+                // The wipe shows the used share: at 25% remaining, the shape is 75.
+                this.effect.updateShape(100f - percent);
+            }
+            if (progressBar != null) {
+                this.progressBar.setPercent(percent, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.game.wing;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+import engine.scene.actor.BaseActor;
+
+public class WingBaseActor extends BaseActor {
+    Action pendingAction;
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+    }
+
+    /**
+     * checkAction is called only when a pending action is set.
+     */
+    public void updateAction(){
+        if(pendingAction!=null){
+            checkAction();
+        }
+    }
+
+    public void checkAction(){
+        if(pendingAction==null)return;
+
+    }
+}
