@@ -17,6 +17,7 @@ public class PooledActor extends Actor implements Pool.Poolable {
 	protected Polygon bounds;
 	protected Pool pool;
 	protected boolean active;
+	protected boolean alive;
 	static private ShapeRenderer polygonRenderer = new ShapeRenderer();
 
 
@@ -53,12 +54,12 @@ public class PooledActor extends Actor implements Pool.Poolable {
 	 */
 	public void free() {
 		if (pool != null) {
-			pool.free((Poolable) this);
+			pool.free(this);
 			this.pool = null;
 		} else reset();
 	}
 
-	public Polygon getBounds() {
+	public Polygon getHitbox() {
 		return bounds;
 	}
 
@@ -73,7 +74,7 @@ public class PooledActor extends Actor implements Pool.Poolable {
 
 	}
 	
-	public boolean overlapsBox(PooledActor actor) {
+	public boolean overlaps(PooledActor actor) {
 
 		return getX() >= actor.getX() - (actor.getWidth()/2.0f) && getX() <= actor.getX() + actor.getWidth() && getY() >= actor.getY() - (actor.getHeight()/2.0f) && getY() <= actor.getY() + actor.getHeight();
 	}
@@ -103,6 +104,7 @@ public class PooledActor extends Actor implements Pool.Poolable {
 	public void reset() {
 		bounds = null;
 		active = false;
+		alive = false;
 		super.setScale(1.0f);
 	}
 

@@ -16,7 +16,7 @@ import d.c.a.y.e_2;
 import d.c.a.y.l;
 
 /**
- * Most setters here also write into skeleton, so loadSkeleton must run before they are called.
+ * Most setters here also write into skeleton, so loadRegion must run before they are called.
  */
 public class SkeletonActor extends PooledActor {
 
@@ -125,7 +125,7 @@ public class SkeletonActor extends PooledActor {
 		
 	}
 
-	public void loadSkeleton(String skeletonFile) {
+	public void loadRegion(String skeletonFile) {
 
 		p skeletonData = Assets.getSkeletonData(skeletonFile);
 
@@ -136,7 +136,7 @@ public class SkeletonActor extends PooledActor {
 	}
 
 	/**
-	 * Leaves skeleton null so act() and draw paths stop until loadSkeleton runs again.
+	 * Leaves skeleton null so act() and draw paths stop until loadRegion runs again.
 	 */
 	@Override
 	public void reset() {

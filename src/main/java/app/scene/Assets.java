@@ -194,7 +194,7 @@ public class Assets {
     }
 
 
-    public static TextureRegion getTextureRegion (String path) {
+    public static TextureRegion getTexture (String path) {
 
         String filename = AssetLoader.texturePath(path);
 

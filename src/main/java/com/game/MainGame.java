@@ -11,11 +11,11 @@ import com.game.screen.LoadingScreen;
 import com.velsavan.utils.hud.HUD;
 import com.velsavan.utils.hud.builders.AbstractActorBuilder;
 
-import app.core.scene.Game;
+import app.scene.ScreenGame;
 import app.scene.StageManager;
 import app.platform.GameServices;
 
-public class MainGame extends Game {
+public class MainGame extends ScreenGame {
 
 	/**
 	 * These static handles are set in the constructor and stay null until a MainGame exists.

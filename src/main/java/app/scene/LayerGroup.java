@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  * Children act at a time scale that eases linearly to a target. For example, going from 1 to 0.5
  * over 2 s gives 0.75 after 1 s.
  */
-public class TweenGroup extends Group {
+public class LayerGroup extends Group {
 
 	private float timeLeft = 0.0f;
 	private float totalTime = 0.0f;
@@ -15,11 +15,15 @@ public class TweenGroup extends Group {
 	private float scale = 1.0f;
 	private boolean paused = false;
 
-	public void tweenTo(float targetScale, float duration) {
+	public void setTimeScale(float targetScale, float duration) {
 		this.targetScale = targetScale;
 		this.timeLeft = duration;
 		this.totalTime = duration;
 		this.startScale = scale;
+	}
+
+	public float getTimeScale() {
+		return scale;
 	}
 
 	public void act (float delta) {

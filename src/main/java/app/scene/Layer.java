@@ -6,17 +6,17 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import java.util.Comparator;
 
 /**
- * Each layer is bound to one TweenGroup through attachTo, which passes on its name and
+ * Each layer is bound to one LayerGroup through setGroup, which passes on its name and
  * touchability.
  */
-public enum LayerType {
+public enum Layer {
 
 	bottom ("bottom", Touchable.childrenOnly),
 	sprite ("sprite", Touchable.childrenOnly),
 	ui ("ui", Touchable.childrenOnly),
 	top("top", Touchable.childrenOnly);
 
-	LayerType(String name, Touchable touchable) {
+	Layer(String name, Touchable touchable) {
 		this.name = name;
 		this.touchable = touchable;
 	}
@@ -25,7 +25,7 @@ public enum LayerType {
 	private String name;
 	@SuppressWarnings("rawtypes")
 	private Comparator sorter;
-	private TweenGroup group;
+	private LayerGroup group;
 
 	private void updateSorter () {
 
@@ -60,11 +60,11 @@ public enum LayerType {
 
 
 	@SuppressWarnings("rawtypes")
-	public Comparator getSorter() {
+	public Comparator getComparator() {
 		return sorter;
 	}
 
-	public TweenGroup getGroup() {
+	public LayerGroup getGroup() {
 		return group;
 	}
 
@@ -73,7 +73,7 @@ public enum LayerType {
 	 * Enum constants are single shared instances, so attaching again replaces the group for every
 	 * user of this layer.
 	 */
-	public void attachTo(TweenGroup group) {
+	public void setGroup(LayerGroup group) {
 		this.group = group;
 		this.group.setName(name);
 		this.group.setTouchable(touchable);
