@@ -79,5 +79,6 @@ public class GameCounter {
 
     public void setResetPending(boolean resetPending) {
         this.resetPending = resetPending;
+        if (resetPending) loadCounters();   // the counters were loaded before the day check: reset them now
     }
 }

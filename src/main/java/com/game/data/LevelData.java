@@ -1,6 +1,6 @@
 package com.game.data;
 
-import app.scene.assets.AssetLoader;
+import app.scene.AssetLoader;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;

@@ -80,13 +80,13 @@ public class PlaneConfig {
 	 * here uses an offsetX of 0.
 	 */
 	public static class PlaneTail {
-		public String texturePath;
+		public String effectName;
 		public float scale;
 		public float offsetX;
 		public float offsetY;
 
-		public PlaneTail(String texturePath, float scale,float offsetX, float offsetY) {
-			this.texturePath = texturePath;
+		public PlaneTail(String effectName, float scale,float offsetX, float offsetY) {
+			this.effectName = effectName;
 			this.scale = scale;
 			this.offsetX = offsetX;
 			this.offsetY = offsetY;

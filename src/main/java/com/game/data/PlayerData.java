@@ -319,8 +319,8 @@ public class PlayerData {
 
 	/**
 	 * coins must be a decimal integer string, or BigInteger throws. Gold grows by the full amount,
-	 * but the "coin" counter is capped at the reward of mission 4. For example, with that reward
-	 * at 500, adding "2000" counts only 500.
+	 * but the "coin" counter is capped at the goal of mission 4. For example, with that goal at
+	 * 500, adding "2000" counts only 500.
 	 */
 	public void addCoins(String coins) {
 		BigInteger inputCoin = new BigInteger(coins);
@@ -328,7 +328,7 @@ public class PlayerData {
 		if (isWithinCoinLimit(inputCoin)) {
 			GameCounter.getInstance().addCount("coin", inputCoin.intValue());
 		} else {
-			GameCounter.getInstance().addCount("coin", Mission.MISSIONS.get(4).reward);
+			GameCounter.getInstance().addCount("coin", Mission.MISSIONS.get(4).goal);   // the cap is the mission's goal, not its reward
 		}
 		save();
 	}
@@ -439,11 +439,11 @@ public class PlayerData {
 	}
 
 	/**
-	 * True when inputCoin is at most the reward of mission 4, since BigInteger.compareTo returns
+	 * True when inputCoin is at most the goal of mission 4, since BigInteger.compareTo returns
 	 * -1, 0 or 1.
 	 */
 	public boolean isWithinCoinLimit(BigInteger inputCoin) {
-		int result = inputCoin.compareTo(new BigInteger("" + Mission.MISSIONS.get(4).reward));
+		int result = inputCoin.compareTo(new BigInteger("" + Mission.MISSIONS.get(4).goal));   // was the reward
 		return result == 0 || result == -1;
 	}
 
@@ -565,7 +565,7 @@ public class PlayerData {
 		return goldReward;
 	}
 
-	public long getPlayerId() {
+	public long getUserId() {
 		return playerId;
 	}
 

@@ -22,15 +22,14 @@ public class StageManager {
     }
 
     /**
-     * Moves the day gift stage up by one and wraps after 7, so a stage from 0 to 7 always becomes
-     * 1 to 7. For example, 3 becomes 4 and 7 becomes 1.
+     * Moves the day gift stage up by one and wraps after 6, so a stage from 0 to 6 always becomes
+     * 0 to 6. For example, 3 becomes 4 and 6 becomes 0.
      */
     public void advanceStage() {
         int stage = PlayerData.getInstance().getDayGift();
 
-        // nếu đã quá stage 7 thì quay lại stage 1
         int next = stage + 1;
-        if (next > 7) next = 1;
+        if (next > 6) next = 0;   // boxes are 0..6: after the last day the week starts again at box 0
 
         PlayerData.getInstance().setDayGift(next);
     }

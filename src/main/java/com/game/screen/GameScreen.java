@@ -35,7 +35,6 @@ import com.game.player.plane.PlayerPlane;
 import com.game.wing.SubWing;
 import com.game.events.EventTracker;
 import com.game.events.GunHelper;
-import com.game.play.events.StageTracker;
 import com.game.screen.widget.EnergyTimer;
 import com.game.screen.widget.ProgressIcon;
 import com.game.util.GeometryUtil;
@@ -118,7 +117,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         Image topLeftIcon = hud.query("home/header/money/ic", Image.class);
         Vector2 topLeftPos = hud.absPos(topLeftIcon, 0, 0, Align.center);
         Vector2 fromPos = hud.absPos(itemToCollect, 0, 0, Align.center);
-        StageTracker.getInstance().completeStage(index);
+        com.game.events.StageManager.getInstance().completeStage(index);
         // ShopItem.ITEMS[index] must exist. kind 2 grants diamonds and kind 1 grants coins. Any
         // other kind grants nothing, but the stage is still marked complete above.
         ShopItem itemData =ShopItem.ITEMS[index];
@@ -542,8 +541,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
     }
 
     /**
-     * Progress is the played count over mission.reward, times 100. For example, 3 of 10 gives 30.
-     * mission.reward is the target count here, while click_challenge pays out mission.goal.
+     * Progress is the played count over mission.goal, times 100. For example, 3 of 10 gives 30.
+     * mission.goal is the target count here, while click_challenge pays out mission.reward.
      */
     public void updateChallenges() {
         for (int i = 0; i <Mission.MISSIONS.size ; i++) {
@@ -559,7 +558,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             int playedGame= GameCounter.getInstance().getCount(mission.key);
             float percent=0f;
             if (playedGame!=0)
-            percent= ((playedGame*1f) / mission.reward) *100;
+            percent= ((playedGame*1f) / mission.goal) *100;   // the target is the goal, not the reward
             ProgressBar ok=hud.query("challenge/challenge/challenge"+(i+1)+"/progress", ProgressBar.class);
            ok.setPercent(percent,false);
             String bgName="";
@@ -912,7 +911,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 if (mission.rewardType.equals("diamond")) {
                     nameSp="ic_diamond_sm";
                     amount=5;
-                    PlayerData.getInstance().addDiamond(mission.goal);
+                    PlayerData.getInstance().addDiamond(mission.reward);   // pays the reward, not the goal
                     Vector2 topLeftPos = hud.absPos(diamondIcon, 0, 0, Align.center);
                     offsetX=diamondIcon.getWidth()/2f;
                     offsetY=diamondIcon.getHeight()/2f;
@@ -922,7 +921,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
                     nameSp="ic_coin_sm";
                     amount=10;
-                    PlayerData.getInstance().addCoins(""+mission.goal);
+                    PlayerData.getInstance().addCoins(""+mission.reward);   // pays the reward, not the goal
                     Vector2 topLeftPos = hud.absPos(moneyIcon, 0, 0, Align.center);
                     offsetX=moneyIcon.getWidth()/4f;
                     offsetY=moneyIcon.getHeight()/4f;

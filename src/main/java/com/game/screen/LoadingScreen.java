@@ -11,7 +11,7 @@ import com.game.data.ShopItem;
 import com.game.data.UpgradeCosts;
 import com.game.stage.config.StageConfig;
 import com.game.entity.LaserFrames;
-import com.game.events.StageRunner;
+import com.game.events.StageManager;
 import com.game.util.DateUtils;
 import com.game.util.FlagIndexes;
 import com.game.util.ScreenLoader;
@@ -48,11 +48,11 @@ public class LoadingScreen extends BaseScreen {
         LaserFrames.loadLaserFrames();
         long now = System.currentTimeMillis();
         // This compares against the last-online time from the previous run, so it must stay ahead
-        // of the write below. A positive day count stops any running stage and marks the counters
-        // for reset.
+        // of the write below. A positive day count reopens the daily gift and resets the mission
+        // counters.
         if (DateUtils.daysBetween(now, PlayerData.getInstance().getLastOnline()) > 0)
         {
-            StageRunner.getInstance().stopStage();
+            StageManager.getInstance().stopStage();
             GameCounter.getInstance().setResetPending(true);
         }
         else

@@ -1,0 +1,16 @@
+package com.game.util;
+
+import com.game.screen.LoadingScreen;
+import com.game.screen.widget.SplashGroup;
+
+import app.scene.Layer;
+import app.scene.StageManager;
+
+/**
+ * Shows the splash of the loading screen; the splash moves on to the game screen.
+ */
+public class ScreenLoader {
+    public static void load(LoadingScreen screen) {
+        StageManager.addActor2(Layer.ui, new SplashGroup(screen));
+    }
+}
