@@ -1,0 +1,54 @@
+package app.engine.actions.timing;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+import app.scene.LayerGroup;
+
+/**
+ * Hit-stop: sets the time scale of the layer group it is added to for a number of frames, then
+ * restores the scale it found.
+ */
+public class SpeedAction extends Action {
+
+	private static final float SWITCH_TIME = 0.0001f;
+
+	private float scale;
+	private int frames;
+	private int count;
+	private float previous;
+	private LayerGroup group;
+	private boolean complete;
+
+	/**
+	 * Built with new, not taken from the Actions pool, because callers keep the reference after it
+	 * ends.
+	 */
+	public static SpeedAction create(float scale, int frames) {
+		SpeedAction action = new SpeedAction();
+		action.scale = scale;
+		action.frames = frames;
+		return action;
+	}
+
+	@Override
+	public boolean act(float delta) {
+		if (complete) return true;
+		if (group == null) {
+			group = (LayerGroup) getActor();
+			previous = group.getTimeScale();
+			group.setTimeScale(scale, SWITCH_TIME);
+		}
+		if (++count < frames) return false;
+		finish();
+		return true;
+	}
+
+	public void finish() {
+		if (group != null && !complete) group.setTimeScale(previous, SWITCH_TIME);
+		complete = true;
+	}
+
+	public boolean isComplete() {
+		return complete;
+	}
+}
