@@ -1,0 +1,39 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+/** Stand-in for the Google Mobile Ads banner view: there is no ad server, so every load fails with "No ad config.". */
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private g_2 adSize;
+    private c_2 listener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(g_2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdListener(c_2 listener) {
+        this.listener = listener;
+    }
+
+    public void b(f_2 request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.l(new k(3, "No ad config."));
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads LoadAdError. */
+public class k extends a {
+    public k(int code, String message) {
+        super(code, message);
+    }
+}
