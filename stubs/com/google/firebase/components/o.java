@@ -1,0 +1,10 @@
+package com.google.firebase.components;
+
+import java.util.Set;
+
+/** Stand-in for firebase-components ComponentContainer: what a component factory may ask for. */
+public interface o {
+  <T> T a(Class<T> type);
+
+  <T> Set<T> d(Class<T> type);
+}

@@ -1,0 +1,35 @@
+package com.google.firebase.n;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Stand-in for firebase-common HeartBeatInfoStorage: keeps the time of the last heartbeat of each
+ * tag and tells whether a new UTC day has begun since.
+ */
+public class g_2 {
+  private static final long DAY_MS = 24L * 60 * 60 * 1000;
+  private final SharedPreferences preferences;
+
+  private g_2(SharedPreferences preferences) {
+    this.preferences = preferences;
+  }
+
+  public static g_2 a(Context context) {
+    return new g_2(context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE));
+  }
+
+  /** True, and the time is stored, when the tag has no heartbeat on the day of millis. */
+  public synchronized boolean d(String tag, long millis) {
+    if (preferences.contains(tag)
+        && Math.floorDiv(preferences.getLong(tag, 0), DAY_MS) == Math.floorDiv(millis, DAY_MS)) {
+      return false;
+    }
+    preferences.edit().putLong(tag, millis).apply();
+    return true;
+  }
+
+  public boolean c(long millis) {
+    return d("fire-global", millis);
+  }
+}
