@@ -1,0 +1,77 @@
+package testsupport;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.files.FileHandle;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * One headless libGDX application for the whole test run (hosts.md §5.3), with the GL stand-in and
+ * a 720x1280 screen. Preferences go to a fresh folder under ~/.prefs that is removed at exit.
+ * {@link #play} creates a game on its thread and renders it from then on; {@link #run} runs code
+ * on that thread and waits for it.
+ */
+public final class Headless {
+    private static volatile ApplicationListener game;
+
+    public static synchronized void start() {
+        if (Gdx.app instanceof HeadlessApplication) return;
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = ".prefs/test-" + System.nanoTime();
+        Runtime.getRuntime().addShutdownHook(new Thread(() ->
+                new FileHandle(System.getProperty("user.home") + "/" + config.preferencesDirectory).deleteDirectory()));
+        new HeadlessApplication(new ApplicationAdapter() {
+            @Override public void create() {
+                Gdx.gl = Gdx.gl20 = GLStandIn.create();
+                Gdx.graphics = new SizedGraphics(Gdx.graphics, 720, 1280);
+            }
+            @Override public void render() { if (game != null) game.render(); }
+            @Override public void pause() { if (game != null) game.pause(); }
+        }, config);
+    }
+
+    public static void play(ApplicationListener g) {
+        start();
+        run(() -> {
+            g.create();
+            g.resize(720, 1280);
+            game = g;
+        });
+    }
+
+    public static void run(Runnable r) {
+        start();
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Gdx.app.postRunnable(() -> {
+            try {
+                r.run();
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+            done.countDown();
+        });
+        try {
+            if (!done.await(20, TimeUnit.SECONDS)) throw new AssertionError("the game thread did not answer");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (failure.get() instanceof Error) throw (Error) failure.get();
+        if (failure.get() != null) throw new RuntimeException(failure.get());
+    }
+
+    /** Lets the game render for the given time. */
+    public static void frames(float seconds) {
+        try {
+            Thread.sleep((long) (seconds * 1000));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
