@@ -35,8 +35,13 @@ public final class GLStandIn {
                 case "toString": return "GL20 stand-in";
             }
             Class<?> r = m.getReturnType();
-            return r == String.class ? "" : r == boolean.class ? false : r == int.class ? 0
-                    : r == float.class ? 0f : r == long.class ? 0L : null;
+            // if statements, not one conditional: a chained ?: promotes to float and unboxes null
+            if (r == String.class) return "";
+            if (r == boolean.class) return false;
+            if (r == int.class) return 0;
+            if (r == float.class) return 0f;
+            if (r == long.class) return 0L;
+            return null;
         });
     }
 }

@@ -3,8 +3,10 @@ package testsupport;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.util.concurrent.CountDownLatch;
@@ -30,6 +32,11 @@ public final class Headless {
             @Override public void create() {
                 Gdx.gl = Gdx.gl20 = GLStandIn.create();
                 Gdx.graphics = new SizedGraphics(Gdx.graphics, 720, 1280);
+                Gdx.input = new MockInput() {           // MockInput drops the processor; tests post input to it
+                    InputProcessor processor;
+                    @Override public void setInputProcessor(InputProcessor p) { processor = p; }
+                    @Override public InputProcessor getInputProcessor() { return processor; }
+                };
             }
             @Override public void render() { if (game != null) game.render(); }
             @Override public void pause() { if (game != null) game.pause(); }
