@@ -3,7 +3,7 @@ package com.game.actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import app.core.actor.GameActor;
+import app.actors.PooledActor;
 
 public class RemoveActorAction extends Action {
 	
@@ -13,7 +13,7 @@ public class RemoveActorAction extends Action {
 	
 	@Override
 	public boolean act( float delta ){
-		((GameActor)getActor()).recycle();
+		((PooledActor)getActor()).removeAndFree();
 		return true;
 	}
 }

@@ -27,10 +27,10 @@ public class RiseAction extends RelativeTemporalAction {
 	protected void end(){
 		super.end();
 		if( target == null ) return;
-		if( target.getSource().getType() == 9 ){
+		if( target.getSource().getTypeId() == 9 ){
 			target.explode();
 		}
-		target.recycle();
+		target.removeAndFree();
 	}
 
 	protected void updateRelative( float percentDelta ){
@@ -38,7 +38,7 @@ public class RiseAction extends RelativeTemporalAction {
 		// A bullet that climbs more than 100 units above getWorldHeight2 is recycled before the
 		// duration ends.
 		if( getActor().getY() > StageManager.getWorldHeight2() + 100 ){
-			((Bullet)getActor()).recycle();
+			((Bullet)getActor()).removeAndFree();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Queue;
 
-import app.core.actor.GameActor;
+import app.actors.PooledActor;
 
 /**
  * The actor follows the target with a lag. act always returns false, so this action never
@@ -14,7 +14,7 @@ import app.core.actor.GameActor;
  */
 public class TrailAction extends Action {
 	
-	public static TrailAction create( GameActor target ){
+	public static TrailAction create( PooledActor target ){
 		TrailAction action = Actions.action( TrailAction.class );
 		action.target = target;
 		action.started = false;
@@ -24,7 +24,7 @@ public class TrailAction extends Action {
 	public static int trailLength = 25;
 	Queue<Vector2> history = new Queue<Vector2>();
 	Vector2 lastPoint;
-	GameActor target;
+	PooledActor target;
 	float lastX, lastY;
 	Action moveAction;
 	boolean started = false;

@@ -7,12 +7,12 @@ import com.game.play.GameWorld;
 import com.game.data.GameConfig;
 import com.game.data.PlayerData;
 
-import engine.core.actions.effects.EffectFactory;
+import app.actors.SkeletonActor;
+import app.effect.particle.ParticlePool;
+import app.scene.actions.effects.EffectFactory;
 import engine.core.graphics.ShapeActor;
-import engine.core.graphics.particles.ParticleFactory;
-import engine.core.scene.BaseActor;
 
-public class BombEnemy extends BaseActor {
+public class BombEnemy extends SkeletonActor {
 	
 	float power = 200;
 	
@@ -62,9 +62,9 @@ public class BombEnemy extends BaseActor {
 	}
 	
 	void finish() {
-		ParticleFactory.create("boom_s.p").play(getX(), getY());
+		ParticlePool.get("boom_s.p").spawn(getX(), getY());
 		spawnBlast();
-		this.destroy();
+		this.removeAndFree();
 		if(PlayerData.getInstance().isVibrate()){
 			Gdx.input.vibrate(GameConfig.timeRewardSeconds);
 		}

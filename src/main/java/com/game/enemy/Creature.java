@@ -29,7 +29,6 @@ import com.game.play.actions.enemy.StatTickAction;
 import com.game.play.actions.enemy.SuckAction;
 import com.game.play.actions.enemy.TimedFlagAction;
 import com.game.buff.steering.AvoidanceAction;
-import com.game.play.actions.movement.PursueAction;
 import com.game.buff.steering.SteeringAction;
 import com.game.entity.bullet.Bullet;
 import com.game.player.plane.PlayerPlane;
@@ -40,10 +39,10 @@ import com.game.data.GameConfig;
 import com.game.data.PlayerData;
 import com.game.util.NumberFormatter;
 
-import engine.core.actions.effects.EffectFactory;
-import engine.core.graphics.particles.ParticleActor;
-import engine.core.graphics.particles.ParticleFactory;
-import engine.core.scene.BaseActor;
+import app.actors.SkeletonActor;
+import app.effect.particle.ParticleActor;
+import app.effect.particle.ParticlePool;
+import app.scene.actions.effects.EffectFactory;
 import app.scene.AudioManager;
 import app.scene.FontLabelFactory;
 import app.scene.StageManager;
@@ -51,7 +50,7 @@ import app.scene.StageManager;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-public class Creature extends BaseActor
+public class Creature extends SkeletonActor
 {
 	
 	int kind;
@@ -84,6 +83,7 @@ public class Creature extends BaseActor
 	boolean healing;
 	boolean exploding = false;
 	public float scale() { return scale; }
+	public float getScale() { return scale; }
 	
 
     
@@ -139,7 +139,7 @@ public class Creature extends BaseActor
 	    return new Vector2(rx, ry);
 	}
 
-	public int getStage() { return this.stage; }
+	public int getTier() { return this.stage; }
 
 	public int getKind() { return this.kind; }
 
@@ -154,7 +154,7 @@ public class Creature extends BaseActor
 	        final int idx = i;
 	        this.addAction(Actions.delay(i * 0.1f, Actions.run(() -> {
 	            this.playHeal2Effect();
-	            ParticleActor healParticle = ParticleFactory.create("healto.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	            ParticleActor healParticle = ParticlePool.get("healto.p").spawn(this.effectGroup, this.getX(), this.getY());
 	            healParticle.setScale(1.2f);
 	            healParticle.addAction(Actions.sequence(
 	                ChaseAction.create(target),
@@ -190,7 +190,7 @@ public class Creature extends BaseActor
 			long now = System.currentTimeMillis();
 			// 防止特效生成太频繁造成卡顿（例如每 300 毫秒生成一次）
 			if (now - lastEffectTime > 300) {
-			    this.effect = ParticleFactory.create("heal1.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+			    this.effect = ParticlePool.get("heal1.p").spawn(this.effectGroup, this.getX(), this.getY());
 			    this.effect.setScale(this.scale() * 2.4f);
 			    lastEffectTime = now;
 			}
@@ -213,7 +213,7 @@ public class Creature extends BaseActor
 			waitAction = TimedActorAction.create(0.2f);
 			this.addAction(waitAction);
 		}else if(!waitAction.isComplete()) {
-			waitAction.rewind();
+			waitAction.resetTimer();
 		}
 		
 		float TIME = (isExploding()) ? 0.1f : 0.05f;
@@ -242,10 +242,10 @@ public class Creature extends BaseActor
 	public void init(EnemyType t, BigInteger value, int s, float sx, float sy)
 	{
 		loadRegion("enemies/"+ t.getName());
-		playAnimation("animation", true);
+		setAnimation("animation", true);
 		clearActions();
 		effectGroup = new Group();
-		hitArea = findChild("hit_area");
+		bounds = getAttachmentPolygon("hit_area");
 		alive = true;
 		
 		valueLabel = FontLabelFactory.createFontLabel("vmt.fnt", "100k");
@@ -315,8 +315,8 @@ public class Creature extends BaseActor
     }
 	
 	@Override
-	public void release() {
-		super.release();
+	public void free() {
+		super.free();
 		if(sideEffect!=null){
 			sideEffect.release();
 			sideEffect =null;
@@ -364,11 +364,11 @@ public class Creature extends BaseActor
 			        long now = System.currentTimeMillis();
 			        // avoid stacking boom effects: if enough time passed or far enough
 			        if (!silent && ( (now - lastBoomTime > 900) || lastBoomPosition.dst(this.getX(), this.getY()) > 170f)) {
-			            ParticleFactory.create("boom_s.p").spawnAt(GameWorld.getFxLayer(), this.getX(), this.getY());
+			            ParticlePool.get("boom_s.p").spawn(GameWorld.getFxLayer(), this.getX(), this.getY());
 			            lastBoomPosition.set(this.getX(), this.getY());
 			            lastBoomTime = now;
 			        } else {
-			            ParticleFactory.create("boom_mini.p").spawnAt(GameWorld.getFxLayer(), this.getX(), this.getY());
+			            ParticlePool.get("boom_mini.p").spawn(GameWorld.getFxLayer(), this.getX(), this.getY());
 			        }
 			        // increase combo counter
 			        GameWorld.incrementCombo();
@@ -384,7 +384,7 @@ public class Creature extends BaseActor
 	    	if(PlayerData.getInstance().isVibrate()){
 	        	Gdx.input.vibrate(GameConfig.timeRewardSeconds);
 	    	}
-	        GameWorld.setSpeedEffect(0.2f, (int)((this.getStage() + 1) * 2.5f));
+	        GameWorld.setSpeedEffect(0.2f, (int)((this.getTier() + 1) * 2.5f));
 	    }
 	}
 
@@ -411,7 +411,7 @@ public class Creature extends BaseActor
     public void takeDamageFromValue(BigInteger value) {
         takeDamage(value);
     }
-    void applyKindAction() {
+    public void applyKindAction() {
         
 		if(kind==BulletEffect.HEALTH.ordinal()) {
 			this.addAction(DrainAction.create(effectValues[0], effectValues[1] / 2f));
@@ -495,7 +495,7 @@ public class Creature extends BaseActor
 	public void rush(){
 		Vector2 sp = randomNearbyPosition();
 	
-		this.setHittable(false);
+		this.setActive(false);
 		
 		float r = getSpeed();
 		
@@ -506,7 +506,7 @@ public class Creature extends BaseActor
 					EffectFactory.delay(0.5f), 
 					Actions.run(() -> {
 						GameWorld.spawnEnemyFrom(this, this.tier, this.stage, sp.x+50, this.getY() , this.maxHealth);
-						this.setHittable(true);
+						this.setActive(true);
 						this.setSpeed(r);
 					}
 				))
@@ -534,7 +534,7 @@ public class Creature extends BaseActor
 			float ry = MathUtils.random(0, StageManager.getWorldHeight2());
 			this.addAction(SteeringAction.create(rx, ry, moveParams[0], moveParams[1]));
 		} else if(movement==BehaviorType.FOLLOW.ordinal()) {
-			this.addAction(PursueAction.create(GameWorld.player, moveParams[0], sx, sy));
+			this.addAction(com.game.buff.steering.ChaseAction.create(GameWorld.player, moveParams[0], sx, sy));
 		} else { 
 			this.addAction(moveAction = AvoidanceAction.create(sx, sy));
 		}	
@@ -566,7 +566,7 @@ public class Creature extends BaseActor
 			final int index = i;
 			this.addAction(Actions.delay(i*0.1f, 
 			Actions.run(() -> {
-				ParticleActor mag = ParticleFactory.create("healfrom.p").spawnAt(effectGroup, this.getX(), this.getY());
+				ParticleActor mag = ParticlePool.get("healfrom.p").spawn(effectGroup, this.getX(), this.getY());
 				mag.setScale(1.2f);
 				mag.addAction(Actions.sequence(
 						ChaseAction.create(target),
@@ -585,7 +585,7 @@ public class Creature extends BaseActor
 	}
 
 	
-	void spawnSmaller(){
+	public void spawnSmaller(){
 		if(stage>0){
 			GameWorld.spawnSpreadWave(tier, stage-1, this.getX(), this.getY(),  maxHealth.divide(new BigInteger("2")));
 		}
@@ -629,7 +629,7 @@ public class Creature extends BaseActor
                 this.effect.remove();
                 this.effect = null;
             }
-            this.effect = ParticleFactory.create("eateff.p").spawnAt(effectGroup, this.getX(), this.getY());
+            this.effect = ParticlePool.get("eateff.p").spawn(effectGroup, this.getX(), this.getY());
             this.effect.setScale(this.scale()* 1.68f);
         }
         else
@@ -651,7 +651,7 @@ public class Creature extends BaseActor
 	public void playHealEffect() {
 	    long now = System.currentTimeMillis();
 	    if (now - lastHealTime > 400) {
-	        this.effect = ParticleFactory.create("heal1.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	        this.effect = ParticlePool.get("heal1.p").spawn(this.effectGroup, this.getX(), this.getY());
 	        this.effect.setScale(this.scale() * 2.4f);
 	        lastHealTime = now;
 	    }
@@ -671,7 +671,7 @@ public class Creature extends BaseActor
 	public void playHeal2Effect() {
 	    long nown = System.currentTimeMillis();
 	    if (nown - lastHealTime > 200) {
-	        this.effect = ParticleFactory.create("heal2.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	        this.effect = ParticlePool.get("heal2.p").spawn(this.effectGroup, this.getX(), this.getY());
 	        this.effect.setScale(this.scale() * 3.5f);
 	        lastHealTime = nown;
 	    }
@@ -691,7 +691,7 @@ public class Creature extends BaseActor
 	public void playHeal3Effect() {
 	    long nowt = System.currentTimeMillis();
 	    if (nowt - lastHealTime > 200) {
-	        this.effect = ParticleFactory.create("heal3.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	        this.effect = ParticlePool.get("heal3.p").spawn(this.effectGroup, this.getX(), this.getY());
 	        this.effect.setScale(this.scale() * 3.5f);
 	        lastHealTime = nowt;
 	    }
@@ -708,7 +708,7 @@ public class Creature extends BaseActor
 	            this.effect.remove();
 	            this.effect = null;
 	        }
-	        this.effect = ParticleFactory.create("eshield.p").spawnAt(this.effectGroup, this.getX(), this.getY());
+	        this.effect = ParticlePool.get("eshield.p").spawn(this.effectGroup, this.getX(), this.getY());
 	        this.effect.setScale((float) this.scale());
 	    } else {
 	        if (this.effect != null) {
@@ -731,7 +731,7 @@ public class Creature extends BaseActor
 				
 				playHeal2Effect();
 				
-				ParticleActor mag = ParticleFactory.create("slowto.p").spawnAt(effectGroup, this.getX(), this.getY());
+				ParticleActor mag = ParticlePool.get("slowto.p").spawn(effectGroup, this.getX(), this.getY());
 				mag.setScale(1.2f);
 				mag.addAction(Actions.sequence(
 						FollowAction.create(target),

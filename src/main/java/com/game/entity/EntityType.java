@@ -11,14 +11,14 @@ import com.game.enemy.Creature;
 import com.game.player.plane.PlayerPlane;
 import com.game.player.plane.Sidekick;
 
-import app.engine.actor.Typed;
+import app.actors.ActorPoolSpec;
 import app.scene.ClassPool;
 
 /**
  * Enum constructors run when the class first loads, so every entity class is registered with
  * ClassPool at that point.
  */
-public enum EntityType implements Typed {
+public enum EntityType implements ActorPoolSpec {
     /**
      * points is the count handed to ClassPool, e.g. 600 for BULLET and 1 for PLAYER.
      */
@@ -53,12 +53,12 @@ public enum EntityType implements Typed {
     }
 
     @Override
-    public int getPoints() {
+    public int getCapacity() {
         return points;
     }
 
     @Override
-    public Class getEntityClass() {
+    public Class getActorClass() {
         return entityClass;
     }
 }

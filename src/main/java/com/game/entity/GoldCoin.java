@@ -1,14 +1,14 @@
 package com.game.entity;
 
-import app.engine.actor.Layer;
+import app.actors.SpriteActor;
 
-public class GoldCoin extends Layer {
+public class GoldCoin extends SpriteActor {
     /**
      * Only sets the small coin texture from the space atlas.
      */
     public void init() {
         // 设置GoldCoin的图像
-        setTexture("space", "ic_coin_sm");
+        setRegionFromAtlas("space", "ic_coin_sm");
 
     }
 }

@@ -6,12 +6,12 @@ import com.game.play.GameWorld;
 import com.game.play.actions.steering.bounce.BounceAction;
 import com.game.data.PowerUpType;
 
-import app.engine.actor.Layer;
-import app.engine.fx.particle.AssetLoader;
-import app.engine.fx.particle.Effect;
+import app.actors.SpriteActor;
+import app.effect.particle.ParticlePool;
+import app.effect.particle.ParticleActor;
 import app.scene.StageManager;
 
-public class ItemActor extends Layer {
+public class ItemActor extends SpriteActor {
     public static int speed = 200;
 
     //持续时长
@@ -20,7 +20,7 @@ public class ItemActor extends Layer {
     float velocity;
     int amount;
     //粒子效果
-    Effect sprite;
+    ParticleActor sprite;
 
     @Override
     public void act(float dt) {
@@ -31,8 +31,8 @@ public class ItemActor extends Layer {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void removeAndFree() {
+        super.removeAndFree();
 
         // sprite is still null if the item is destroyed before spawn.
         if (sprite != null) {
@@ -60,7 +60,7 @@ public class ItemActor extends Layer {
     // 方法用于在运行时生成特定类型的能符
     public void spawn(PowerUpType instance) {
         // 设置图像
-        setTexture("play", instance.getName());
+        setRegionFromAtlas("play", instance.getName());
         // The power-up duration is also the duration passed to the bounce action below.
         this.value = instance.getDuration();
         this.velocity = speed;
@@ -71,9 +71,9 @@ public class ItemActor extends Layer {
         addAction(action);
         if (instance.isPositive()) {
             // Positive power-ups get the green effect, all others the red one.
-            sprite = AssetLoader.load("itemgreen.p").spawn(GameWorld.getFxLayer(), 0, 0);
+            sprite = ParticlePool.get("itemgreen.p").spawn(GameWorld.getFxLayer(), 0, 0);
         } else {
-            sprite = AssetLoader.load("itemred.p").spawn(GameWorld.getFxLayer(), 0, 0);
+            sprite = ParticlePool.get("itemred.p").spawn(GameWorld.getFxLayer(), 0, 0);
         }
 
         sprite.setScale(1);

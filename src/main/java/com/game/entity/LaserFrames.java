@@ -13,7 +13,7 @@ public class LaserFrames {
     public static void loadLaserFrames() {
         // Frames are appended, so a second call grows the list from 10 to 20.
         for (int i = 1; i <= 10; i++) {
-            laserFrames.add(Assets.getRegion("play", "laser_" + i));
+            laserFrames.add(Assets.getAtlasRegion("play", "laser_" + i));
         }
     }
 }

@@ -56,13 +56,12 @@ import com.game.wing.SubWing;
 import com.game.wing.WingType;
 
 import app.scene.AudioManager;
-import app.engine.scene.CollisionUtil;
-import app.engine.scene.Layer;
+import app.scene.GeometryUtils;
+import app.scene.Layer;
 import app.scene.StageManager;
-import app.engine.pool.EffectActor;
-import app.engine.pool.PoolActor;
-import app.engine.assets.particles.AssetLoader;
-import app.engine.assets.particles.PooledEffect;
+import app.actors.PooledActor;
+import app.effect.particle.ParticlePool;
+import app.effect.particle.ParticleActor;
 import app.engine.actions.timing.SpeedAction;
 
 import java.math.BigDecimal;
@@ -92,7 +91,7 @@ public class GameWorld {
     public static boolean busy = false;
     public static int comboCount = 0;
     public static boolean autoFire = false;
-    static PooledEffect boomEffect;
+    static ParticleActor boomEffect;
     public static boolean goldMode = false;
     public static int score = 0;
     public static int wave = 0;
@@ -154,7 +153,7 @@ public class GameWorld {
         // Coins must be set before updateCoinLabel, which formats this value.
         coins = BigInteger.ZERO;
         updateCoinLabel();
-        Layer.sprite.getRoot().shake(1.0f,0.01f);
+        Layer.sprite.getGroup().setTimeScale(1.0f,0.01f);
         specialCount = 0;
         // Stage end cannot trigger until setStarted(true) is called.
         started = false;
@@ -174,7 +173,7 @@ public class GameWorld {
     }
 
     public static void createPlayer() {
-        player = (PlayerPlane) PoolActor.obtain(EntityType.PLAYER);
+        player = (PlayerPlane) PooledActor.obtain(EntityType.PLAYER);
         player.init(false);
         enterPlayer();
         player.setShielded(false);
@@ -187,7 +186,7 @@ public class GameWorld {
      */
     public static void respawnPlayer() {
         clearEffects();
-        player = (PlayerPlane) PoolActor.obtain(EntityType.PLAYER);
+        player = (PlayerPlane) PooledActor.obtain(EntityType.PLAYER);
         player.init(true);
         effectLayer.addActor(player);
     }
@@ -240,7 +239,7 @@ public class GameWorld {
                             run(() -> {
                                 player.hideSuper();
                                 player.clearActions();
-                                player.recycle();
+                                player.removeAndFree();
                                 GameScreen.instance.removePlayScreen();
                                 GameScreen.instance.showWin(coins, true);
                                 resetGameData();
@@ -268,7 +267,7 @@ public class GameWorld {
                 run(() -> {
                     // partner stays set until the 1-second exit ends, so checks for null during
                     // the exit still see it.
-                    partner.recycle();
+                    partner.removeAndFree();
                     partner = null;
                 })
         ));
@@ -388,7 +387,7 @@ public class GameWorld {
 
     public static void spawnGoldCoins(float x, float y, BigInteger value, int count) {
         for (int i = 0; i < 2; i++) {
-            GoldCoin coin = (GoldCoin) PoolActor.obtain(EntityType.GOLD);
+            GoldCoin coin = (GoldCoin) PooledActor.obtain(EntityType.GOLD);
             coin.init();
             coin.setTouchable(Touchable.disabled);
             float radius = (float) MathUtils.random(100, 150);
@@ -453,7 +452,7 @@ public class GameWorld {
                 pa.tick();
             }
             if (pa instanceof LaserBullet) {
-                pa.setLaunched(false);
+                pa.setActive(false);
             }
         }
     }
@@ -474,7 +473,7 @@ public class GameWorld {
         autoFire = onEnemyHit;
     }
 
-    public static void addEffect(EffectActor effectActor) {
+    public static void addEffect(PooledActor effectActor) {
         effectLayer.addActor(effectActor);
     }
 
@@ -486,7 +485,7 @@ public class GameWorld {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
             Creature da = (Creature) children.get(i);
-            if (da != null && da.isHitBy(pa)) {
+            if (da != null && da.collidesWith(pa)) {
                 da.onPlayerHit(pa);
                 // A non-laser bullet returns on the first enemy it hits, so it damages one enemy
                 // per frame. A laser bullet falls through and keeps scanning, hitting every
@@ -503,15 +502,15 @@ public class GameWorld {
                     // of the bullet. It also changes start in place, so a new start vector is
                     // built for the segment test.
                     Vector2 end = start.lerp(new Vector2(endX, endY), 4.0f);
-                    if (CollisionUtil.segmentHit(new Vector2(startX, startY), end, da.getRadius())) {
-                        Vector2 hitPos = CollisionUtil.hitPoint;
+                    if (GeometryUtils.segmentHitsPolygon(new Vector2(startX, startY), end, da.getHitbox())) {
+                        Vector2 hitPos = GeometryUtils.hitPoint;
                         float targetX = hitPos.x;
                         float targetY = hitPos.y;
-                        StarActor star = (StarActor) PoolActor.obtain(EntityType.STAR);
+                        StarActor star = (StarActor) PooledActor.obtain(EntityType.STAR);
                         star.init();
                         star.setOrigin(1);
                         star.setRotation(MathUtils.random(0, 360));
-                        star.setAlphaScale(0.95f);
+                        star.setSpriteAlpha(0.95f);
                         star.setScale(MathUtils.random(1.9f, 3.0f));
                         star.setPosition(targetX, targetY);
                         star.addAction(
@@ -520,8 +519,8 @@ public class GameWorld {
                         addStar(star);
                         // A spark is only drawn when the pool has a free instance. Under heavy
                         // fire, sparks are skipped instead of growing the pool.
-                        if (AssetLoader.getPool("hit.p").getFree() > 0) {
-                            PooledEffect effect = AssetLoader.getPool("hit.p").obtain(getFxLayer(), targetX, targetY);
+                        if (ParticlePool.get("hit.p").getFree() > 0) {
+                            ParticleActor effect = ParticlePool.get("hit.p").spawn(getFxLayer(), targetX, targetY);
                             Color enemyColor = da.getTint();
                             float[] newColors = ((ParticleEmitter) effect.getEffect().getEmitters().get(0)).getTint().getColors();
                             // the second and third tint keys take the enemy's colour
@@ -537,7 +536,7 @@ public class GameWorld {
                     return true;
                 }
                 System.out.println("particle laser");
-                AssetLoader.getPool("laserHit.p").obtain(getFxLayer(), da.getX(), da.getY());
+                ParticlePool.get("laserHit.p").spawn(getFxLayer(), da.getX(), da.getY());
             }
         }
         return false;
@@ -557,10 +556,10 @@ public class GameWorld {
         Array<Actor> children = itemLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
             ItemActor da = (ItemActor) children.get(i);
-            if (player.collidesWithItem(da)) {
+            if (da.overlaps(player)) {
                 player.addAction(
                         sequence(
-                                run(() -> da.recycle()),
+                                run(() -> da.removeAndFree()),
                                 run(() -> {
                                     activateBuff(da.getAmount());
                                     screen.refreshInventory();
@@ -603,7 +602,7 @@ public class GameWorld {
         }
         stageClear = true;
         busy = true;
-        Layer.sprite.getRoot().shake(1.0f, 0.05f);
+        Layer.sprite.getGroup().setTimeScale(1.0f, 0.05f);
         EventTracker.getInstance().trackLevelCompleted();  // Track level completion
         // The delayed leave is queued on enemyLayer, so clearing that layer's actions within the 2
         // seconds cancels it.
@@ -612,7 +611,7 @@ public class GameWorld {
                     player.setBoosting(false);
                     PlayerData.getInstance().levelUp();
                     PlayerData.getInstance().save();
-                    player.stopFiring();
+                    player.stopFly();
                     player.clearActions();
                     playerLeave();
                 }))
@@ -634,10 +633,10 @@ public class GameWorld {
         // new one is added.
         if (speedEffect != null && !speedEffect.isComplete()) {
             speedEffect.finish();
-            Layer.sprite.getRoot().removeAction(speedEffect);
+            Layer.sprite.getGroup().removeAction(speedEffect);
         }
         speedEffect = SpeedAction.create(tm, remove);
-        Layer.sprite.getRoot().addAction(speedEffect);
+        Layer.sprite.getGroup().addAction(speedEffect);
     }
 
     public static void clearEnemies() {
@@ -645,7 +644,7 @@ public class GameWorld {
         for (int i = 0; i < children.size; i++) {
             Creature da = (Creature) children.get(i);
             da.clearActions();
-            da.recycle();
+            da.removeAndFree();
             da.clear();
             da.remove();
         }
@@ -670,7 +669,7 @@ public class GameWorld {
         Array<Actor> itemList = itemLayer.getChildren();
         for (int i = 0; i < itemList.size; i++) {
             ItemActor da = (ItemActor) itemList.get(i);
-            da.recycle();
+            da.removeAndFree();
         }
     }
 
@@ -683,52 +682,52 @@ public class GameWorld {
             health = LevelData.LEVELS[PlayerData.getInstance().getLevel()].getTotalHp().divide(BigInteger.valueOf(10L));
             specialCount++;
         }
-        Creature da = (Creature) PoolActor.obtain(EntityType.ENEMY);
+        Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
         da.spawn(EnemyType.TYPES[i], health, exp);
         da.setPosition((float) MathUtils.random(0, StageManager.getWidth()), (float) StageManager.getWorldHeight2());
         da.setRotation(180.0f);
-        da.activate();
+        da.setActive(true);
         enemyLayer.addActor(da);
         spawnedValue = spawnedValue.add(spawnedValue2);
     }
 
     public static void clearEffects() {
         if (player != null) {
-            player.recycle();
+            player.removeAndFree();
             effectLayer.clearChildren();
             fxLayer.clearChildren();
         }
     }
 
     public static void spawnEnemyAt(EnemyType et, int exp, float x, float y, float dirX, float dirY, BigInteger hp) {
-        Creature da = (Creature) PoolActor.obtain(EntityType.ENEMY);
+        Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
         da.init(et, hp, exp, dirX, dirY);
         da.setPosition(x, y);
         da.setRotation(180.0f);
         // Speed is randomized against the player's level.
         da.randomizeSpeed(PlayerData.getInstance().getLevel());
-        da.activate();
+        da.setActive(true);
         enemyLayer.addActor(da);
     }
 
     public static void freeEffects() {
         Array<Actor> children = effectLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            PoolActor effectActor = (PoolActor) children.get(i);
+            PooledActor effectActor = (PooledActor) children.get(i);
             effectActor.clearActions();
-            effectActor.recycle();
+            effectActor.removeAndFree();
         }
     }
 
     public static void spawnEnemyFrom(Creature e, int id, int exp, float w, float hp, BigInteger x) {
         EnemyType et = EnemyType.findById(id);
         if (et == null) return;
-        Creature da = (Creature) PoolActor.obtain(EntityType.ENEMY);
+        Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
         da.spawn(et, x, exp);
         // The new creature appears at the parent's position. An unknown type id spawns nothing.
         da.setPosition(e.getX(), e.getY());
         da.setRotation(180.0f);
-        da.activate();
+        da.setActive(true);
         enemyLayer.addActor(da);
     }
 
@@ -737,7 +736,7 @@ public class GameWorld {
      * they do not hold back the stage end, which only counts enemyLayer.
      */
     public static void spawnBomb(float x, float y, float leftX, float rightX, float middleY, float bottomY) {
-        BombEnemy bomb = (BombEnemy) PoolActor.obtain(EntityType.BOMB);
+        BombEnemy bomb = (BombEnemy) PooledActor.obtain(EntityType.BOMB);
         bomb.activate(leftX, rightX, middleY, bottomY);
         bomb.setPosition(x, y);
         bombLayer.addActor(bomb);
@@ -755,17 +754,17 @@ public class GameWorld {
         } else if (index == 2) {
             v.setAngleDeg(-90.0f).setLength(5.0f).add(x, y);
         }
-        Creature da = (Creature) PoolActor.obtain(EntityType.ENEMY);
+        Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
         da.init(et, spawnedValue, exp, v.x, v.y);
         da.setPosition(x, y);
-        da.activate();
+        da.setActive(true);
         enemyLayer.addActor(da);
         // Each spread enemy starts slowed for 0.3 seconds.
         da.slowFor(da.randomSpeed() * 2.0f, 0.3f);
     }
 
     public static void createPartner() {
-        partner = (Sidekick) PoolActor.obtain(EntityType.PARTNER);
+        partner = (Sidekick) PooledActor.obtain(EntityType.PARTNER);
         // The partner copies the player's bullet count and speed when it is created. Later changes
         // to the player do not reach it.
         partner.configure(player.getBulletCount(), player.getSpeed());
@@ -810,7 +809,7 @@ public class GameWorld {
     }
 
     public static void spawnItem(float x, float y) {
-        ItemActor item = (ItemActor) PoolActor.obtain(EntityType.ITEM);
+        ItemActor item = (ItemActor) PooledActor.obtain(EntityType.ITEM);
         // MathUtils.random with ints includes both ends, so ids 0 to 9 are drawn. ITEMS must hold
         // at least ten entries.
         item.spawn(PowerUpType.ITEMS[MathUtils.random(0, 9)]);
@@ -839,7 +838,7 @@ public class GameWorld {
      */
     public static void dropGold(float x, float r, BigInteger gold) {
         if (goldMode) {
-            GoldCoin coin = (GoldCoin) PoolActor.obtain(EntityType.GOLD);
+            GoldCoin coin = (GoldCoin) PooledActor.obtain(EntityType.GOLD);
             coin.init();
             coin.setTouchable(Touchable.disabled);
             float radius = (float) MathUtils.random(100, 150);
@@ -905,12 +904,12 @@ public class GameWorld {
         EventTracker.getInstance().trackLevelFailed();  // Track level failure
         busy = true;
         // Kept in a field so resetGameData can release the explosion back to its pool.
-        boomEffect = AssetLoader.getPool("boom_m.p").obtain(getFxLayer(), player.getX(), player.getY());
-        player.stopFiring();
+        boomEffect = ParticlePool.get("boom_m.p").spawn(getFxLayer(), player.getX(), player.getY());
+        player.stopFly();
         player.clearActions();
-        player.recycle();
+        player.removeAndFree();
         player.onRelease();
-        Layer.sprite.getRoot().shake(0.3f, 0.3f);
+        Layer.sprite.getGroup().setTimeScale(0.3f, 0.3f);
         // The result screen waits 1.7 seconds on effectLayer. resetGameData runs inside that
         // action before the play screen is removed.
         effectLayer.addAction(

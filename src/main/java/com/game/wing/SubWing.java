@@ -38,10 +38,10 @@ import com.game.util.SteeringAction;
 import com.game.util.WingKind;
 
 import app.data.PlaneWeapon;
-import engine.scene.actor.AnimatedActor;
-import engine.scene.actor.BaseActor;
-import engine.scene.effect.particle.EffectActor;
-import engine.scene.effect.particle.EffectFactory;
+import app.actors.PooledActor;
+import app.actors.SpriteActor;
+import app.effect.particle.ParticleActor;
+import app.effect.particle.ParticlePool;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,7 +50,7 @@ import java.util.List;
  * Wing actor attached to the player. Even wingIndex values get a horizontally mirrored sprite, and
  * the tail effect lives in the fx layer, where act() moves it along with the wing.
  */
-public class SubWing extends AnimatedActor {
+public class SubWing extends SpriteActor {
     /**
      * Shared by every SubWing and overwritten on each act call, so its value must not be kept
      * between calls.
@@ -60,8 +60,10 @@ public class SubWing extends AnimatedActor {
     float shotDelay;
     Action moveAction, rotateAction, spinAction, returnAction,pathAction,chaseAction;
     boolean active;
+    boolean ready;
+    boolean cutting;
     boolean useOffset;
-    EffectActor effectActor;
+    ParticleActor effectActor;
 
     float wingScale = 2, speed;
     float targetX = 2, targetY = 2;
@@ -75,7 +77,7 @@ public class SubWing extends AnimatedActor {
         this.wingIndex = wingIndex;
         this.config = config;
         boolean swap = false;
-        playSound("play", config.getName());
+        setRegionFromAtlas("play", config.getName());
 
         ready=true;
         // Uses the weapon entry one past the selected wing index, at the current wing strength.
@@ -123,7 +125,7 @@ public class SubWing extends AnimatedActor {
                 effectActor.remove();
             }
 
-            this.effectActor = EffectFactory.find(config.getTail().effectName).spawn(GameWorld.getFxLayer(), 0, 0);
+            this.effectActor = ParticlePool.get(config.getTail().effectName).spawn(GameWorld.getFxLayer(), 0, 0);
             effectActor.setScale(config.getTail().scale);
             if (wingIndex % 2 != 0) {
                 // This replaces only the x scale, so it ends at exactly -1 whatever the configured
@@ -187,13 +189,13 @@ public class SubWing extends AnimatedActor {
     }
 
     public void playSawSound() {
-        playSound("play", "WingSaw3");
+        setRegionFromAtlas("play", "WingSaw3");
     }
 
     public void resetSprite() {
 
 
-        playSound("play", config.getName());
+        setRegionFromAtlas("play", config.getName());
 
         if (wingIndex % 2 == 0) {
             getSprite().setFlip(true, false);
@@ -216,7 +218,7 @@ public class SubWing extends AnimatedActor {
             ownPos.set(getX(), getY());
 
 
-            Bullet bullet = (Bullet) BaseActor.obtain(EntityType.BULLET);
+            Bullet bullet = (Bullet) PooledActor.obtain(EntityType.BULLET);
             bullet.setup(BulletType.TYPES[config.getUnlockOrder()], UpgradeCosts.getInstance().getWingFirePowerCost());
             bullet.setOrigin(Align.center);
             if (config.getUnlockOrder() == Limits.sizeSmall) {
@@ -229,7 +231,7 @@ public class SubWing extends AnimatedActor {
             // straight above gives 90 - 90 = 0. The sub() call changes targetPos, which is set
             // again on every call.
             bullet.setRotation(targetPos.sub(ownPos).angleDeg() - 90);
-            bullet.launch();
+            bullet.setActive(true);
             GameWorld.addProjectile(bullet);
 
             BulletType.TYPES[config.getUnlockOrder()].getDamage();
@@ -245,6 +247,10 @@ public class SubWing extends AnimatedActor {
         }
     }
 
+
+    public void setCutting(boolean b) {
+        cutting = b;
+    }
 
     public void setActive(boolean active) {
         this.active = active;
@@ -283,19 +289,19 @@ public class SubWing extends AnimatedActor {
         // Unlock orders without a case here fire nothing.
         switch (config.getUnlockOrder()) {
             case 11:
-                fireBullet((Bullet) BaseActor.obtain(EntityType.BULLET));
+                fireBullet((Bullet) PooledActor.obtain(EntityType.BULLET));
                 break;
             case 12:
-                fireBullet((LaserBullet) BaseActor.obtain(EntityType.LASERBULLET));
+                fireBullet((LaserBullet) PooledActor.obtain(EntityType.LASERBULLET));
                 break;
             case 10:
-                fireRocket((RocketBullet) BaseActor.obtain(EntityType.ROCKETBULLET));
+                fireRocket((RocketBullet) PooledActor.obtain(EntityType.ROCKETBULLET));
                 break;
             case 9:
-                fireBullet((BoomBullet) BaseActor.obtain(EntityType.BOOM));
+                fireBullet((BoomBullet) PooledActor.obtain(EntityType.BOOM));
                 break;
             case 15:
-                fireBullet((ThunderBullet) BaseActor.obtain(EntityType.BOOMTHUNDER));
+                fireBullet((ThunderBullet) PooledActor.obtain(EntityType.BOOMTHUNDER));
         }
     }
 
@@ -324,7 +330,7 @@ public class SubWing extends AnimatedActor {
         applyBulletMotion(bullet);
 
 
-        bullet.launch();
+        bullet.setActive(true);
         GameWorld.addProjectile(bullet);
     }
 
@@ -340,7 +346,7 @@ public class SubWing extends AnimatedActor {
 
         bullet.setPosition(getX(), getY() + 100);
 
-        bullet.launch();
+        bullet.setActive(true);
         GameWorld.addProjectile(bullet);
 
 
@@ -400,7 +406,7 @@ public class SubWing extends AnimatedActor {
         } else {
             // A non-empty wing-tail name needs an existing effectActor here.
             effectActor.remove();
-            effectActor = EffectFactory.find(config.getWingTail().effectName).spawn(GameWorld.getFxLayer(), 0, 0);
+            effectActor = ParticlePool.get(config.getWingTail().effectName).spawn(GameWorld.getFxLayer(), 0, 0);
             useOffset = true;
         }
         System.out.println("add action follow shoot");
@@ -437,7 +443,7 @@ public class SubWing extends AnimatedActor {
                 effectActor.remove();
             }
 
-            this.effectActor = EffectFactory.find(config.getTail().effectName).spawn(GameWorld.getFxLayer(), 0, 0);
+            this.effectActor = ParticlePool.get(config.getTail().effectName).spawn(GameWorld.getFxLayer(), 0, 0);
             effectActor.setScale(config.getTail().scale);
             if (wingIndex % 2 != 0) {
                 effectActor.setScaleX(-1);
@@ -534,11 +540,11 @@ public class SubWing extends AnimatedActor {
 
     public void playMoveSound() {
         if (config.getUnlockOrder() == Limits.sizeSmall) {
-            playSound("play", "sub_moveWing");
+            setRegionFromAtlas("play", "sub_moveWing");
         } else if (config.getUnlockOrder() == Limits.sizeMedium) {
-            playSound("play", "sub_moveWing6");
+            setRegionFromAtlas("play", "sub_moveWing6");
         } else if (config.getUnlockOrder() == Limits.sizeLarge) {
-            playSound("play", "Saw");
+            setRegionFromAtlas("play", "Saw");
         }
     }
 

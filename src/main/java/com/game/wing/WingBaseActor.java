@@ -2,9 +2,9 @@ package com.game.wing;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-import engine.scene.actor.BaseActor;
+import app.actors.PooledActor;
 
-public class WingBaseActor extends BaseActor {
+public class WingBaseActor extends PooledActor {
     Action pendingAction;
 
     @Override

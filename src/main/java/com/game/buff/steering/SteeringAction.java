@@ -145,9 +145,9 @@ public class SteeringAction extends Action {
 
             Bullet b = ((Bullet) projectiles.get(i));
 
-            if(b.getSource().getType() != 11) continue;
+            if(b.getSource().getTypeId() != 11) continue;
 
-            if(b.hits(owner)){
+            if(b.collidesWith(owner)){
 
                 float px = actor.getX();
                 float py = actor.getY();

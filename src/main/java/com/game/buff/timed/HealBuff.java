@@ -15,7 +15,7 @@ public class HealBuff extends TimedBuffAction{
     public void onEnd(){
         super.onEnd();
         // Undoes enableAutoFire from onStart.
-        target.stopAutoFire();
+        target.disableAutoFire();
 
     }
 

@@ -5,7 +5,7 @@ import com.game.play.GameWorld;
 import com.game.data.BulletType;
 import com.game.enemy.Creature;
 
-import app.engine.fx.particle.AssetLoader;
+import app.effect.particle.ParticlePool;
 
 import java.math.BigInteger;
 
@@ -30,8 +30,8 @@ public class BoomBullet extends Bullet {
     public void tick() {
         // The effect and destroy come before the damage pass, so the bullet is removed even when
         // no enemies are found.
-        AssetLoader.load("boom.p").spawn(GameWorld.getFxLayer(), getX(), getY());
-        destroy();
+        ParticlePool.get("boom.p").spawn(GameWorld.getFxLayer(), getX(), getY());
+        removeAndFree();
         //爆炸半径
         float explosionRadius = 150;
         //自动射击时

@@ -9,10 +9,10 @@ import com.game.play.actions.wing.RotateAction;
 import com.game.data.BulletType;
 import com.game.enemy.Creature;
 
-import app.engine.actor.Layer;
-import app.engine.fx.particle.AssetLoader;
-import app.engine.fx.particle.Effect;
-import app.engine.scene.PolygonUtils;
+import app.actors.SpriteActor;
+import app.effect.particle.ParticlePool;
+import app.effect.particle.ParticleActor;
+import app.scene.GeometryUtils;
 
 import java.math.BigInteger;
 
@@ -20,9 +20,9 @@ import java.math.BigInteger;
  * Pooled projectile; setup must run before act, updateBounds or tick, since source and bounds are
  * assigned there.
  */
-public class Bullet extends Layer {
+public class Bullet extends SpriteActor {
     //子弹粒子效果
-    Effect image;
+    ParticleActor image;
     //子弹基础伤害
     public BigInteger baseDamage;
     //子弹真实伤害
@@ -56,9 +56,9 @@ public class Bullet extends Layer {
     }
 
     @Override
-    public void updateBounds() {
+    public void syncBounds() {
 
-        super.updateBounds();
+        super.syncBounds();
 
         // Types 11 and 15 are particle balls with a centered origin, so only rotation is copied to
         // the bounds.
@@ -121,22 +121,22 @@ public class Bullet extends Layer {
         this.source = source;
         Rectangle hitbox = source.getHitbox();
         if (this.source.getTypeId() == 11) {
-            image = AssetLoader.load("ballpunch.p").spawn(GameWorld.getFxLayer(), 0, 0);
-            setTexture("bullets", "blank");
+            image = ParticlePool.get("ballpunch.p").spawn(GameWorld.getFxLayer(), 0, 0);
+            setRegionFromAtlas("bullets", "blank");
             setOrigin(Align.center);
         } else if (this.source.getTypeId() == 15) {
-            image = AssetLoader.load("ballelectric.p").spawn(GameWorld.getFxLayer(), 0, 0);
-            setTexture("bullets", "blank");
+            image = ParticlePool.get("ballelectric.p").spawn(GameWorld.getFxLayer(), 0, 0);
+            setRegionFromAtlas("bullets", "blank");
             setOrigin(Align.center);
         } else {
             //地图上子弹的名字，碰撞体积，座标在以下已经设定好了
-            setTexture("bullets", source.getName());
+            setRegionFromAtlas("bullets", source.getName());
             setOrigin(Align.top);
         }
 
 
-        bounds = PolygonUtils.fromRectangle(hitbox, 0);
-        collidable = true;
+        bounds = GeometryUtils.createPolygon(hitbox, 0);
+        active = true;
         // range and i_range both take the type's speed value, not the speed field.
         range = (int) source.getSpeed();
         i_range = (int) source.getSpeed();
@@ -159,8 +159,8 @@ public class Bullet extends Layer {
             hitEnemies.get(i).takeDamageFromValue(damage);
         }
 
-        AssetLoader.load("boom.p").spawn(GameWorld.getFxLayer(), getX(), getY());
-        destroy();
+        ParticlePool.get("boom.p").spawn(GameWorld.getFxLayer(), getX(), getY());
+        removeAndFree();
     }
 
     public void tick() {
@@ -168,9 +168,9 @@ public class Bullet extends Layer {
 
         // Type 11 lasts up to 10 ticks; every other type is destroyed on its first tick.
         if (source.getTypeId() != 11) {
-            destroy();
+            removeAndFree();
         } else if (tickCount >= 10) {
-            destroy();
+            removeAndFree();
         }
     }
 

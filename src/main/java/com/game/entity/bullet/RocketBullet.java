@@ -6,8 +6,8 @@ import com.game.data.BulletType;
 import com.game.data.UpgradeCosts;
 import com.game.enemy.Creature;
 
-import app.engine.fx.particle.AssetLoader;
-import app.engine.fx.particle.Effect;
+import app.effect.particle.ParticlePool;
+import app.effect.particle.ParticleActor;
 import app.scene.AudioManager;
 
 import java.math.BigInteger;
@@ -34,12 +34,12 @@ public class RocketBullet extends Bullet {
 
         // The scale sizes both the effect and, without auto fire, the radius: scale 2 gives 300.
         float kz = getScaleX();
-        Effect sprite = AssetLoader.load("boom.p").spawn(GameWorld.getFxLayer(), getX(), getY());
+        ParticleActor sprite = ParticlePool.get("boom.p").spawn(GameWorld.getFxLayer(), getX(), getY());
         sprite.setScale(kz);
         AudioManager.playSound("boom.wav");
         // destroy runs before the damage pass, so the rocket is gone even when no enemies are
         // near.
-        destroy();
+        removeAndFree();
         //自动射击时为1.5倍，否则按缩放比例
         float radius = GameWorld.autoFire ? 1.5f * explosionRadius : kz * explosionRadius;
 

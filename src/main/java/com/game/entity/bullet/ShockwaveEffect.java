@@ -4,15 +4,15 @@ import com.badlogic.gdx.utils.Array;
 import com.game.play.GameWorld;
 import com.game.enemy.Creature;
 
-import app.engine.actor.BaseActor;
-import app.engine.fx.particle.AssetLoader;
-import app.engine.fx.particle.Effect;
+import app.actors.PooledActor;
+import app.effect.particle.ParticlePool;
+import app.effect.particle.ParticleActor;
 
 /**
  * Freezes enemies inside the radius for duration seconds, then restores their speed.
  */
-public class ShockwaveEffect extends BaseActor {
-    Effect sprite;      //粒子效果
+public class ShockwaveEffect extends PooledActor {
+    ParticleActor sprite;      //粒子效果
 
     //持续时间
     float duration;
@@ -68,7 +68,7 @@ public class ShockwaveEffect extends BaseActor {
         this.radius = radius;
         setSize(radius, radius);
 
-        sprite = AssetLoader.load("big2x2.p").spawn(GameWorld.getFxLayer(), x, y);
+        sprite = ParticlePool.get("big2x2.p").spawn(GameWorld.getFxLayer(), x, y);
         // The effect scale uses 150 as the base radius: radius 300 gives scale 2.
         sprite.setScale(radius / 150);
         setPosition(x, y);

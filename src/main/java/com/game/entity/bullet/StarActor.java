@@ -1,14 +1,14 @@
 package com.game.entity.bullet;
 
-import app.engine.actor.Layer;
+import app.actors.SpriteActor;
 import app.scene.Assets;
 
-public class StarActor extends Layer {
+public class StarActor extends SpriteActor {
 
     /**
      * Uses the star20 region from the bullets atlas as its texture.
      */
     public void init() {
-        setTextureRegion(Assets.getRegion("bullets", "star20"));
+        setRegion(Assets.getAtlasRegion("bullets", "star20"));
     }
 }

@@ -52,7 +52,7 @@ public class ThunderBullet extends Bullet {
         for (int i = 0; i < hitEnemies.size; i++) {
             hitEnemies.get(i).takeDamageFromValue(damage3);
         }
-        destroy();
+        removeAndFree();
     }
 
 }

@@ -21,12 +21,12 @@ import com.game.wing.SubWingGroup;
 import com.game.wing.WingType;
 import com.game.util.FlagIndexes;
 
-import engine.core.graphics.particles.AssetLoader;
-import engine.core.graphics.particles.ParticleActor;
+import app.effect.particle.ParticlePool;
+import app.effect.particle.ParticleActor;
 import app.scene.AudioManager;
-import engine.core.scene.Shapes;
-import engine.core.stage.EntityPool;
-import engine.core.stage.Layer;
+import app.scene.GeometryUtils;
+import app.actors.PooledActor;
+import app.actors.SpriteActor;
 
 import java.math.BigInteger;
 import java.util.Map;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Player plane. Its particle effects live in the fx layer, so act() moves them to the plane each
  * frame. The buffFlags bitmask picks the bullet type and the head effect.
  */
-public class PlayerPlane extends Layer {
+public class PlayerPlane extends SpriteActor {
 	
 	ParticleActor headEffect;
 	ParticleActor bodyEffect;
@@ -72,7 +72,7 @@ public class PlayerPlane extends Layer {
 
 	
 	public void init(boolean reverse) {
-		playAnimation("play", "plane");
+		setRegionFromAtlas("play", "plane");
 		this.alive = true;
 		
 		// The selected wing index is used directly as an index into PlaneConfig.planes.
@@ -80,10 +80,10 @@ public class PlayerPlane extends Layer {
 		
 		createWings(planeModel,reverse);
 		setOrigin(1);
-		this.hitbox = Shapes.fromRectangle(
+		this.bounds = GeometryUtils.createPolygon(
 				new Rectangle(-8f, -28f, 30f, 30f), 0f);
 		
-		setCollidable(true);
+		setActive(true);
 		setHoming(false);
 		inBuff = false;
 		typeIndexByBuff = FlagIndexes.getIndexByFlags();
@@ -93,12 +93,12 @@ public class PlayerPlane extends Layer {
 		// buff
 		buffFlags = 1;
 		healEffect = null;
-		headEffect = AssetLoader.getEffect("head_xanh.p").spawn( GameWorld.getFxLayer(),
+		headEffect = ParticlePool.get("head_xanh.p").spawn( GameWorld.getFxLayer(),
 				0f, 0f);
 		// An empty effect name means no body effect. bodyEffect then stays null, which act() and
 		// explode() check for.
 		if(!planeModel.getWingTail().effectName.equals("")){
-		bodyEffect = AssetLoader.getEffect(planeModel.getWingTail().effectName).spawn( GameWorld.getFxLayer(),
+		bodyEffect = ParticlePool.get(planeModel.getWingTail().effectName).spawn( GameWorld.getFxLayer(),
 				0f, 0f);
 		bodyEffect.setScale(planeModel.getWingTail().scale);
 		}
@@ -118,7 +118,7 @@ public class PlayerPlane extends Layer {
 		}
 	
 		
-		playAnimation("play", config.getTextureName());
+		setRegionFromAtlas("play", config.getTextureName());
 	}
 
 	public void explode() {
@@ -178,13 +178,13 @@ public class PlayerPlane extends Layer {
 
 		for (int i = 0; i < bulletCount; i++) {
 
-			Bullet bullet = (Bullet) EntityPool.obtain(EntityType.BULLET);
+			Bullet bullet = (Bullet) PooledActor.obtain(EntityType.BULLET);
 			// typeIndexByBuff needs an entry for every buffFlags value that can occur. A missing
 			// key unboxes null and throws.
 			bullet.setup(BulletType.TYPES[typeIndexByBuff.get(buffFlags)] ,new BigInteger(""+UpgradeCosts.getInstance().getPlaneDamage()));
 			bullet.setPosition(getX(), getY() + 50);
 
-			bullet.activate();
+			bullet.setActive(true);
 			GameWorld.addProjectile(bullet);
 			bullet.setScale(0.2f);
 			bullet.addAction(RiseAction.create(1f));
@@ -234,7 +234,7 @@ public class PlayerPlane extends Layer {
 
 		if (b) {
 
-			superEffect = AssetLoader.getEffect("super.p").spawn( GameWorld.getFxLayer(),
+			superEffect = ParticlePool.get("super.p").spawn( GameWorld.getFxLayer(),
 					0f, 0f);
 			superEffect.setDuration(1.4f);
 			superEffect.setContinuous(true);
@@ -298,7 +298,7 @@ public class PlayerPlane extends Layer {
 		if(lastBuffFlags == buffFlags){
 			return;
 		}
-		changeEffect  = AssetLoader.getEffect("crystalchange.p").spawn(  GameWorld.getFxLayer(),
+		changeEffect  = ParticlePool.get("crystalchange.p").spawn(  GameWorld.getFxLayer(),
 				getX(), getY() + 60f);
 	
 		headEffect.remove();
@@ -307,20 +307,20 @@ public class PlayerPlane extends Layer {
 				&& ((buffFlags & FlagIndexes.bitEight) != 0)) {
 
 			// head_cam
-			headEffect = AssetLoader.getEffect("head_cam.p").spawn(
+			headEffect = ParticlePool.get("head_cam.p").spawn(
 					 GameWorld.getFxLayer(), 0f, 0f);
 
 		} else if ((buffFlags & FlagIndexes.bitFour) != 0) {
-			headEffect = AssetLoader.getEffect("head_vang.p").spawn(
+			headEffect = ParticlePool.get("head_vang.p").spawn(
 					GameWorld.getFxLayer(), 0f, 0f);
 		} else if ((buffFlags & FlagIndexes.bitEight) != 0) {
 
-			headEffect = AssetLoader.getEffect("head_do.p").spawn( GameWorld.getFxLayer(),
+			headEffect = ParticlePool.get("head_do.p").spawn( GameWorld.getFxLayer(),
 					0f, 0f);
 
 		} else {
 
-			headEffect = AssetLoader.getEffect("head_xanh.p").spawn( GameWorld.getFxLayer(),
+			headEffect = ParticlePool.get("head_xanh.p").spawn( GameWorld.getFxLayer(),
 					0f, 0f);
 		}
 		// Remembered so the next call can detect a change.
@@ -328,11 +328,11 @@ public class PlayerPlane extends Layer {
 	}
 
 	public float getHitX() {
-		return hitbox.getX();
+		return bounds.getX();
 	}
 
 	public float getHitY() {
-		return hitbox.getY();
+		return bounds.getY();
 	}
 
 	public void onRelease() {
@@ -415,7 +415,7 @@ public class PlayerPlane extends Layer {
 		long now = System.currentTimeMillis();
 		// Heal effects spawn at most once per 200 ms.
 		if (now - lastHealTime > 200) {
-			healEffect = AssetLoader.getEffect("heal2.p").spawn( GameWorld.getFxLayer(),
+			healEffect = ParticlePool.get("heal2.p").spawn( GameWorld.getFxLayer(),
 					getX(), getY());
 			healEffect.setScale(1.3f);
 

@@ -11,10 +11,10 @@ import com.game.data.UpgradeCosts;
 import com.game.entity.EntityType;
 import com.game.entity.bullet.Bullet;
 
-import engine.core.graphics.particles.AssetLoader;
-import engine.core.graphics.particles.ParticleActor;
-import engine.core.stage.EntityPool;
-import engine.core.stage.Layer;
+import app.actors.PooledActor;
+import app.actors.SpriteActor;
+import app.effect.particle.ParticleActor;
+import app.effect.particle.ParticlePool;
 
 import java.math.BigInteger;
 
@@ -22,7 +22,7 @@ import java.math.BigInteger;
  * Companion shooter that trails a particle tail and fires its own spread of bullets using the
  * player's current bullet type.
  */
-public class Sidekick extends Layer {
+public class Sidekick extends SpriteActor {
 	Action moveAction;
 	float amplitude;
 
@@ -43,8 +43,8 @@ public class Sidekick extends Layer {
 	}
 
 	@Override
-	public void removeSprite() {
-		super.removeSprite();
+	public void removeAndFree() {
+		super.removeAndFree();
 
 		if (tailSprite != null)
 			tailSprite.remove();
@@ -52,11 +52,11 @@ public class Sidekick extends Layer {
 	}
 
 	public void configure(int c, float a) {
-		playAnimation("play", "mb_phu");
+		setRegionFromAtlas("play", "mb_phu");
 		count = c;
 		amplitude = a;
 
-		tailSprite = AssetLoader.getEffect("tail_3.p").spawn( GameWorld.getFxLayer(),
+		tailSprite = ParticlePool.get("tail_3.p").spawn( GameWorld.getFxLayer(),
 				0f, 0f);
 		tailSprite.setScale(1.6f);
 
@@ -72,14 +72,14 @@ public class Sidekick extends Layer {
 
 		for (int i = 0; i < count; i++) {
 
-			Bullet bullet = (Bullet) EntityPool.obtain(EntityType.BULLET);
+			Bullet bullet = (Bullet) PooledActor.obtain(EntityType.BULLET);
 			bullet.setup(
 					BulletType.TYPES[GameWorld.player.typeIndexByBuff.get(GameWorld.player.buffFlags)],
 					new BigInteger("" + UpgradeCosts.getInstance().getPlaneDamage()));
 			bullet.setPosition(getX(),
 					getY() + 50);
 
-			bullet.activate();
+			bullet.setActive(true);
 			GameWorld.addProjectile(bullet);
 			bullet.setScale(0.2f);
 			bullet.addAction(RiseAction.create(1f));

@@ -84,7 +84,7 @@ public class EatAction extends Action {
 
             System.out.println("eat");
             //冻结自己
-            eater.setCollidable(false);
+            eater.setActive(false);
             float originSpeed = eater.getSpeed();
             eater.setSpeed(0);
 
@@ -92,7 +92,7 @@ public class EatAction extends Action {
             target.setBlocked(true,eater);
             // The target's own actions are cleared so they cannot fight the moveTo below.
             target.clearActions();
-            target.setCollidable(false);
+            target.setActive(false);
             target.addAction(Actions.sequence(
                     Actions.run(() -> {
                         // When the eater is drawn above the target, their z-indices are swapped.
@@ -112,7 +112,7 @@ public class EatAction extends Action {
                     Actions.run(()->{
                         // Runs after the 2 s pull. Evolve uses the target's health before the
                         // target is removed.
-                        eater.setCollidable(true);
+                        eater.setActive(true);
                         //改变自身
                         eater.evolve(target.getHealth());
 

@@ -8,7 +8,7 @@ import com.game.data.UpgradeCosts;
 import com.game.data.PlaneConfig;
 import com.game.enemy.Creature;
 import com.game.wing.SubWing;
-import engine.base.graphics.particles.ParticleEffects;
+import app.effect.particle.ParticlePool;
 
 /**
  * Repeating cycle: wait for delay, then cut for duration with a damage pulse every 0.2 s, then
@@ -101,7 +101,7 @@ public class CutAction extends Action {
         Array<Creature> enemies = GameWorld.findEnemiesNear(this.getActor().getX(), this.getActor().getY(), cutRadius);
         for (int i = 0; i < enemies.size; i++) {
             Creature enemy = enemies.get(i);
-            ParticleEffects.get("cut.p").playAt(unit.getX(), unit.getY()+unit.getHeight()/2f);
+            ParticlePool.get("cut.p").spawn(unit.getX(), unit.getY()+unit.getHeight()/2f);
             // Each enemy in range takes this amount once per pulse and gets its own particle
             // burst.
             enemy.takeDamage(UpgradeCosts.getInstance().getWingFirePowerCost());

@@ -36,7 +36,7 @@ public class BounceAction extends Action {
         }
         timeLeft-=delta;
         if(timeLeft<=0) {
-            ((ItemActor) getActor()).destroy();
+            ((ItemActor) getActor()).removeAndFree();
             return true;
         }
         //匀速运动 (Uniform Rectilinear Motion)
