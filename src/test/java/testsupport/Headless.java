@@ -21,13 +21,15 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class Headless {
     private static volatile ApplicationListener game;
+    /** The preferences folder, relative to the user's home as libGDX's headless preferences take it. */
+    public static final String prefsDirectory = ".prefs/test-" + System.nanoTime();
 
     public static synchronized void start() {
         if (Gdx.app instanceof HeadlessApplication) return;
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        config.preferencesDirectory = ".prefs/test-" + System.nanoTime();
+        config.preferencesDirectory = prefsDirectory;
         Runtime.getRuntime().addShutdownHook(new Thread(() ->
-                new FileHandle(System.getProperty("user.home") + "/" + config.preferencesDirectory).deleteDirectory()));
+                new FileHandle(System.getProperty("user.home") + "/" + prefsDirectory).deleteDirectory()));
         new HeadlessApplication(new ApplicationAdapter() {
             @Override public void create() {
                 Gdx.gl = Gdx.gl20 = GLStandIn.create();
