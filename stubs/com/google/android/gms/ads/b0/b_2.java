@@ -10,9 +10,13 @@ import com.google.android.gms.ads.f_2;
 import com.google.android.gms.ads.j;
 import com.google.android.gms.ads.s;
 
-/** Stand-in for the Google Mobile Ads RewardedAd: a show reports shown, the reward, then dismissed. */
+/**
+ * Stand-in for the Google Mobile Ads RewardedAd: a show reports shown, the reward, then dismissed;
+ * a test may set closedEarly for a user who closes the video before the reward.
+ */
 public class b_2 {
     private j callback;
+    public boolean closedEarly;
 
     public static void a(Context context, String adUnitId, f_2 request, c_2 loadCallback) {
         PendingAdLoads.add(b_2.class, adUnitId, () -> loadCallback.b(new b_2()), loadCallback::a);
@@ -25,7 +29,7 @@ public class b_2 {
     public void c(Activity activity, s rewardListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) callback.d();
-            rewardListener.a(new a());
+            if (!closedEarly) rewardListener.a(new a());
             if (callback != null) callback.a();
         });
     }
