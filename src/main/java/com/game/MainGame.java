@@ -23,7 +23,7 @@ public class MainGame extends ScreenGame {
 	public static MainGame instance; 
 	public static GameServices app;
 	public Localizer scriptEngine;
-	public HUD hud;
+	public static HUD hud;
 
 	public MainGame( GameServices app ) {
 		MainGame.app = app;

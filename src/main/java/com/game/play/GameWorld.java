@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
-import com.game.AppGame;
+import com.game.MainGame;
 import com.game.Logger;
 import com.game.actions.RemoveActorAction;
 import com.game.actions.SplitSpawnAction;
@@ -398,8 +398,8 @@ public class GameWorld {
             float destX = x + targetX;
             float destY = y + targetY;
             float distance = GeometryUtil.distance(destX, destY, 0.0f, (float) StageManager.getWorldHeight2());
-            Image icon = AppGame.main.hud.query("play/info/ic", Image.class);
-            Vector2 iconWorld = AppGame.main.hud.absPos(icon, 0.0f, 0.0f, 1);
+            Image icon = MainGame.hud.query("play/info/ic", Image.class);
+            Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, 1);
             goldLayer.addActor(coin);
             coin.addAction(
                     sequence(
@@ -845,8 +845,8 @@ public class GameWorld {
             float angle = MathUtils.random(360.0f);
             float targetX = MathUtils.sinDeg(angle) * radius;
             float targetY = MathUtils.cosDeg(angle) * radius;
-            Image icon = AppGame.main.hud.query("play/info/ic", Image.class);
-            Vector2 iconWorld = AppGame.main.hud.absPos(icon, 0.0f, 0.0f, 1);
+            Image icon = MainGame.hud.query("play/info/ic", Image.class);
+            Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, 1);
             coin.setPosition(x, r);
             float destX = x + targetX;
             float destY = r + targetY;
@@ -924,7 +924,7 @@ public class GameWorld {
     }
 
     public static void updateCoinLabel() {
-        Label coinLabel = AppGame.main.hud.query("play/info/ncoin", Label.class);
+        Label coinLabel = MainGame.hud.query("play/info/ncoin", Label.class);
         coinLabel.setText(NumberFormatter.abbreviate(coins));
     }
 

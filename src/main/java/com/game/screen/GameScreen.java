@@ -1296,7 +1296,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         hud.clickConnect("energy_exchange/spend/btn_plus", "defaultHandler", "click_plus_diamond",1,null);
         hud.clickConnect("energy_exchange/spend/btn_minus", "defaultHandler", "click_minus_diamond",1,null);
         hud.clickConnect("coin_exchange/spend/btn_plus", "defaultHandler", "click_plus_diamond",2,null);
-        hud.clickConnect("coin_exchange/spend/_minus", "defaultHandler", "click_minus_diamond",2,null);
+        hud.clickConnect("coin_exchange/spend/btn_minus", "defaultHandler", "click_minus_diamond",2,null);
 
         hud.clickConnect("coin_exchange/btn", "defaultHandler", "click_ex_gold",0,null);
         hud.clickConnect("energy_exchange/btn", "defaultHandler", "click_ex_energy",0,null);
@@ -1311,6 +1311,15 @@ public class GameScreen extends BaseScreen implements EventHandler{
         hud.clickConnect("play/virus_bar", "defaultHandler", "giam",0,null);
         hud.clickConnect("setting/vibrate", "defaultHandler", "vibrate",0,null);
         hud.clickConnect("setting/sound", "defaultHandler", "sound",0,null);
+        hud.clickConnect("home/function/virus", "defaultHandler", "home/function/virus",0,null);
+        hud.clickConnect("setting/language", "defaultHandler", "language",0,null);
+        hud.clickConnect("setting/feedback", "defaultHandler", "feedback",0,null);
+        hud.clickConnect("setting/about", "defaultHandler", "about",0,null);
+        hud.clickConnect("daily/claim_x2", "defaultHandler", "claimRewardX2",0,null);
+        hud.clickConnect("home/function/limited", "defaultHandler", "click_limited_pack",0,null);
+        for (int i = 0; i < 6; i++)
+            hud.clickConnect("daily/days/"+i, "defaultHandler", "dailyGift_click",i,null);
+        hud.clickConnect("daily/day6", "defaultHandler", "dailyGift_click7",6,null);
         // The side panel needs the HUD in place. Offline earnings are added before the gold
         // collector and energy timer start.
         addSidePanel();
