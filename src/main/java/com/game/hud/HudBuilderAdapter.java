@@ -39,18 +39,18 @@ public class HudBuilderAdapter implements BuilderAdapter {
 	@Override
 	public BitmapFont getBitmapFont(String key) {
 		// The key is given without an extension, and ".fnt" is appended.
-		return Assets.getFont(key + ".fnt");
+		return Assets.getBitmapFont(key + ".fnt");
 	}
 
 	@Override
 	public Drawable getDrawable(String key) {
 		// A new drawable is created on each call, over a region from the "space" atlas.
-		return new TextureRegionDrawable(Assets.findRegion("space", key));
+		return new TextureRegionDrawable(Assets.getAtlasRegion("space", key));
 	}
 
 	@Override
 	public TextureRegion getRegion(String key) {
-		return Assets.findRegion("space", key);
+		return Assets.getAtlasRegion("space", key);
 	}
 
 	@Override
