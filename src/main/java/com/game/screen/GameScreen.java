@@ -45,16 +45,16 @@ import com.velsavan.utils.hud.MapGroup;
 import com.velsavan.utils.hud.ProgressBar;
 import com.velsavan.utils.hud.external.EventHandler;
 
-import app.engine.entity.EntityFactory;
-import app.engine.fx.particle.EffectHandle;
-import app.engine.fx.particle.Effects;
+import app.actors.PooledActor;
+import app.effect.particle.ParticleActor;
+import app.effect.particle.ParticlePool;
 import app.scene.Assets;
 import app.scene.AudioManager;
-import app.engine.scene.BaseScreen;
+import app.scene.BaseScreen;
 import app.scene.FontLabelFactory;
 import app.scene.LabelFactory;
-import app.engine.scene.Layer;
-import app.engine.scene.StageManager;
+import app.scene.Layer;
+import app.scene.StageManager;
 import app.data.Language;
 import app.data.Mission;
 import app.data.PlaneWeapon;
@@ -79,8 +79,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
     Image playerHitbox;
     ScrollingBackground background;
     Image bgvmtImage;
-    EffectHandle centerEffect;
-    EffectHandle sideEffect;
+    ParticleActor centerEffect;
+    ParticleActor sideEffect;
     /**
      * gunFlag, wingFlag and coinFlag are distinct bits (1, 2, 4) passed as the event int for
      * "home/upgrade". Panel visibility tests them with bitwise AND. The two exchange costs are the
@@ -140,7 +140,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             Image frm = day6.query("frm", Image.class);
             frm.setColor(Color.GRAY);
             Image ic = day6.query("ic", Image.class);
-            ic.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", "miniTick")));
+            ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "miniTick")));
             Button claim = hud.query("daily/claim", Button.class);
             claim.setTouchable(Touchable.disabled);
         }
@@ -183,12 +183,12 @@ public class GameScreen extends BaseScreen implements EventHandler{
         System.out.println("check is sound: "+isSound);
         Image soundIcon = hud.query("setting/sound", Image.class);
         if (isSound) {
-            soundIcon.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", "setting_on")));
+            soundIcon.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "setting_on")));
             soundIcon.setAlign(Align.topRight);
             soundIcon.setX(343);
             AudioManager.setPaused(false);
         } else {
-            soundIcon.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", "setting_off")));
+            soundIcon.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "setting_off")));
             soundIcon.setAlign(Align.topRight);
             soundIcon.setX(329);
             AudioManager.setPaused(true);
@@ -221,12 +221,12 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
         if (vibrateEnabled) {
             vibrateIcon.setOrigin(Align.center);
-            vibrateIcon.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", "setting_on")));
+            vibrateIcon.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "setting_on")));
             vibrateIcon.setX(343);
             GameConfig.timeRewardSeconds = 20;
         } else {
             vibrateIcon.setOrigin(Align.center);
-            vibrateIcon.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", "setting_off")));
+            vibrateIcon.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "setting_off")));
             vibrateIcon.setX(329);
             GameConfig.timeRewardSeconds = 0;
         }
@@ -242,7 +242,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             GunHelper.selectGun(id);
             MapGroup weaponBox = hud.query(prefix+id, MapGroup.class);
             Image ic = weaponBox.query("frm", Image.class);
-            ic.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", GunHelper.selectEvent)));
+            ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectEvent)));
             updateWingUpgradeUi();
             spawnPlayer();
         }
@@ -271,7 +271,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             hud.query("virus_info/desc_tip/desc", Label.class).setText(item.tip);
             hud.query("virus_info/info/diamond",Label.class).setText(item.unlockCost);
             Image icon = hud.query("virus_info/icon", Image.class);
-            icon.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", item.iconName)));
+            icon.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", item.iconName)));
         }
     }
 
@@ -348,11 +348,11 @@ public class GameScreen extends BaseScreen implements EventHandler{
         } else {
             for (int i = 0; i < effects.size();i++)
             {
-                effects.get(i).destroy();
+                effects.get(i).removeAndFree();
             }
         }
 
-        player= (PlayerPlane) EntityFactory.create(EntityType.PLAYER);
+        player= (PlayerPlane) PooledActor.obtain(EntityType.PLAYER);
         MapGroup g= (MapGroup) MainGame.hud.query("home",MapGroup.class);
         PlaneConfig planeToCreate =PlaneConfig.planes[PlayerData.getInstance().getWingSelected()];
         GameWorld.respawnPlayer();
@@ -437,7 +437,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                    Image frm = boxDays.query("frm", Image.class);
                    frm.setColor(Color.GRAY);
                    Image ic = boxDays.query("ic", Image.class);
-                   ic.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", "miniTick")));
+                   ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "miniTick")));
                    Button claim = hud.query("daily/claim", Button.class);
                    claim.setTouchable(Touchable.disabled);
                } else {
@@ -451,7 +451,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                    Image frm = boxDays.query("frm", Image.class);
                    frm.setColor(Color.GRAY);
                    Image ic = boxDays.query("ic", Image.class);
-                   ic.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", "miniTick")));
+                   ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "miniTick")));
                    Button claim = hud.query("daily/claim", Button.class);
                    claim.setTouchable(Touchable.disabled);
                } else {
@@ -488,7 +488,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         if (keycode==Input.Keys.A) {
 
             GameWorld.player.clearActions();
-            GameWorld.player.destroy();
+            GameWorld.player.removeAndFree();
             showWin(GameWorld.coins, true);
             GameWorld.resetGameData();
         }
@@ -551,7 +551,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             Mission mission = Mission.MISSIONS.get(index);
             if (mission.rewardType.equals("diamond")) {
                 Image coin=hud.query("challenge/challenge/challenge"+(i+1)+"/challenge"+(i+1)+"/coin", Image.class);
-             coin.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", "ic_diamond")));
+             coin.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "ic_diamond")));
              coin.setScaling(Scaling.stretch);
              coin.setScale(1.5f);
             }
@@ -577,7 +577,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 bgName="btn_collected";
             }
             hud.query("challenge/challenge/challenge"+(i+1)+"/name", Label.class).setText(mission.description);
-           hud.query("challenge/challenge/challenge"+(i+1)+"/btn", Button.class).setBg(new Image(Assets.getRegion("space",bgName)));
+           hud.query("challenge/challenge/challenge"+(i+1)+"/btn", Button.class).setBg(new Image(Assets.getAtlasRegion("space",bgName)));
         }
     }
     /**
@@ -894,7 +894,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 // The pref is set before paying out, so the next updateChallenges shows the tick.
                 Mission mission=Mission.MISSIONS.get(i);
                 Button btn=hud.query("challenge/challenge/challenge"+mission.id+"/btn", Button.class);
-                btn.setBg(new Image(Assets.getRegion("space","tick")));
+                btn.setBg(new Image(Assets.getAtlasRegion("space","tick")));
                 btn.setTouchable(Touchable.disabled);
                 PlayerData.getInstance().setPrefTrue(mission.key);
                 Vector2 fromPos=Vector2.Zero;
@@ -1006,13 +1006,13 @@ public class GameScreen extends BaseScreen implements EventHandler{
             int idWing=weapon.id;
             MapGroup guns= hud.query("home/upgrade_wing/guns/"+idWing, MapGroup.class);
             Image ic=guns.query("ic", Image.class);
-            ic.setDrawable(new TextureRegionDrawable(Assets.getRegion("play",weapon.textureName)));
+            ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("play",weapon.textureName)));
             ic.setScale(0.95f);
         }
         updateGunStates("home/upgrade_wing/guns/");
         MapGroup nextGun=hud.query("home/upgrade_wing/guns/"+GunHelper.getNextGunId(), MapGroup.class);
         Image ok=nextGun.query("frm", Image.class);
-        ok.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", GunHelper.selectEvent)));
+        ok.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectEvent)));
         hud.query("home/upgrade_wing/rate_lv", Label.class).setText("Strength: "+ PlayerData.getInstance().getWingStrengthLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/power_lv", Label.class).setText("Fire power: "+PlayerData.getInstance().getWingFirePowerLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/rate_value", Label.class).setText(
@@ -1171,10 +1171,10 @@ public class GameScreen extends BaseScreen implements EventHandler{
                     query("ic", Image.class);
             // A weapon is shown unlocked when its id is at or below getIndexWingUnblock.
             if (idWing<=PlayerData.getInstance().getIndexWingUnblock()) {
-                frm.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", GunHelper.unlockEvent)));
+                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.unlockEvent)));
                 ic.setColor(Color.WHITE);
             } else {
-                frm.setDrawable(new TextureRegionDrawable(Assets.getRegion("space", GunHelper.lockEvent)));
+                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.lockEvent)));
                 ic.setColor(Color.GRAY);
             }
         }
@@ -1357,8 +1357,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                         Actions.moveTo(titlePos.x,titlePos.y-10,1f,Interpolation.linear),
                         Actions.moveTo(titlePos.x,titlePos.y+10,1f,Interpolation.linear))));
         // Both effects are freed in startPlay.
-        centerEffect= Effects.load("thienha2.p").spawn(StageManager.getWorldWidth2()/2f,StageManager.getWorldHeight2()/4f);
-        sideEffect=Effects.load("thienha.p").spawn(580,350);
+        centerEffect= ParticlePool.get("thienha2.p").spawn(StageManager.getWorldWidth2()/2f,StageManager.getWorldHeight2()/4f);
+        sideEffect=ParticlePool.get("thienha.p").spawn(580,350);
         sideEffect.setScale(0.3f);
 
         updateWingUpgradeUi();
@@ -1410,7 +1410,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         warning.setFontScale(1.3f);
         warning.setColor(Color.RED);
         StageManager.addActor2(Layer.top,warning);
-        Image warnbg=new Image(Assets.getRegion("play","warning"));
+        Image warnbg=new Image(Assets.getAtlasRegion("play","warning"));
         warnbg.setColor(Color.RED);
         warnbg.getColor().a=0.7f;
         warnbg.setSize(StageManager.getWorldWidth2(),StageManager.getWorldHeight2());
@@ -1574,7 +1574,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
      */
     public void spawnCoins(float x, float y,float toX,float toY,int amount,String atlasId) {
         for (int i = 0; i <amount ; i++) {
-            Image coin=new Image(Assets.getRegion("space",atlasId));
+            Image coin=new Image(Assets.getAtlasRegion("space",atlasId));
             coin.setTouchable(Touchable.disabled);
             float r = MathUtils.random(100, 150);
             float angle=MathUtils.random(360f);

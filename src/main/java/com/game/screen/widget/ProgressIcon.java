@@ -34,12 +34,12 @@ public class ProgressIcon extends Group {
                 this.iconName = PowerUpType.ITEMS[i].getAnimation();
             }
         }
-        Image circle = new Image(Assets.findRegion("play", icon));
+        Image circle = new Image(Assets.getAtlasRegion("play", icon));
         addActor(circle);
     }
 
     public void addPlayEffect(float x, float y) {
-        this.effect = new RadialWipeImage(Assets.findRegion("play", this.iconName), new PolygonSpriteBatch());
+        this.effect = new RadialWipeImage(Assets.getAtlasRegion("play", this.iconName), new PolygonSpriteBatch());
         effect.updateShape(100f);
         this.effect.toFront();
         addActor(this.effect);
