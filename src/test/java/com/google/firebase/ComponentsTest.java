@@ -1,0 +1,66 @@
+package com.google.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.firebase.components.m;
+import com.google.firebase.components.r;
+import com.google.firebase.n.d_2;
+import com.google.firebase.n.f_2;
+import com.google.firebase.n.g_2;
+import com.google.firebase.q.h;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComponentsTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void heartbeatComponentTellsWhichHeartbeatIsDue() {
+    r runtime = new r(Arrays.asList(m.c(context, Context.class), d_2.b()));
+    f_2 info = runtime.a(f_2.class);
+
+    assertEquals(f_2.a.COMBINED, info.a("fire-iid"));
+    assertEquals(f_2.a.NONE, info.a("fire-iid"));
+    assertEquals(f_2.a.SDK, info.a("fire-fcm"));
+    g_2.a(context).d("fire-global", 0);
+    assertEquals(f_2.a.GLOBAL, info.a("fire-iid"));
+  }
+
+  @Test
+  public void heartbeatStorageSendsOncePerUtcDay() {
+    g_2 storage = g_2.a(context);
+    long day = 24L * 60 * 60 * 1000;
+
+    assertTrue(storage.d("fire-iid", 3 * day));
+    assertFalse(storage.d("fire-iid", 4 * day - 1));
+    assertTrue(storage.d("fire-iid", 4 * day));
+    assertTrue(storage.c(4 * day));
+    assertFalse(storage.c(4 * day + 1));
+  }
+
+  @Test
+  public void libraryVersionComponentsJoinOneSet() {
+    r runtime = new r(Arrays.asList(m.c(context, Context.class), h.a("fire-core", "20.1"),
+        h.b("fire-app", Context::getPackageName)));
+
+    Set<String> versions = new HashSet<>();
+    for (com.google.firebase.q.g_2 version : runtime.d(com.google.firebase.q.g_2.class)) {
+      versions.add(version.name + "/" + version.version);
+    }
+
+    assertEquals(new HashSet<>(Arrays.asList("fire-core/20.1",
+        "fire-app/" + context.getPackageName())), versions);
+  }
+}
