@@ -33,7 +33,7 @@
     {"class": "com.velsavan.utils.hud.builders.BB", "index": "virus", "y": 240, "align": 3, "bg": "btn_func", "text": "Virus", "fontKey": "font_white", "fontScale": 1.6},
     {"class": "com.velsavan.utils.hud.builders.BB", "index": "limited", "y": 320, "align": 3, "bg": "btn_func", "text": "Offer", "fontKey": "font_white", "fontScale": 1.6}
   ]},
-  {"class": "com.velsavan.utils.hud.builders.MGB", "index": "collect", "x": 10, "y": 370, "align": 18, "w": 130, "h": 160, "childs": [
+  {"class": "com.velsavan.utils.hud.builders.MGB", "index": "collect", "x": 100, "y": 370, "align": 18, "w": 130, "h": 160, "childs": [
     {"class": "com.velsavan.utils.hud.builders.IB", "index": "circle_rotate", "align": 3, "drawable": "circle_rotate"},
     {"class": "com.velsavan.utils.hud.builders.LB", "y": 40, "align": 3, "text": "Collect", "fontKey": "font_white", "fontScale": 1.4},
     {"class": "com.velsavan.utils.hud.builders.LB", "index": "collect_amount", "align": 5, "text": "0", "fontKey": "font_white", "fontScale": 2}
