@@ -8,8 +8,16 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
+import com.game.data.PowerUpType;
+import com.game.entity.EntityType;
+import com.game.entity.ItemActor;
+import com.game.play.GameWorld;
+import com.game.player.plane.Sidekick;
+
+import app.effect.particle.ParticlePool;
 import app.scene.ClassPool;
 import app.scene.GeometryUtils;
+import app.scene.StageManager;
 import testsupport.Headless;
 
 public class PooledActorTest {
@@ -74,6 +82,27 @@ public class PooledActorTest {
 			assertFalse(a.collidesWith(b));
 			a.removeAndFree();
 			b.removeAndFree();
+		});
+	}
+
+	@Test
+	public void recycleRunsTheEntityHooks() {
+		Headless.run(() -> {
+			StageManager.init(720, 1280, 0, 0);
+			new ParticlePool("itemgreen.p", "particle", 2, 2);
+			new ParticlePool("tail_3.p", "particle", 1, 1);
+			ItemActor item = (ItemActor) PooledActor.obtain(EntityType.ITEM);
+			item.spawn(new PowerUpType(1, "mb_phu", "cd", "run", true, 5f, 1f, null));
+			Sidekick partner = (Sidekick) PooledActor.obtain(EntityType.PARTNER);
+			partner.configure(1, 10f);
+			assertEquals(0, ParticlePool.get("tail_3.p").getFree());
+
+			partner.removeAndFree();
+			item.removeAndFree();
+
+			assertEquals(1, ParticlePool.get("tail_3.p").getFree());
+			for (int i = 0; i < 100 && ParticlePool.get("itemgreen.p").getFree() < 2; i++) GameWorld.getFxLayer().act(0.1f);
+			assertEquals(2, ParticlePool.get("itemgreen.p").getFree());
 		});
 	}
 }
