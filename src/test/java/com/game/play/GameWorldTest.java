@@ -1,0 +1,206 @@
+package com.game.play;
+
+import static org.junit.Assert.*;
+
+import java.math.BigInteger;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.game.MainGame;
+import com.game.data.BulletType;
+import com.game.data.EnemyType;
+import com.game.data.GameConfig;
+import com.game.data.PlayerData;
+import com.game.data.PowerUpType;
+import com.game.enemy.BombEnemy;
+import com.game.enemy.Creature;
+import com.game.entity.EntityType;
+import com.game.entity.ItemActor;
+import com.game.entity.bullet.Bullet;
+import com.game.screen.GameScreen;
+import com.game.util.FlagIndexes;
+
+import app.actors.PooledActor;
+import testsupport.Headless;
+
+/**
+ * The played level through the real game: MainGame starts headless, a tap on play runs
+ * GameScreen.startPlay, and each test begins a new run with GameWorld.start. Frames are stepped by
+ * hand inside one runnable on the game thread, as GameScreen does: GameWorld.update, then the
+ * layers act. Creatures are placed left of the plane, away from its sub-wings' fire.
+ */
+public class GameWorldTest {
+
+	static final int NORMAL = 0, EXPLODE = 7, CLONE3 = 17;
+
+	@BeforeClass
+	public static void startGame() {
+		if (MainGame.instance == null) Headless.play(new MainGame(null));
+		for (int i = 0; i < 100 && GameScreen.instance == null; i++) Headless.frames(0.1f);
+		Headless.run(() -> GameScreen.instance.startPlay());
+		Headless.frames(0.5f);
+	}
+
+	static void newRun() {
+		GameWorld.resetGameData();
+		GameWorld.start(GameScreen.instance);
+		// the level's waves stay off; each test places its own creatures
+		GameWorld.enemyLayer.clearActions();
+		GameWorld.player.clearActions();
+		GameWorld.player.setPosition(600, 300);
+		step(0.1f);
+	}
+
+	static void step(float seconds) {
+		Group[] layers = { GameWorld.enemyLayer, GameWorld.bombLayer, GameWorld.projectileLayer,
+				GameWorld.itemLayer, GameWorld.effectLayer, GameWorld.starLayer, GameWorld.goldLayer, GameWorld.fxLayer };
+		for (float t = 0; t < seconds; t += 1 / 60f) {
+			GameWorld.update();
+			for (Group g : layers) g.act(1 / 60f);
+		}
+	}
+
+	static Creature creature(int type, int stage, int health, float x, float y) {
+		GameWorld.spawnEnemyAt(EnemyType.TYPES[type], stage, x, y, x, y - 5, BigInteger.valueOf(health));
+		return (Creature) GameWorld.enemyLayer.getChildren().peek();
+	}
+
+	static Bullet shoot(Creature target, int damage) {
+		Bullet b = (Bullet) PooledActor.obtain(EntityType.BULLET);
+		b.setup(BulletType.TYPES[0], BigInteger.valueOf(damage));
+		b.setPosition(target.getX(), target.getY());
+		b.setActive(true);
+		GameWorld.addProjectile(b);
+		step(2 / 60f);
+		return b;
+	}
+
+	static Array<Creature> others(Creature c) {
+		Array<Creature> list = new Array<>();
+		for (Actor a : GameWorld.enemyLayer.getChildren()) if (a != c) list.add((Creature) a);
+		return list;
+	}
+
+	@Test
+	public void bulletDamagesCreatureAndKilledCreatureLeavesWhatItsTypeSays() {
+		Headless.run(() -> {
+			newRun();
+			Creature c = creature(NORMAL, 1, 100, 150, 900);
+			Bullet b = shoot(c, 10);
+			assertEquals(BigInteger.valueOf(90), c.getHealth());
+			assertNull("a plain bullet is used up by its hit", b.getParent());
+
+			shoot(c, 90);
+			Array<Creature> clones = others(c);
+			assertEquals("stage 1 splits in two", 2, clones.size);
+			for (Creature k : clones) {
+				assertEquals(0, k.getTier());
+				assertEquals(BigInteger.valueOf(50), k.getHealth());
+			}
+			step(0.1f);
+			assertNull(c.getParent());
+
+			newRun();
+			c = creature(CLONE3, 1, 100, 150, 900);
+			shoot(c, 100);
+			assertEquals("the clone-3 kind splits in three", 3, others(c).size);
+
+			newRun();
+			c = creature(EXPLODE, 0, 100, 150, 900);
+			GameWorld.setElapsedTime(1);
+			GameWorld.setScore(GameConfig.getDropThreshold());
+			shoot(c, 100);
+			assertEquals("stage 0 does not split", 0, others(c).size);
+			assertTrue("the exploding kind leaves a bomb", GameWorld.bombLayer.getChildren().peek() instanceof BombEnemy);
+			assertEquals("enough kills after the check interval drop an item", 1, GameWorld.itemLayer.getChildren().size);
+		});
+	}
+
+	@Test
+	public void pickedItemStartsItsBuffUntilItsTimeRunsOut() {
+		Headless.run(() -> {
+			newRun();
+			ItemActor item = pickUp(3);
+			assertNull(item.getParent());
+			assertTrue("themtien turns gold mode on", GameWorld.goldMode);
+			assertNotEquals(0, GameWorld.player.buffFlags & FlagIndexes.bitFour);
+			assertNotNull(GameWorld.getBuff(3));
+
+			step(6);
+			pickUp(3);
+			step(6);
+			assertTrue("a second pick-up restores the time", GameWorld.goldMode);
+			step(4.5f);
+			assertFalse(GameWorld.goldMode);
+			assertEquals(0, GameWorld.player.buffFlags & FlagIndexes.bitFour);
+			assertNull(GameWorld.getBuff(3));
+		});
+	}
+
+	static ItemActor pickUp(int id) {
+		ItemActor item = (ItemActor) PooledActor.obtain(EntityType.ITEM);
+		item.spawn(PowerUpType.ITEMS[id]);
+		item.setPosition(GameWorld.player.getX(), GameWorld.player.getY());
+		GameWorld.itemLayer.addActor(item);
+		step(0.1f);
+		return item;
+	}
+
+	@Test
+	public void stageEndsOnlyOnceWaveThreeHasBegunAndNoCreatureIsLeft() {
+		Headless.run(() -> {
+			newRun();
+			int level = PlayerData.getInstance().getLevel();
+			GameWorld.setStarted(true);
+			GameWorld.setWave(2);
+			step(0.1f);
+			assertFalse("wave 2", GameWorld.busy);
+
+			GameWorld.setWave(3);
+			Creature c = creature(NORMAL, 0, 10, 150, 900);
+			step(0.1f);
+			assertFalse("a creature is left", GameWorld.busy);
+
+			GameWorld.setStarted(false);
+			c.takeDamageFromValue(BigInteger.TEN);
+			step(0.1f);
+			assertEquals(0, GameWorld.enemyLayer.getChildren().size);
+			assertFalse("the boss wave has not started", GameWorld.busy);
+
+			GameWorld.setStarted(true);
+			step(0.1f);
+			assertTrue(GameWorld.busy);
+			step(2.1f);
+			assertEquals(level + 1, PlayerData.getInstance().getLevel());
+			step(3.2f);
+			assertNull("the plane has flown off", GameWorld.player.getParent());
+		});
+	}
+
+	@Test
+	public void creatureTouchingThePlaneOrBombNextToItEndsTheRun() {
+		Headless.run(() -> {
+			newRun();
+			creature(NORMAL, 0, 1000, 150, 900);
+			step(0.2f);
+			assertFalse(GameWorld.busy);
+			creature(NORMAL, 0, 1000, GameWorld.player.getHitX() + 15, GameWorld.player.getHitY() + 15);
+			step(2 / 60f);
+			assertTrue(GameWorld.busy);
+			assertNull("the plane is gone", GameWorld.player.getParent());
+			step(1.8f);
+			assertEquals("the run is cleared for the result", 0, GameWorld.enemyLayer.getChildren().size);
+
+			newRun();
+			GameWorld.spawnBomb(GameWorld.player.getX(), GameWorld.player.getY() + 100, 150, 1.5f, 1, 0);
+			step(1.4f);
+			assertFalse(GameWorld.busy);
+			step(0.4f);
+			assertTrue("the blast reaches the plane", GameWorld.busy);
+		});
+	}
+}
