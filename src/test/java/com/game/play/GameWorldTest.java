@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.math.BigInteger;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -39,10 +40,20 @@ public class GameWorldTest {
 
 	@BeforeClass
 	public static void startGame() {
-		if (MainGame.instance == null) Headless.play(new MainGame(null));
+		GameScreen.instance = null;
+		Headless.play(new MainGame(null));
 		for (int i = 0; i < 100 && GameScreen.instance == null; i++) Headless.frames(0.1f);
 		Headless.run(() -> GameScreen.instance.startPlay());
 		Headless.frames(0.5f);
+	}
+
+	/** Ends the last run and lets the next test class wait for the screen of its own game. */
+	@AfterClass
+	public static void leaveGame() {
+		Headless.run(() -> {
+			GameWorld.resetGameData();
+			GameScreen.instance = null;
+		});
 	}
 
 	static void newRun() {
