@@ -3,11 +3,15 @@ package com.game.play;
 import static org.junit.Assert.*;
 
 import java.math.BigInteger;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -24,6 +28,7 @@ import com.game.entity.ItemActor;
 import com.game.entity.bullet.Bullet;
 import com.game.screen.GameScreen;
 import com.game.util.FlagIndexes;
+import com.game.wing.SubWing;
 
 import app.actors.PooledActor;
 import testsupport.Headless;
@@ -159,6 +164,35 @@ public class GameWorldTest {
 		GameWorld.itemLayer.addActor(item);
 		step(0.1f);
 		return item;
+	}
+
+	@Test
+	public void subWingsOfEveryPlaneFireTheirShotAndTheSwarmCirclesTheFocusedCreature() {
+		Headless.run(() -> {
+			int[] shots = { 11, 9, 12, 10, 13, 14, 15 };
+			for (int plane = 0; plane < 8; plane++) {
+				PlayerData.getInstance().setWingSelected(plane);
+				newRun();
+				List<SubWing> wings = GameWorld.player.getWingGroup().getWings();
+				Creature c = creature(NORMAL, 3, 1000000, 360, 1000);
+				Set<Integer> fired = new HashSet<>();
+				boolean circled = false;
+				for (int f = 0; f < 540; f++) {
+					// the saw cuts what is next to it; the others shoot at a creature far ahead
+					if (plane == 7) c.setPosition(wings.get(0).getX(), wings.get(0).getY());
+					else c.setPosition(360, 1000);
+					step(1 / 60f);
+					for (Actor a : GameWorld.projectileLayer.getChildren()) fired.add(((Bullet) a).getSource().getTypeId());
+					boolean near = true;
+					for (SubWing w : wings) near &= Vector2.dst(w.getX(), w.getY(), 360, 1000) < 250;
+					circled |= near;
+				}
+				if (plane < 7) assertTrue("plane " + (plane + 1) + " wings fire", fired.contains(shots[plane]));
+				else assertTrue("the saw cuts", c.getHealth().compareTo(BigInteger.valueOf(1000000)) < 0);
+				assertEquals("only plane 5's wings swarm", plane == 4, circled);
+			}
+			PlayerData.getInstance().setWingSelected(0);
+		});
 	}
 
 	@Test
