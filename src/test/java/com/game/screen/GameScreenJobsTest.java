@@ -1,0 +1,236 @@
+package com.game.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.MainGame;
+import com.game.data.GameCounter;
+import com.game.data.PlayerData;
+import com.game.data.ShopItem;
+import com.game.data.UpgradeCosts;
+import com.game.play.GameWorld;
+import com.sun.net.httpserver.HttpServer;
+
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import app.data.Mission;
+import testsupport.Headless;
+import testsupport.TestServices;
+
+/** The menu jobs, clicked on the real game after its loading screen. The level start runs last. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameScreenJobsTest {
+    static final TestServices services = new TestServices();
+    static final BlockingQueue<String> requests = new ArrayBlockingQueue<>(8);
+    static HttpServer server;
+
+    @BeforeClass
+    public static void bootToTheHomeScreen() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            requests.add(ex.getRequestURI().toString());
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        services.remote.put("http_track_event", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Headless.run(() -> {
+            GameScreen.instance = null;
+            PlayerData.getInstance().load();
+            PlayerData.getInstance().setLevel(1);
+        });
+        Headless.play(new MainGame(services));
+        for (int i = 0; i < 100 && GameScreen.instance == null; i++) Headless.frames(0.1f);
+        assertNotNull("the splash leads to the game screen", GameScreen.instance);
+    }
+
+    /** Ends the run and lets the next test class wait for the screen of its own game. */
+    @AfterClass
+    public static void leaveGame() {
+        server.stop(0);
+        Headless.run(() -> GameScreen.instance = null);
+    }
+
+    static PlayerData player() {
+        return PlayerData.getInstance();
+    }
+
+    static GameScreen screen() {
+        return GameScreen.instance;
+    }
+
+    /** A tap on the middle of the widget at path, through the game's input. */
+    static void click(String path) {
+        click(MainGame.hud.query(path, Actor.class));
+    }
+
+    static void click(Actor actor) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tapAt(p.x, p.y);
+    }
+
+    static void tapAt(float x, float y) {
+        Gdx.input.getInputProcessor().touchDown((int) x, (int) (1280 - y), 0, 0);
+        Gdx.input.getInputProcessor().touchUp((int) x, (int) (1280 - y), 0, 0);
+    }
+
+    /** A tap on the shade beside the open panel closes it. */
+    static void closePanel() {
+        tapAt(360, 40);
+    }
+
+    static void setDiamonds(int n) {
+        player().addDiamond(n - player().getDiamond());
+    }
+
+    @Test
+    public void aDiamondExchangeGrantsCoinsAndEnergyWithinTheDiamondsHeld() {
+        Headless.run(() -> {
+            setDiamonds(2);
+            BigInteger gold = new BigInteger(player().getGold());
+            click("home/header/money");
+            for (int i = 0; i < 3; i++) click("coin_exchange/spend/btn_plus");
+            assertEquals(2, screen().coinExchangeCost);
+            for (int i = 0; i < 3; i++) click("coin_exchange/spend/btn_minus");
+            assertEquals(0, screen().coinExchangeCost);
+            click("coin_exchange/spend/btn_plus");
+            click("coin_exchange/btn");
+            assertEquals(gold.add(BigInteger.valueOf(1000)).toString(), player().getGold());
+            assertEquals(1, player().getDiamond());
+
+            int energy = player().getEnergy();
+            closePanel();
+            click("home/header/energy");
+            click("energy_exchange/spend/btn_plus");
+            assertEquals(1, screen().energyExchangeCost);
+            click("energy_exchange/btn");
+            closePanel();
+            assertEquals(Math.min(80, energy + 5), player().getEnergy());
+            assertEquals(0, player().getDiamond());
+        });
+    }
+
+    @Test
+    public void aMissionCompletesAtItsGoalAndPaysItsRewardOnce() {
+        Headless.run(() -> {
+            Mission games = Mission.MISSIONS.get(1);
+            GameCounter.getInstance().setResetPending(true);
+            GameCounter.getInstance().addCount(games.key, games.goal - 1);
+            BigInteger gold = new BigInteger(player().getGold());
+            click("home/function/gift");
+            click("challenge/challenge/challenge1/btn");
+            assertFalse(player().getPrefBoolean(games.key));
+
+            GameCounter.getInstance().addCount(games.key, 1);
+            closePanel();
+            click("home/function/gift");
+            click("challenge/challenge/challenge1/btn");
+            click("challenge/challenge/challenge1/btn");
+            closePanel();
+            assertEquals(gold.add(BigInteger.valueOf(games.reward)).toString(), player().getGold());
+            assertTrue(player().getPrefBoolean(games.key));
+        });
+    }
+
+    @Test
+    public void anUpgradeTakesItsCostOrOpensTheCoinExchange() {
+        Headless.run(() -> {
+            click("home/upgrade/gun");
+            player().subtractGold(new BigInteger(player().getGold()).subtract(BigInteger.valueOf(10)));
+            int level = player().getPlaneFireRateLevel();
+            click("home/upgrade_gun/btn_rate");
+            assertEquals(level, player().getPlaneFireRateLevel());
+            assertEquals("10", player().getGold());
+            assertNotNull("short of gold the coin exchange opens", MainGame.hud.query("coin_exchange", Actor.class).getStage());
+
+            BigInteger cost = UpgradeCosts.getInstance().getPlaneFireRateUpgradeCost();
+            player().addCoins(cost.toString());
+            closePanel();
+            click("home/upgrade_gun/btn_rate");
+            assertEquals(level + 1, player().getPlaneFireRateLevel());
+            assertEquals("10", player().getGold());
+        });
+    }
+
+    @Test
+    public void claimingTheDailyGiftGrantsTheDayAndTheWeekWraps() {
+        Headless.run(() -> {
+            com.game.events.StageManager.getInstance().stopStage();
+            player().setDayGift(2);
+            BigInteger gold = new BigInteger(player().getGold());
+            click("home/function/mission");
+            click("daily/claim");
+            assertEquals(gold.add(new BigInteger(ShopItem.ITEMS[2].amount)).toString(), player().getGold());
+            assertEquals(3, player().getDayGift());
+            assertTrue(player().isReceiveGift());
+            click("daily/claim");
+            closePanel();
+            assertEquals("one claim a day", 3, player().getDayGift());
+
+            com.game.events.StageManager.getInstance().stopStage();
+            player().setDayGift(6);
+            int diamonds = player().getDiamond();
+            click("home/function/mission");
+            click("daily/claim");
+            closePanel();
+            assertEquals(diamonds + Integer.parseInt(ShopItem.ITEMS[6].amount), player().getDiamond());
+            assertEquals(0, player().getDayGift());
+        });
+    }
+
+    @Test
+    public void aWatchedRewardedVideoDoublesTheDailyGift() {
+        Headless.run(() -> {
+            com.game.events.StageManager.getInstance().stopStage();
+            player().setDayGift(0);
+            services.rewardWatched = false;
+            click("home/function/mission");
+            click("daily/claim_x2");
+        });
+        BigInteger gold = new BigInteger(player().getGold());
+        int ads = GameCounter.getInstance().getCount("ads");
+        Headless.run(() -> {
+            assertEquals("a video closed early grants nothing", gold.toString(), player().getGold());
+            services.rewardWatched = true;
+            click("daily/claim_x2");
+            closePanel();
+        });
+        Headless.run(() -> {
+            assertEquals(gold.add(new BigInteger(ShopItem.ITEMS[0].amount).shiftLeft(1)).toString(), player().getGold());
+            assertEquals(ads + 1, GameCounter.getInstance().getCount("ads"));
+        });
+    }
+
+    @Test
+    public void theLevelStartIsTrackedWithTheLevel() throws Exception {
+        requests.clear();
+        int games = GameCounter.getInstance().getCount("game");
+        Headless.run(() -> {
+            player().addEnergy(10);
+            player().setLevel(4);
+            click(screen().playerHitbox);
+        });
+        try {
+            assertEquals("/event?eventname=nlevel_start_4&language=vi&userid=" + player().getUserId(), requests.poll(10, TimeUnit.SECONDS));
+            assertTrue(services.events.contains("nlevel_start_4"));
+            assertEquals(games + 1, GameCounter.getInstance().getCount("game"));
+        } finally {
+            Headless.run(GameWorld::resetGameData);
+        }
+    }
+}
