@@ -60,18 +60,6 @@ public class PlayerProgressTest {
     }
 
     @Test
-    public void aNewDayResetsTheMissionCountersAndClaims() {
-        Headless.run(() -> {
-            GameCounter.getInstance().addCount("upgrade", 4);
-            player().setPrefTrue("upgrade");
-            GameCounter.getInstance().setResetPending(true);
-            assertEquals(0, GameCounter.getInstance().getCount("upgrade"));
-            assertFalse(player().getPrefBoolean("upgrade"));
-            assertEquals(0, new HeadlessPreferences("gameCounter", Headless.prefsDirectory).getInteger("upgrade"));
-        });
-    }
-
-    @Test
     public void theCoinCounterCountsEachGainUpToTheMissionGoal() {
         Headless.run(() -> {
             int goal = Mission.MISSIONS.get(4).goal;

@@ -51,8 +51,12 @@ public class GameScreenJobsTest {
         services.remote.put("http_track_event", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         Headless.run(() -> {
             GameScreen.instance = null;
-            PlayerData.getInstance().load();
-            PlayerData.getInstance().setLevel(1);
+            player().load();
+            player().setLevel(1);
+            com.game.events.StageManager.getInstance().completeStage(0);
+            GameCounter.getInstance().addCount("game", 3);
+            player().setPrefTrue("game");
+            player().setLastOnline(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
         });
         Headless.play(new MainGame(services));
         for (int i = 0; i < 100 && GameScreen.instance == null; i++) Headless.frames(0.1f);
@@ -96,6 +100,16 @@ public class GameScreenJobsTest {
 
     static void setDiamonds(int n) {
         player().addDiamond(n - player().getDiamond());
+    }
+
+    @Test
+    public void aDayLaterTheGiftReopensAndTheMissionsStartAgain() {
+        Headless.run(() -> {
+            assertFalse(player().isReceiveGift());
+            assertEquals(1, player().getDayGift());
+            assertEquals(0, GameCounter.getInstance().getCount("game"));
+            assertFalse(player().getPrefBoolean("game"));
+        });
     }
 
     @Test
