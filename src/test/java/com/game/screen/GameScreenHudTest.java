@@ -1,12 +1,10 @@
 package com.game.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Align;
 import com.game.MainGame;
 import com.game.data.PlayerData;
 import com.velsavan.utils.hud.Button;
@@ -17,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.Headless;
 
+import static com.game.screen.Home.*;
 import static org.junit.Assert.*;
 
 /** The HUD as GameScreen builds it from the 17 layouts, driven through the game's own input. */
@@ -26,25 +25,11 @@ public class GameScreenHudTest {
 
     @BeforeClass
     public static void startGame() {
-        Headless.play(new MainGame(null));
-        for (int i = 0; i < 100 && GameScreen.instance == null; i++) Headless.frames(0.1f);
-        assertNotNull("the splash hands over to GameScreen", GameScreen.instance);
-        Headless.frames(0.2f);
+        boot(new MainGame(null));
     }
 
     static HUD hud() {
         return MainGame.hud;
-    }
-
-    static void tapAt(float x, float y) {
-        InputProcessor input = Gdx.input.getInputProcessor();
-        input.touchDown((int) x, (int) (1280 - y), 0, 0);
-        input.touchUp((int) x, (int) (1280 - y), 0, 0);
-    }
-
-    static void tap(String path) {
-        Vector2 p = hud().absPos(hud().query(path, Actor.class), 0, 0, Align.center);
-        tapAt(p.x, p.y);
     }
 
     static void expect(Class<?> type, String... paths) {

@@ -1,11 +1,11 @@
 package com.game.screen;
 
+import static com.game.screen.Home.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.MainGame;
@@ -58,9 +58,7 @@ public class GameScreenJobsTest {
             player().setPrefTrue("game");
             player().setLastOnline(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
         });
-        Headless.play(new MainGame(services));
-        for (int i = 0; i < 100 && GameScreen.instance == null; i++) Headless.frames(0.1f);
-        assertNotNull("the splash leads to the game screen", GameScreen.instance);
+        boot(new MainGame(services));
     }
 
     /** Ends the run and lets the next test class wait for the screen of its own game. */
@@ -76,21 +74,6 @@ public class GameScreenJobsTest {
 
     static GameScreen screen() {
         return GameScreen.instance;
-    }
-
-    /** A tap on the middle of the widget at path, through the game's input. */
-    static void click(String path) {
-        click(MainGame.hud.query(path, Actor.class));
-    }
-
-    static void click(Actor actor) {
-        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        tapAt(p.x, p.y);
-    }
-
-    static void tapAt(float x, float y) {
-        Gdx.input.getInputProcessor().touchDown((int) x, (int) (1280 - y), 0, 0);
-        Gdx.input.getInputProcessor().touchUp((int) x, (int) (1280 - y), 0, 0);
     }
 
     /** A tap on the shade beside the open panel closes it. */
@@ -117,22 +100,22 @@ public class GameScreenJobsTest {
         Headless.run(() -> {
             setDiamonds(2);
             BigInteger gold = new BigInteger(player().getGold());
-            click("home/header/money");
-            for (int i = 0; i < 3; i++) click("coin_exchange/spend/btn_plus");
+            tap("home/header/money");
+            for (int i = 0; i < 3; i++) tap("coin_exchange/spend/btn_plus");
             assertEquals(2, screen().coinExchangeCost);
-            for (int i = 0; i < 3; i++) click("coin_exchange/spend/btn_minus");
+            for (int i = 0; i < 3; i++) tap("coin_exchange/spend/btn_minus");
             assertEquals(0, screen().coinExchangeCost);
-            click("coin_exchange/spend/btn_plus");
-            click("coin_exchange/btn");
+            tap("coin_exchange/spend/btn_plus");
+            tap("coin_exchange/btn");
             assertEquals(gold.add(BigInteger.valueOf(1000)).toString(), player().getGold());
             assertEquals(1, player().getDiamond());
 
             int energy = player().getEnergy();
             closePanel();
-            click("home/header/energy");
-            click("energy_exchange/spend/btn_plus");
+            tap("home/header/energy");
+            tap("energy_exchange/spend/btn_plus");
             assertEquals(1, screen().energyExchangeCost);
-            click("energy_exchange/btn");
+            tap("energy_exchange/btn");
             closePanel();
             assertEquals(Math.min(80, energy + 5), player().getEnergy());
             assertEquals(0, player().getDiamond());
@@ -146,15 +129,15 @@ public class GameScreenJobsTest {
             GameCounter.getInstance().setResetPending(true);
             GameCounter.getInstance().addCount(games.key, games.goal - 1);
             BigInteger gold = new BigInteger(player().getGold());
-            click("home/function/gift");
-            click("challenge/challenge/challenge1/btn");
+            tap("home/function/gift");
+            tap("challenge/challenge/challenge1/btn");
             assertFalse(player().getPrefBoolean(games.key));
 
             GameCounter.getInstance().addCount(games.key, 1);
             closePanel();
-            click("home/function/gift");
-            click("challenge/challenge/challenge1/btn");
-            click("challenge/challenge/challenge1/btn");
+            tap("home/function/gift");
+            tap("challenge/challenge/challenge1/btn");
+            tap("challenge/challenge/challenge1/btn");
             closePanel();
             assertEquals(gold.add(BigInteger.valueOf(games.reward)).toString(), player().getGold());
             assertTrue(player().getPrefBoolean(games.key));
@@ -164,10 +147,10 @@ public class GameScreenJobsTest {
     @Test
     public void anUpgradeTakesItsCostOrOpensTheCoinExchange() {
         Headless.run(() -> {
-            click("home/upgrade/gun");
+            tap("home/upgrade/gun");
             player().subtractGold(new BigInteger(player().getGold()).subtract(BigInteger.valueOf(10)));
             int level = player().getPlaneFireRateLevel();
-            click("home/upgrade_gun/btn_rate");
+            tap("home/upgrade_gun/btn_rate");
             assertEquals(level, player().getPlaneFireRateLevel());
             assertEquals("10", player().getGold());
             assertNotNull("short of gold the coin exchange opens", MainGame.hud.query("coin_exchange", Actor.class).getStage());
@@ -175,7 +158,7 @@ public class GameScreenJobsTest {
             BigInteger cost = UpgradeCosts.getInstance().getPlaneFireRateUpgradeCost();
             player().addCoins(cost.toString());
             closePanel();
-            click("home/upgrade_gun/btn_rate");
+            tap("home/upgrade_gun/btn_rate");
             assertEquals(level + 1, player().getPlaneFireRateLevel());
             assertEquals("10", player().getGold());
         });
@@ -187,20 +170,20 @@ public class GameScreenJobsTest {
             com.game.events.StageManager.getInstance().stopStage();
             player().setDayGift(2);
             BigInteger gold = new BigInteger(player().getGold());
-            click("home/function/mission");
-            click("daily/claim");
+            tap("home/function/mission");
+            tap("daily/claim");
             assertEquals(gold.add(new BigInteger(ShopItem.ITEMS[2].amount)).toString(), player().getGold());
             assertEquals(3, player().getDayGift());
             assertTrue(player().isReceiveGift());
-            click("daily/claim");
+            tap("daily/claim");
             closePanel();
             assertEquals("one claim a day", 3, player().getDayGift());
 
             com.game.events.StageManager.getInstance().stopStage();
             player().setDayGift(6);
             int diamonds = player().getDiamond();
-            click("home/function/mission");
-            click("daily/claim");
+            tap("home/function/mission");
+            tap("daily/claim");
             closePanel();
             assertEquals(diamonds + Integer.parseInt(ShopItem.ITEMS[6].amount), player().getDiamond());
             assertEquals(0, player().getDayGift());
@@ -213,15 +196,15 @@ public class GameScreenJobsTest {
             com.game.events.StageManager.getInstance().stopStage();
             player().setDayGift(0);
             services.rewardWatched = false;
-            click("home/function/mission");
-            click("daily/claim_x2");
+            tap("home/function/mission");
+            tap("daily/claim_x2");
         });
         BigInteger gold = new BigInteger(player().getGold());
         int ads = GameCounter.getInstance().getCount("ads");
         Headless.run(() -> {
             assertEquals("a video closed early grants nothing", gold.toString(), player().getGold());
             services.rewardWatched = true;
-            click("daily/claim_x2");
+            tap("daily/claim_x2");
             closePanel();
         });
         Headless.run(() -> {
@@ -237,7 +220,7 @@ public class GameScreenJobsTest {
         Headless.run(() -> {
             player().addEnergy(10);
             player().setLevel(4);
-            click(screen().playerHitbox);
+            tap(screen().playerHitbox);
         });
         try {
             assertEquals("/event?eventname=nlevel_start_4&language=vi&userid=" + player().getUserId(), requests.poll(10, TimeUnit.SECONDS));

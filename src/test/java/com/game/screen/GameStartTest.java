@@ -1,9 +1,7 @@
 package com.game.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -28,31 +26,15 @@ public class GameStartTest {
             Preferences saved = Gdx.app.getPreferences("PlayData");
             saved.putString("gold", "12345").putInteger("energy", 7).putInteger("diamond", 9).flush();
         });
-        Headless.play(new MainGame(new DesktopLauncher.DesktopServices()));
-        for (int i = 0; i < 100 && GameScreen.instance == null; i++) Headless.frames(0.1f);
-        assertNotNull("the splash hands over to GameScreen", GameScreen.instance);
+        Home.boot(new MainGame(new DesktopLauncher.DesktopServices()));
 
         Headless.run(() -> {
             assertEquals("12.3K", label("home/header/money/amount"));
             assertEquals("7", label("home/header/energy/amount"));
             assertEquals("9", label("home/header/diamond/amount"));
         });
-        boolean[] tapped = {false};
-        for (int i = 0; i < 50 && !tapped[0]; i++) {          // the plane flies in, its tap area with it
-            Headless.frames(0.1f);
-            Headless.run(() -> {
-                Actor plane = GameScreen.instance.playerHitbox;
-                Vector2 p = plane.localToStageCoordinates(new Vector2(plane.getWidth() / 2, plane.getHeight() / 2));
-                if (p.y <= 0 || StageManager.getStage().hit(p.x, p.y, true) != plane) return;
-                InputProcessor input = Gdx.input.getInputProcessor();
-                input.touchDown((int) p.x, (int) (1280 - p.y), 0, 0);
-                input.touchUp((int) p.x, (int) (1280 - p.y), 0, 0);
-                tapped[0] = true;
-            });
-        }
-        assertTrue("the plane on the home screen takes taps", tapped[0]);
-
         Headless.run(() -> {
+            Home.tap(GameScreen.instance.playerHitbox);
             assertEquals(2, PlayerData.getInstance().getEnergy());
             assertSame(MainGame.hud, MainGame.hud.query("play", MapGroup.class).getParent());
             assertNull(MainGame.hud.query("home", MapGroup.class).getParent());
