@@ -28,10 +28,6 @@ public final class m<T> {
     return new b_2<>(type, true);
   }
 
-  public static <T> m<T> c(T value, Class<T> type) {
-    return a(type).f(container -> value).d();
-  }
-
   public static <T> m<T> g(T value, Class<T> type) {
     return h(type).f(container -> value).d();
   }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.google.firebase.components.m;
-import com.google.firebase.components.r;
+import com.google.firebase.components.o;
 import com.google.firebase.n.d_2;
 import com.google.firebase.n.f_2;
 import com.google.firebase.n.g_2;
@@ -15,6 +15,8 @@ import com.google.firebase.q.h;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -26,10 +28,28 @@ import org.robolectric.RuntimeEnvironment;
 public class ComponentsTest {
   private final Context context = RuntimeEnvironment.getApplication();
 
+  /** The container that Firebase's runtime hands the factories: the context and the given components. */
+  private o container(List<m<?>> components) {
+    return new o() {
+      @Override
+      public <T> T a(Class<T> type) {
+        if (type == Context.class) return type.cast(context);
+        for (m<?> c : components) if (!c.intoSet && c.type == type) return type.cast(c.factory.a(this));
+        throw new IllegalArgumentException(type.getName());
+      }
+
+      @Override
+      public <T> Set<T> d(Class<T> type) {
+        Set<T> set = new LinkedHashSet<>();
+        for (m<?> c : components) if (c.intoSet && c.type == type) set.add(type.cast(c.factory.a(this)));
+        return set;
+      }
+    };
+  }
+
   @Test
   public void heartbeatComponentTellsWhichHeartbeatIsDue() {
-    r runtime = new r(Arrays.asList(m.c(context, Context.class), d_2.b()));
-    f_2 info = runtime.a(f_2.class);
+    f_2 info = container(Arrays.asList(d_2.b())).a(f_2.class);
 
     assertEquals(f_2.a.COMBINED, info.a("fire-iid"));
     assertEquals(f_2.a.NONE, info.a("fire-iid"));
@@ -52,8 +72,7 @@ public class ComponentsTest {
 
   @Test
   public void libraryVersionComponentsJoinOneSet() {
-    r runtime = new r(Arrays.asList(m.c(context, Context.class), h.a("fire-core", "20.1"),
-        h.b("fire-app", Context::getPackageName)));
+    o runtime = container(Arrays.asList(h.a("fire-core", "20.1"), h.b("fire-app", Context::getPackageName)));
 
     Set<String> versions = new HashSet<>();
     for (com.google.firebase.q.g_2 version : runtime.d(com.google.firebase.q.g_2.class)) {
