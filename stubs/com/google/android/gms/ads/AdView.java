@@ -33,7 +33,7 @@ public class AdView extends FrameLayout {
 
     public void b(f_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.l(new k(3, "No ad config."));
+            if (listener != null) listener.l(new k("No ad config."));
         });
     }
 }

@@ -29,9 +29,9 @@ public final class PendingAdLoads {
             new Handler(Looper.getMainLooper()).post(loaded);
         }
 
-        public void fail(int code, String message) {
+        public void fail(String message) {
             loads.remove(this);
-            new Handler(Looper.getMainLooper()).post(() -> failed.accept(new k(code, message)));
+            new Handler(Looper.getMainLooper()).post(() -> failed.accept(new k(message)));
         }
     }
 

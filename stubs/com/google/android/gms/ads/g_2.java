@@ -2,20 +2,13 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the Google Mobile Ads AdSize (anchored adaptive banner): a width and height in dp. */
+/** Stand-in for the Google Mobile Ads AdSize (anchored adaptive banner): always 50 dp high. */
 public class g_2 {
-    public final int widthDp, heightDp;
-
-    g_2(int widthDp, int heightDp) {
-        this.widthDp = widthDp;
-        this.heightDp = heightDp;
-    }
-
     public static g_2 a(Context context, int widthDp) {
-        return new g_2(widthDp, widthDp >= 728 ? 90 : 50);
+        return new g_2();
     }
 
     public int c(Context context) {
-        return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
+        return Math.round(50 * context.getResources().getDisplayMetrics().density);
     }
 }

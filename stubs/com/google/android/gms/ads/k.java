@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads LoadAdError. */
 public class k extends a {
-    public k(int code, String message) {
-        super(code, message);
+    public k(String message) {
+        super(message);
     }
 }

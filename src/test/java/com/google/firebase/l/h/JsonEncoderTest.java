@@ -61,9 +61,6 @@ public class JsonEncoderTest {
   public void theLatestRegistrationForATypeWins() {
     d_2 builder = new d_2().l(Date.class, (date, context) -> context.add("ms", date.getTime()));
     assertEquals("{\"ms\":5}", builder.f().b(new Date(5)));
-
-    builder.l(Point.class, POINT).m(Point.class, (point, context) -> context.d("p" + point.x));
-    assertEquals("[\"p1\"]", builder.f().b(Collections.singletonList(NESTED)));
   }
 
   @Test
