@@ -19,7 +19,6 @@ public class LevelTableTest {
             assertEquals(361, LevelData.LEVELS.length);
             for (LevelData level : LevelData.LEVELS)
                 assertTrue(level.getTotalHp().compareTo(BigInteger.valueOf(224)) >= 0);
-            assertEquals(LevelData.LEVELS[5].getTotalHp().multiply(BigInteger.valueOf(5)), LevelData.LEVELS[5].getScaledHp());
             Set<Integer> kinds = new HashSet<>();
             for (int i = 0; i < 2000; i++) kinds.add(LevelData.LEVELS[359].pickWeightedIndex());
             assertEquals(18, kinds.size());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.MainGame;
+import com.game.data.GameConfig;
 import com.game.data.GameCounter;
 import com.game.data.PlayerData;
 import com.game.data.ShopItem;
@@ -18,9 +19,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import app.data.Mission;
+import app.scene.AudioManager;
 import testsupport.Headless;
 import testsupport.TestServices;
 
@@ -57,6 +63,7 @@ public class GameScreenJobsTest {
             GameCounter.getInstance().addCount("game", 3);
             player().setPrefTrue("game");
             player().setLastOnline(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+            player().setLastOnlineCoinReward(System.currentTimeMillis() - 10 * 60 * 1000L);
         });
         boot(new MainGame(services));
     }
@@ -81,8 +88,30 @@ public class GameScreenJobsTest {
         tapAt(360, 40);
     }
 
+    static void waitFor(String what, BooleanSupplier done) {
+        boolean[] ok = {false};
+        for (int i = 0; i < 150 && !ok[0]; i++) {
+            Headless.frames(0.1f);
+            Headless.run(() -> ok[0] = done.getAsBoolean());
+        }
+        assertTrue(what, ok[0]);
+    }
+
     static void setDiamonds(int n) {
         player().addDiamond(n - player().getDiamond());
+    }
+
+    @Test
+    public void aComebackBanksTheMinutesAwayAndTheCollectorPaysThemOut() {
+        Headless.run(() -> {
+            assertEquals("one energy per 5 minutes away", 12, player().getEnergy());
+            BigInteger banked = new BigInteger(player().getGoldReward());
+            assertTrue("10 minutes at a tenth of the collector's 30", banked.compareTo(BigInteger.valueOf(30)) >= 0);
+            BigInteger gold = new BigInteger(player().getGold());
+            tap("home/collect");
+            assertEquals(gold.add(banked).toString(), player().getGold());
+            assertEquals("0", player().getGoldReward());
+        });
     }
 
     @Test
@@ -142,6 +171,35 @@ public class GameScreenJobsTest {
             assertEquals(gold.add(BigInteger.valueOf(games.reward)).toString(), player().getGold());
             assertTrue(player().getPrefBoolean(games.key));
         });
+    }
+
+    @Test
+    public void aWonRunIsReportedMovesOnAndItsCoinsAreBankedAfterAnInterstitial() throws Exception {
+        int level = player().getLevel();
+        int[] energy = {0};
+        Headless.run(() -> {
+            player().addEnergy(10);
+            energy[0] = player().getEnergy();
+            tap(screen().playerHitbox);
+            GameWorld.getEnemyLayer().clearActions();
+            GameWorld.setWave(3);
+            GameWorld.setStarted(true);
+            GameWorld.coins = BigInteger.valueOf(200);
+        });
+        Set<String> reported = new HashSet<>();
+        for (int i = 0; i < 2; i++) reported.add(String.valueOf(requests.poll(10, TimeUnit.SECONDS)).replaceAll("&.*", ""));
+        assertEquals(new HashSet<>(Arrays.asList("/event?eventname=nlevel_start_" + level, "/event?eventname=nlevel_completed_" + level)), reported);
+        waitFor("the plane leaves and the win shows", () -> MainGame.hud.query("win", Actor.class).getStage() != null);
+        BigInteger gold = new BigInteger(player().getGold());
+        int shown = services.interstitials;
+        Headless.run(() -> {
+            assertEquals(level + 1, player().getLevel());
+            assertEquals("the win gives back the play's energy", energy[0], player().getEnergy());
+            tap("win/btn");
+            assertEquals(shown + 1, services.interstitials);
+            assertEquals(gold.add(BigInteger.valueOf(200)).toString(), player().getGold());
+        });
+        waitFor("the home plane is back in its lane", () -> inLane(screen().player));
     }
 
     @Test
@@ -210,6 +268,23 @@ public class GameScreenJobsTest {
         Headless.run(() -> {
             assertEquals(gold.add(new BigInteger(ShopItem.ITEMS[0].amount).shiftLeft(1)).toString(), player().getGold());
             assertEquals(ads + 1, GameCounter.getInstance().getCount("ads"));
+        });
+    }
+
+    @Test
+    public void settingsSwitchSoundAndVibrationAndTheLanguageIsKept() {
+        Headless.run(() -> {
+            tap("home/function/settings");
+            tap("setting/sound");
+            assertFalse(player().isSound());
+            assertTrue("sound off mutes the game", AudioManager.muted);
+            tap("setting/vibrate");
+            assertFalse(player().isVibrate());
+            assertEquals("no vibration time", 0, GameConfig.timeRewardSeconds);
+            tap("setting/language");
+            tap("lang/langs/3");
+            closePanel();
+            assertEquals(3, player().getLanguageIndex());
         });
     }
 
