@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.game.MainGame;
 import com.game.data.PlayerData;
 import com.velsavan.utils.hud.Button;
@@ -130,6 +131,13 @@ public class GameScreenHudTest {
     public void overlayTapRunsTheLatestCallbackAndHides() {
         Headless.run(() -> {
             int before = hud().getChildren().size;
+            tap("home/function/virus");
+            tap("pedia/pedias/1");
+            assertTrue("the info opens over the pedia's overlay", shown("virus_info") && !shown("pedia"));
+            tapAt(360, 40);
+            assertFalse("the info callback closed its panel", shown("virus_info"));
+            assertEquals(before, hud().getChildren().size);
+
             tap("home/function/settings");
             assertTrue(shown("setting"));
             tap("setting/language");
@@ -142,6 +150,18 @@ public class GameScreenHudTest {
             assertFalse("and not the settings one", shown("setting"));
             assertNull("the overlay is hidden", overlay.getParent());
             assertEquals(before, hud().getChildren().size);
+        });
+    }
+
+    @Test
+    public void absPosGivesANestedWidgetsCentreInHudCoordinates() {
+        Headless.run(() -> {
+            Image coin = hud().query("home/header/money/ic", Image.class);
+            Vector2 centre = hud().absPos(coin, 0, 0, Align.center);
+            // header 80 high at the top, chip at x 10 centred in it, 40x40 icon at x 8 in the chip
+            assertEquals(38, centre.x, 0.01f);
+            assertEquals(1240, centre.y, 0.01f);
+            assertNotSame(centre, hud().absPos(coin, 0, 0, Align.center));
         });
     }
 
