@@ -15,12 +15,11 @@ public class t {
 		this.slot = slot;
 	}
 
-	public d.c.a.y.b_2 a() {
+	public d.c.a.y.l a() {
 		Attachment attachment = slot.getAttachment();
-		if (attachment == null) return null;
 		if (attachment instanceof BoundingBoxAttachment) return new d.c.a.y.e_2((BoundingBoxAttachment) attachment);
 		if (attachment instanceof VertexAttachment) return new d.c.a.y.l((VertexAttachment) attachment);
-		return new d.c.a.y.b_2(attachment);
+		return null;
 	}
 
 	public Color c() {

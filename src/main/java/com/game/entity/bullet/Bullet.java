@@ -17,7 +17,7 @@ import app.scene.GeometryUtils;
 import java.math.BigInteger;
 
 /**
- * Pooled projectile; setup must run before act, updateBounds or tick, since source and bounds are
+ * Pooled projectile; setup must run before act, syncBounds or tick, since source and bounds are
  * assigned there.
  */
 public class Bullet extends SpriteActor {
