@@ -16,7 +16,7 @@
       {"class": "com.velsavan.utils.hud.builders.LB", "index": "amount", "x": 60, "align": 9, "text": "0", "fontKey": "font_white", "fontScale": 2}
     ]}
   ]},
-  {"class": "com.velsavan.utils.hud.builders.LB", "y": 180, "align": 3, "text": "Victory", "fontKey": "font_white", "fontScale": 4, "color": "ffe066"},
+  {"class": "com.velsavan.utils.hud.builders.LB", "y": 180, "align": 3, "text": "Results", "fontKey": "font_white", "fontScale": 4, "color": "ffe066"},
   {"class": "com.velsavan.utils.hud.builders.MGB", "index": "level", "y": 300, "align": 3, "w": 400, "h": 120, "childs": [
     {"class": "com.velsavan.utils.hud.builders.IB", "index": "pre", "x": -130, "align": 1, "drawable": "level_badge"},
     {"class": "com.velsavan.utils.hud.builders.IB", "index": "center", "align": 1, "drawable": "level_badge"},
