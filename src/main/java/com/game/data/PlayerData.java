@@ -328,7 +328,7 @@ public class PlayerData {
 		if (isWithinCoinLimit(inputCoin)) {
 			GameCounter.getInstance().addCount("coin", inputCoin.intValue());
 		} else {
-			GameCounter.getInstance().addCount("coin", Mission.MISSIONS.get(4).goal);   // the cap is the mission's goal, not its reward
+			GameCounter.getInstance().addCount("coin", Mission.MISSIONS.get(4).goal);
 		}
 		save();
 	}
@@ -443,7 +443,7 @@ public class PlayerData {
 	 * -1, 0 or 1.
 	 */
 	public boolean isWithinCoinLimit(BigInteger inputCoin) {
-		int result = inputCoin.compareTo(new BigInteger("" + Mission.MISSIONS.get(4).goal));   // was the reward
+		int result = inputCoin.compareTo(new BigInteger("" + Mission.MISSIONS.get(4).goal));
 		return result == 0 || result == -1;
 	}
 

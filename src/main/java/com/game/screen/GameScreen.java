@@ -558,7 +558,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             int playedGame= GameCounter.getInstance().getCount(mission.key);
             float percent=0f;
             if (playedGame!=0)
-            percent= ((playedGame*1f) / mission.goal) *100;   // the target is the goal, not the reward
+            percent= ((playedGame*1f) / mission.goal) *100;
             ProgressBar ok=hud.query("challenge/challenge/challenge"+(i+1)+"/progress", ProgressBar.class);
            ok.setPercent(percent,false);
             String bgName="";
@@ -911,7 +911,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 if (mission.rewardType.equals("diamond")) {
                     nameSp="ic_diamond_sm";
                     amount=5;
-                    PlayerData.getInstance().addDiamond(mission.reward);   // pays the reward, not the goal
+                    PlayerData.getInstance().addDiamond(mission.reward);
                     Vector2 topLeftPos = hud.absPos(diamondIcon, 0, 0, Align.center);
                     offsetX=diamondIcon.getWidth()/2f;
                     offsetY=diamondIcon.getHeight()/2f;
@@ -921,7 +921,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
                     nameSp="ic_coin_sm";
                     amount=10;
-                    PlayerData.getInstance().addCoins(""+mission.reward);   // pays the reward, not the goal
+                    PlayerData.getInstance().addCoins(""+mission.reward);
                     Vector2 topLeftPos = hud.absPos(moneyIcon, 0, 0, Align.center);
                     offsetX=moneyIcon.getWidth()/4f;
                     offsetY=moneyIcon.getHeight()/4f;
