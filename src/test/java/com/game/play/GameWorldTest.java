@@ -41,7 +41,7 @@ import testsupport.Headless;
  */
 public class GameWorldTest {
 
-	static final int NORMAL = 0, EXPLODE = 7, CLONE3 = 17;
+	static final int NORMAL = 0, EXPLODE = 7, FOLLOW = 9, CLONE3 = 17;
 
 	@BeforeClass
 	public static void startGame() {
@@ -178,8 +178,9 @@ public class GameWorldTest {
 				Set<Integer> fired = new HashSet<>();
 				boolean circled = false;
 				for (int f = 0; f < 540; f++) {
-					// the saw cuts what is next to it; the others shoot at a creature far ahead
+					// the saw cuts what is next to it, the laser what stands above its wing; the others shoot at a creature far ahead
 					if (plane == 7) c.setPosition(wings.get(0).getX(), wings.get(0).getY());
+					else if (plane == 2) c.setPosition(wings.get(0).getX(), wings.get(0).getY() + 400);
 					else c.setPosition(360, 1000);
 					step(1 / 60f);
 					for (Actor a : GameWorld.projectileLayer.getChildren()) fired.add(((Bullet) a).getSource().getTypeId());
@@ -188,7 +189,7 @@ public class GameWorldTest {
 					circled |= near;
 				}
 				if (plane < 7) assertTrue("plane " + (plane + 1) + " wings fire", fired.contains(shots[plane]));
-				else assertTrue("the saw cuts", c.getHealth().compareTo(BigInteger.valueOf(1000000)) < 0);
+				if (plane == 2 || plane == 7) assertTrue("plane " + (plane + 1) + " wings hurt", c.getHealth().compareTo(BigInteger.valueOf(1000000)) < 0);
 				assertEquals("only plane 5's wings swarm", plane == 4, circled);
 			}
 			PlayerData.getInstance().setWingSelected(0);
@@ -230,7 +231,7 @@ public class GameWorldTest {
 	public void creatureTouchingThePlaneOrBombNextToItEndsTheRun() {
 		Headless.run(() -> {
 			newRun();
-			creature(NORMAL, 0, 1000, 150, 900);
+			creature(FOLLOW, 0, 1000, 150, 900); // chases the plane's hit point until the plane is gone
 			step(0.2f);
 			assertFalse(GameWorld.busy);
 			creature(NORMAL, 0, 1000, GameWorld.player.getHitX() + 15, GameWorld.player.getHitY() + 15);

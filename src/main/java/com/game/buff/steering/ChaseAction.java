@@ -51,6 +51,8 @@ public class ChaseAction extends Action {
         }
 
         turnFromNeighbors();
+        // the plane's hit point is gone once it has exploded, as BombEnemy.detonate also knows
+        if (GameWorld.busy) return false;
 
         // Caps movement to one 60 fps frame.
         delta = MathUtils.clamp(delta, 0, 0.016f);
