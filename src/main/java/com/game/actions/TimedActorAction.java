@@ -31,12 +31,10 @@ public class TimedActorAction extends Action {
 		remaining -= delta;
 		if( remaining <= 0 ){
 			finished = true;
-			// act never returns true, so once the time has run out, end() repeats on every later
-			// act.
 			end();
 		}
 
-		return false;
+		return finished;
 	}
 	
 	public void resetTimer(){

@@ -109,6 +109,10 @@ public class GameWorldTest {
 			Bullet b = shoot(c, 10);
 			assertEquals(BigInteger.valueOf(90), c.getHealth());
 			assertNull("a plain bullet is used up by its hit", b.getParent());
+			step(0.3f);
+			float speed = c.getSpeed();
+			step(0.1f);
+			assertEquals("the hit's slow-down ends once", speed, c.getSpeed(), 0);
 
 			shoot(c, 90);
 			Array<Creature> clones = others(c);
