@@ -548,6 +548,7 @@ public class Creature extends SkeletonActor
 	@Override
 	public void reset() {
 		clearDeathCallbacks();
+		waitAction = null;
 		
 		if(effect !=null){
 			effect.remove();

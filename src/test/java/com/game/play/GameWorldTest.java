@@ -123,6 +123,10 @@ public class GameWorldTest {
 			}
 			step(0.1f);
 			assertNull(c.getParent());
+			Creature again = creature(NORMAL, 0, 100, 150, 1150);
+			speed = again.getSpeed();
+			shoot(again, 10);
+			assertEquals("a creature taken again from the pool slows on its hits too", speed * 0.1f, again.getSpeed(), 0.01f);
 
 			newRun();
 			c = creature(CLONE3, 1, 100, 150, 900);
