@@ -369,7 +369,8 @@ public class GameWorld {
     }
 
     public static void addProjectile(Bullet projectileActor) {
-        // a laser is scanned once, in the next update, before its layer has acted: its bounds must stand where it does
+        // A laser is scanned only once, in the next update, before its layer acts, so its bounds
+        // must already stand where it does.
         projectileActor.syncBounds();
         projectileLayer.addActor(projectileActor);
     }

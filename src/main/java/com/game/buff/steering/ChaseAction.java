@@ -51,7 +51,7 @@ public class ChaseAction extends Action {
         }
 
         turnFromNeighbors();
-        // the plane's hit point is gone once it has exploded, as BombEnemy.detonate also knows
+        // The plane's hit point is gone once it has exploded; BombEnemy.detonate waits on busy too.
         if (GameWorld.busy) return false;
 
         // Caps movement to one 60 fps frame.
