@@ -202,7 +202,7 @@ public class Creature extends SkeletonActor
 		    health = BigInteger.ZERO;
 		}
 		
-		if((health.compareTo(BigInteger.ZERO)==0 ||  health.compareTo(BigInteger.ZERO)==-1) && this.alive) {
+		if(health.compareTo(BigInteger.ZERO)==0 ||  health.compareTo(BigInteger.ZERO)==-1 && this.alive) {
 			explode();
 		}
 	}

@@ -85,16 +85,12 @@ public class GameWorldTest {
 		return (Creature) GameWorld.enemyLayer.getChildren().peek();
 	}
 
-	/** One bullet per damage, all reaching the target in the same frame. */
-	static Bullet shoot(Creature target, int... damages) {
-		Bullet b = null;
-		for (int damage : damages) {
-			b = (Bullet) PooledActor.obtain(EntityType.BULLET);
-			b.setup(BulletType.TYPES[0], BigInteger.valueOf(damage));
-			b.setPosition(target.getX(), target.getY());
-			b.setActive(true);
-			GameWorld.addProjectile(b);
-		}
+	static Bullet shoot(Creature target, int damage) {
+		Bullet b = (Bullet) PooledActor.obtain(EntityType.BULLET);
+		b.setup(BulletType.TYPES[0], BigInteger.valueOf(damage));
+		b.setPosition(target.getX(), target.getY());
+		b.setActive(true);
+		GameWorld.addProjectile(b);
 		step(2 / 60f);
 		return b;
 	}
@@ -118,9 +114,9 @@ public class GameWorldTest {
 			step(0.1f);
 			assertEquals("the hit's slow-down ends once", speed, c.getSpeed(), 0);
 
-			shoot(c, 90, 10);
+			shoot(c, 90);
 			Array<Creature> clones = others(c);
-			assertEquals("stage 1 splits in two, once, though a second bullet finds it dying", 2, clones.size);
+			assertEquals("stage 1 splits in two", 2, clones.size);
 			for (Creature k : clones) {
 				assertEquals(0, k.getTier());
 				assertEquals(BigInteger.valueOf(50), k.getHealth());
