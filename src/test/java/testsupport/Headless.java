@@ -12,12 +12,13 @@ import com.badlogic.gdx.files.FileHandle;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /**
  * One headless libGDX application for the whole test run (hosts.md §5.3), with the GL stand-in and
  * a 720x1280 screen. Preferences go to a fresh folder under ~/.prefs that is removed at exit.
  * {@link #play} creates a game on its thread and renders it from then on; {@link #run} runs code
- * on that thread and waits for it.
+ * on that thread and waits for it; {@link #await} waits for a condition.
  */
 public final class Headless {
     private static volatile ApplicationListener game;
@@ -75,12 +76,17 @@ public final class Headless {
         if (failure.get() != null) throw new RuntimeException(failure.get());
     }
 
-    /** Lets the game render for the given time. */
-    public static void frames(float seconds) {
-        try {
-            Thread.sleep((long) (seconds * 1000));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** Lets the game render until the check, run on its thread, holds (at most about 15 seconds). */
+    public static void await(String what, BooleanSupplier done) {
+        boolean[] ok = {false};
+        for (int i = 0; i < 150 && !ok[0]; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            run(() -> ok[0] = done.getAsBoolean());
         }
+        if (!ok[0]) throw new AssertionError(what);
     }
 }

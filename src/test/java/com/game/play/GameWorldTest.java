@@ -47,9 +47,8 @@ public class GameWorldTest {
 	public static void startGame() {
 		GameScreen.instance = null;
 		Headless.play(new MainGame(null));
-		for (int i = 0; i < 100 && GameScreen.instance == null; i++) Headless.frames(0.1f);
+		Headless.await("the game reaches its home screen", () -> GameScreen.instance != null);
 		Headless.run(() -> GameScreen.instance.startPlay());
-		Headless.frames(0.5f);
 	}
 
 	/** Ends the last run and lets the next test class wait for the screen of its own game. */

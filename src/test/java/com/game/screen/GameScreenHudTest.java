@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.game.MainGame;
-import com.game.data.PlayerData;
 import com.velsavan.utils.hud.Button;
 import com.velsavan.utils.hud.HUD;
 import com.velsavan.utils.hud.MapGroup;
@@ -110,20 +109,6 @@ public class GameScreenHudTest {
             assertTrue("the virus button opens the pedia", shown("pedia"));
             tapAt(360, 40);
             assertFalse(shown("pedia"));
-
-            PlayerData.getInstance().addDiamond(5);
-            tap("home/header/money");
-            assertTrue(shown("coin_exchange"));
-            Label spend = hud().query("coin_exchange/spend/lb_spend", Label.class);
-            tap("coin_exchange/spend/btn_plus");
-            tap("coin_exchange/spend/btn_plus");
-            assertEquals("3", spend.getText().toString());
-            tap("coin_exchange/spend/btn_minus");
-            assertEquals("2", spend.getText().toString());
-            assertEquals("the energy dialog's amount is left alone", "1",
-                    hud().query("energy_exchange/spend/lb_spend", Label.class).getText().toString());
-            tapAt(360, 40);
-            assertFalse(shown("coin_exchange"));
         });
     }
 

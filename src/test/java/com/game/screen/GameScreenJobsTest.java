@@ -25,7 +25,6 @@ import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -86,15 +85,6 @@ public class GameScreenJobsTest {
     /** A tap on the shade beside the open panel closes it. */
     static void closePanel() {
         tapAt(360, 40);
-    }
-
-    static void waitFor(String what, BooleanSupplier done) {
-        boolean[] ok = {false};
-        for (int i = 0; i < 150 && !ok[0]; i++) {
-            Headless.frames(0.1f);
-            Headless.run(() -> ok[0] = done.getAsBoolean());
-        }
-        assertTrue(what, ok[0]);
     }
 
     static void setDiamonds(int n) {
@@ -189,7 +179,7 @@ public class GameScreenJobsTest {
         Set<String> reported = new HashSet<>();
         for (int i = 0; i < 2; i++) reported.add(String.valueOf(requests.poll(10, TimeUnit.SECONDS)).replaceAll("&.*", ""));
         assertEquals(new HashSet<>(Arrays.asList("/event?eventname=nlevel_start_" + level, "/event?eventname=nlevel_completed_" + level)), reported);
-        waitFor("the plane leaves and the win shows", () -> MainGame.hud.query("win", Actor.class).getStage() != null);
+        Headless.await("the plane leaves and the win shows", () -> MainGame.hud.query("win", Actor.class).getStage() != null);
         BigInteger gold = new BigInteger(player().getGold());
         int shown = services.interstitials;
         Headless.run(() -> {
@@ -199,7 +189,7 @@ public class GameScreenJobsTest {
             assertEquals(shown + 1, services.interstitials);
             assertEquals(gold.add(BigInteger.valueOf(200)).toString(), player().getGold());
         });
-        waitFor("the home plane is back in its lane", () -> inLane(screen().player));
+        Headless.await("the home plane is back in its lane", () -> inLane(screen().player));
     }
 
     @Test

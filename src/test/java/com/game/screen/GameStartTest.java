@@ -40,12 +40,7 @@ public class GameStartTest {
             assertNull(MainGame.hud.query("home", MapGroup.class).getParent());
         });
 
-        boolean[] seen = {false};
-        for (int i = 0; i < 80 && !seen[0]; i++) {
-            Headless.frames(0.1f);
-            Headless.run(() -> seen[0] = holdsCreature(StageManager.getStage().getRoot()));
-        }
-        assertTrue("creatures enter the level", seen[0]);
+        Headless.await("creatures enter the level", () -> holdsCreature(StageManager.getStage().getRoot()));
     }
 
     static String label(String path) {

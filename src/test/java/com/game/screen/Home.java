@@ -8,21 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.game.MainGame;
 import testsupport.Headless;
 
-import static org.junit.Assert.assertTrue;
-
 /** Starts the real game up to GameScreen's home and taps through the game's own input (stage coordinates). */
 final class Home {
 
     /** Waits for the home screen with its plane in its lane (its 0.25 s move is over); taps aimed before could hit the plane. */
     static void boot(MainGame game) {
         Headless.play(game);
-        boolean[] ready = {false};
-        for (int i = 0; i < 100 && !ready[0]; i++) {
-            Headless.frames(0.1f);
-            Headless.run(() -> ready[0] = GameScreen.instance != null && GameScreen.instance.player != null
-                    && inLane(GameScreen.instance.player));
-        }
-        assertTrue("the splash leads to the home screen", ready[0]);
+        Headless.await("the splash leads to the home screen", () -> GameScreen.instance != null
+                && GameScreen.instance.player != null && inLane(GameScreen.instance.player));
     }
 
     static boolean inLane(Actor plane) {

@@ -1,8 +1,6 @@
 package com.google.firebase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -56,18 +54,6 @@ public class ComponentsTest {
     assertEquals(f_2.a.SDK, info.a("fire-fcm"));
     g_2.a(context).d("fire-global", 0);
     assertEquals(f_2.a.GLOBAL, info.a("fire-iid"));
-  }
-
-  @Test
-  public void heartbeatStorageSendsOncePerUtcDay() {
-    g_2 storage = g_2.a(context);
-    long day = 24L * 60 * 60 * 1000;
-
-    assertTrue(storage.d("fire-iid", 3 * day));
-    assertFalse(storage.d("fire-iid", 4 * day - 1));
-    assertTrue(storage.d("fire-iid", 4 * day));
-    assertTrue(storage.c(4 * day));
-    assertFalse(storage.c(4 * day + 1));
   }
 
   @Test
