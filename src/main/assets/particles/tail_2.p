@@ -1,131 +1,124 @@
 tail_2
 - Delay -
 active: false
-- Duration - 
-lowMin: 300.0
-lowMax: 300.0
-- Count - 
+- Duration -
+lowMin: 300
+lowMax: 300
+- Count -
 min: 0
 max: 25
-- Emission - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 60.0
-highMax: 60.0
+- Emission -
+lowMin: 0
+lowMax: 0
+highMin: 60
+highMax: 60
 relative: false
 scalingCount: 1
-scaling0: 1.0
+scaling0: 1
 timelineCount: 1
-timeline0: 0.0
-- Life - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 300.0
-highMax: 300.0
+timeline0: 0
+- Life -
+lowMin: 0
+lowMax: 0
+highMin: 300
+highMax: 300
 relative: false
 scalingCount: 1
-scaling0: 1.0
+scaling0: 1
 timelineCount: 1
-timeline0: 0.0
-independent: false
-- Life Offset - 
+timeline0: 0
+- Life Offset -
 active: false
-independent: false
-- X Offset - 
+- X Offset -
 active: false
-- Y Offset - 
+- Y Offset -
 active: false
-- Spawn Shape - 
+- Spawn Shape -
 shape: point
-- Spawn Width - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 0.0
-highMax: 0.0
+- Spawn Width -
+lowMin: 0
+lowMax: 0
+highMin: 0
+highMax: 0
 relative: false
 scalingCount: 1
-scaling0: 1.0
+scaling0: 1
 timelineCount: 1
-timeline0: 0.0
-- Spawn Height - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 0.0
-highMax: 0.0
+timeline0: 0
+- Spawn Height -
+lowMin: 0
+lowMax: 0
+highMin: 0
+highMax: 0
 relative: false
 scalingCount: 1
-scaling0: 1.0
+scaling0: 1
 timelineCount: 1
-timeline0: 0.0
-- X Scale - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 22.0
-highMax: 22.0
+timeline0: 0
+- Scale -
+lowMin: 0
+lowMax: 0
+highMin: 22
+highMax: 22
 relative: false
 scalingCount: 2
-scaling0: 1.0
+scaling0: 1
 scaling1: 0.3
 timelineCount: 2
-timeline0: 0.0
-timeline1: 1.0
-- Y Scale - 
-active: false
-- Velocity - 
+timeline0: 0
+timeline1: 1
+- Velocity -
 active: true
-lowMin: 0.0
-lowMax: 0.0
-highMin: 150.0
-highMax: 250.0
+lowMin: 0
+lowMax: 0
+highMin: 150
+highMax: 250
 relative: false
 scalingCount: 1
-scaling0: 1.0
+scaling0: 1
 timelineCount: 1
-timeline0: 0.0
-- Angle - 
+timeline0: 0
+- Angle -
 active: true
-lowMin: 0.0
-lowMax: 0.0
-highMin: 260.0
-highMax: 280.0
+lowMin: 0
+lowMax: 0
+highMin: 260
+highMax: 280
 relative: false
 scalingCount: 1
-scaling0: 1.0
+scaling0: 1
 timelineCount: 1
-timeline0: 0.0
-- Rotation - 
+timeline0: 0
+- Rotation -
 active: false
-- Wind - 
+- Wind -
 active: false
-- Gravity - 
+- Gravity -
 active: false
-- Tint - 
+- Tint -
 colorsCount: 3
-colors0: 1.0
+colors0: 1
 colors1: 0.322
 colors2: 0.322
 timelineCount: 1
-timeline0: 0.0
-- Transparency - 
-lowMin: 0.0
-lowMax: 0.0
-highMin: 1.0
-highMax: 1.0
+timeline0: 0
+- Transparency -
+lowMin: 0
+lowMax: 0
+highMin: 1
+highMax: 1
 relative: false
 scalingCount: 2
-scaling0: 1.0
-scaling1: 0.0
+scaling0: 1
+scaling1: 0
 timelineCount: 2
-timeline0: 0.0
-timeline1: 1.0
-- Options - 
+timeline0: 0
+timeline1: 1
+- Options -
 attached: false
 continuous: true
 aligned: false
 additive: false
 behind: false
-premultipliedAlpha: false
-spriteMode: single
 - Image Paths -
 particle.png
-
