@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -36,6 +37,7 @@ public class JsonEncoderTest {
 
   @Test
   public void encodesNestedObjectsArraysMapsAndValues() {
+    TimeZone.setDefault(TimeZone.getTimeZone("GMT+8")); // so that a date written in local time shows
     Map<String, Object> map = new LinkedHashMap<>();
     map.put("point", NESTED);
     map.put("when", new Date(0));
