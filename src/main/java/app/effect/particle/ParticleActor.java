@@ -82,15 +82,9 @@ public class ParticleActor extends Actor {
 		effectScaleY = y;
 	}
 
-	@Override
-	public boolean remove() {
-		boolean removed = super.remove();
-		freeEffect();
-		return removed;
-	}
-
 	/**
-	 * Group.clear() detaches without remove(), so leaving the parent frees the effect as well.
+	 * Every way of leaving the parent (remove(), Group.removeActor, Group.clear()) comes through
+	 * here, so this is where the effect is freed.
 	 */
 	@Override
 	protected void setParent(Group parent) {
