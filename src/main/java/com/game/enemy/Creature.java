@@ -548,7 +548,7 @@ public class Creature extends SkeletonActor
 	@Override
 	public void reset() {
 		clearDeathCallbacks();
-		waitAction = null;
+		clearWait();
 		
 		if(effect !=null){
 			effect.remove();
