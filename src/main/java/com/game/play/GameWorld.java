@@ -598,9 +598,9 @@ public class GameWorld {
 
     public static void checkStageEnd() {
         // Fires only after wave 3 has begun, with no creature left in enemyLayer, once the run has
-        // started. The stageClear flag makes it fire once per level, and prepareLevel clears the
-        // flag.
-        if (wave < 3 || enemyLayer.getChildren().size != 0 || stageClear || !started) {
+        // started and while play goes on (not busy: a plane that exploded lost the run). The
+        // stageClear flag makes it fire once per level, and prepareLevel clears the flag.
+        if (busy || wave < 3 || enemyLayer.getChildren().size != 0 || stageClear || !started) {
             return;
         }
         stageClear = true;

@@ -238,6 +238,9 @@ public class GameWorldTest {
 	public void creatureTouchingThePlaneOrBombNextToItEndsTheRun() {
 		Headless.run(() -> {
 			newRun();
+			int level = PlayerData.getInstance().getLevel();
+			GameWorld.setWave(3);
+			GameWorld.setStarted(true);
 			creature(FOLLOW, 0, 1000, 150, 900); // chases the plane's hit point until the plane is gone
 			step(0.2f);
 			assertFalse(GameWorld.busy);
@@ -247,6 +250,9 @@ public class GameWorldTest {
 			assertNull("the plane is gone", GameWorld.player.getParent());
 			step(1.8f);
 			assertEquals("the run is cleared for the result", 0, GameWorld.enemyLayer.getChildren().size);
+			step(3);
+			assertEquals("a loss in the last wave is no win", level, PlayerData.getInstance().getLevel());
+			assertFalse("no completion is tracked", GameWorld.stageClear);
 
 			newRun();
 			GameWorld.spawnBomb(GameWorld.player.getX(), GameWorld.player.getY() + 100, 150, 1.5f, 1, 0);
