@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Children act at a time scale that eases linearly to a target. For example, going from 1 to 0.5
- * over 2 s gives 0.75 after 1 s.
+ * over 2 s gives 0.75 after 1 s. A hit-stop multiplies it while it runs and leaves the ease alone.
  */
 public class LayerGroup extends Group {
 
@@ -14,6 +14,7 @@ public class LayerGroup extends Group {
 	private float startScale = 0.0f;
 	private float scale = 1.0f;
 	private boolean paused = false;
+	private float hitStop = 1.0f;
 
 	public void setTimeScale(float targetScale, float duration) {
 		this.targetScale = targetScale;
@@ -23,7 +24,11 @@ public class LayerGroup extends Group {
 	}
 
 	public float getTimeScale() {
-		return scale;
+		return scale * hitStop;
+	}
+
+	public void setHitStop(float factor) {
+		hitStop = factor;
 	}
 
 	public void act (float delta) {
@@ -37,7 +42,7 @@ public class LayerGroup extends Group {
 				scale = startScale + (targetScale - startScale) * t;
 			}
 
-			super.act(delta * scale);
+			super.act(delta * getTimeScale());
 		}
 	}
 

@@ -91,6 +91,22 @@ public class LayerTest {
 			group.act(0.1f);
 			assertTrue(early.isComplete());
 			assertEquals(1f, group.getTimeScale(), 1e-5f);
+
+			group.setTimeScale(0.1f, 1f); // a lift, then a kill's hit-stop during the ease
+			group.act(0.1f);
+			group.addAction(SpeedAction.create(0.2f, 2));
+			for (int i = 0; i < 12; i++) group.act(0.1f);
+			assertEquals("the lift's target outlasts the hit-stop", 0.1f, group.getTimeScale(), 1e-5f);
+			group.setTimeScale(1f, 1f);
+			for (int i = 0; i < 12; i++) group.act(0.1f);
+			group.addAction(SpeedAction.create(0.2f, 3));
+			group.act(0.1f);
+			group.setTimeScale(0.1f, 1f); // a lift during the hit-stop
+			for (int i = 0; i < 12; i++) group.act(0.1f);
+			assertEquals(0.1f, group.getTimeScale(), 1e-5f);
+			group.setTimeScale(1f, 1f); // a press
+			for (int i = 0; i < 12; i++) group.act(0.1f);
+			assertEquals(1f, group.getTimeScale(), 1e-5f);
 		});
 	}
 }

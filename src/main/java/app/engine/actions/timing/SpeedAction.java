@@ -5,17 +5,14 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import app.scene.LayerGroup;
 
 /**
- * Hit-stop: sets the time scale of the layer group it is added to for a number of frames, then
- * restores the scale it found.
+ * Hit-stop: multiplies the time scale of the layer group it is added to for a number of frames,
+ * then lets the group go on at the scale it eases to.
  */
 public class SpeedAction extends Action {
-
-	private static final float SWITCH_TIME = 0.0001f;
 
 	private float scale;
 	private int frames;
 	private int count;
-	private float previous;
 	private LayerGroup group;
 	private boolean complete;
 
@@ -35,8 +32,7 @@ public class SpeedAction extends Action {
 		if (complete) return true;
 		if (group == null) {
 			group = (LayerGroup) getActor();
-			previous = group.getTimeScale();
-			group.setTimeScale(scale, SWITCH_TIME);
+			group.setHitStop(scale);
 		}
 		if (++count < frames) return false;
 		finish();
@@ -44,7 +40,7 @@ public class SpeedAction extends Action {
 	}
 
 	public void finish() {
-		if (group != null && !complete) group.setTimeScale(previous, SWITCH_TIME);
+		if (group != null && !complete) group.setHitStop(1.0f);
 		complete = true;
 	}
 
