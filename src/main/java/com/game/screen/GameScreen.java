@@ -106,9 +106,11 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
     /**
      * Claims the daily item at this index. Its widget is prefix + index, for example
-     * "daily/days/3" or "daily/day6". The doubler multiplies the amount by 2.
+     * "daily/days/3" or "daily/day6". The doubler multiplies the amount by 2. Only today's item
+     * pays, once a day.
      */
     public void claimDailyReward(String prefix, int index, boolean doubler) {
+        if (PlayerData.getInstance().isReceiveGift() || index != PlayerData.getInstance().getDayGift()) return;
         AudioManager.playSound("catchm.mp3");
         MapGroup itemToCollect =(MapGroup) hud.query(prefix+index, MapGroup.class);
         itemToCollect.clearActions();

@@ -214,6 +214,7 @@ public class GameScreenJobsTest {
 
     @Test
     public void claimingTheDailyGiftGrantsTheDayAndTheWeekWraps() {
+        String[] claimed = {null};
         Headless.run(() -> {
             com.game.events.StageManager.getInstance().stopStage();
             player().setDayGift(2);
@@ -223,14 +224,19 @@ public class GameScreenJobsTest {
             assertEquals(gold.add(new BigInteger(ShopItem.ITEMS[2].amount)).toString(), player().getGold());
             assertEquals(3, player().getDayGift());
             assertTrue(player().isReceiveGift());
-            tap("daily/claim");
+            claimed[0] = player().getGold() + " " + player().getDiamond() + " " + player().getDayGift();
+            services.rewardWatched = true;
+            for (String widget : new String[] {"daily/claim", "daily/claim_x2", "daily/day6", "daily/days/1"}) tap(widget);
+        });
+        Headless.run(() -> {
             closePanel();
-            assertEquals("one claim a day", 3, player().getDayGift());
+            assertEquals("one gift a day, whatever is tapped", claimed[0], player().getGold() + " " + player().getDiamond() + " " + player().getDayGift());
 
             com.game.events.StageManager.getInstance().stopStage();
             player().setDayGift(6);
             int diamonds = player().getDiamond();
             tap("home/function/mission");
+            tap("daily/day6");
             tap("daily/claim");
             closePanel();
             assertEquals(diamonds + Integer.parseInt(ShopItem.ITEMS[6].amount), player().getDiamond());
