@@ -530,8 +530,10 @@ public class AdManager {
     }
 
     public void showVideo(GameServices.SignInCallback callback) {
-        // Stored before the post so dismissal handlers can report false if no reward comes.
+        // Stored before the post so dismissal handlers can report false if no reward comes; an
+        // earlier video's reward no longer counts.
         rewardCallback = callback;
+        videoReward = null;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -127,10 +127,20 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void nothingLoadedAnswersFalseAtOnceAndStartsTheLowChain() {
+    public void nothingLoadedAnswersFalseAtOnceAndALowVideosRewardIsNotReused() {
         services.setSignInListener(results::add);
         assertEquals(List.of(false), results);
         assertTrue(launcher.adManager.lowVideoStarted);
+
+        PendingAdLoads.loads.get(PendingAdLoads.loads.size() - 1).complete();
+        idle();
+        PendingAdLoads.next(com.google.android.gms.ads.b0.b_2.class).complete(); // the high video loads while the low one plays
+        services.setSignInListener(results::add);
+        idle();
+        launcher.adManager.highVideoAd.closedEarly = true;
+        services.setSignInListener(results::add);
+        idle();
+        assertEquals(List.of(false, true, false), results);
     }
 
     @Test

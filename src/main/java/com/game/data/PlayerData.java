@@ -397,13 +397,13 @@ public class PlayerData {
 
 	/**
 	 * addCoins saves once with the new gold; the diamond deduction is then saved again. The price
-	 * is GameConfig.defaultDropCoin × amount coins.
+	 * is GameConfig.defaultDropCoin × amount × goldValueLevel coins, as getPriceText shows.
 	 */
 	public void buyCoinsWithDiamonds(int amount) {
 		if (diamond - amount < 0) {
 			return;
 		}
-		addCoins(new BigInteger(GameConfig.defaultDropCoin).multiply(BigInteger.valueOf(amount)).toString());
+		addCoins(new BigInteger(GameConfig.defaultDropCoin).multiply(BigInteger.valueOf(amount)).multiply(BigInteger.valueOf(goldValueLevel)).toString());
 		diamond -= amount;
 		save();
 	}

@@ -491,6 +491,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
             GameWorld.player.clearActions();
             GameWorld.player.removeAndFree();
+            removePlayScreen();
             showWin(GameWorld.coins, true);
             GameWorld.resetGameData();
         }
@@ -540,6 +541,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         BigInteger energyCollect = subsVal.divide(BigInteger.valueOf(5 * 60 * 1000));
         PlayerData.getInstance().addEnergy(energyCollect.intValue());
         updateCollectAmount();
+        updateHeaderLabels();
     }
 
     /**

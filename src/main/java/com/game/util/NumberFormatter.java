@@ -29,13 +29,11 @@ public class NumberFormatter {
         Map.Entry<BigInteger, String> e = thresholds.floorEntry(value);
         if (e != null) {
             // Three extra digits are kept, then truncated to one decimal: 1,234,567 with M gives
-            // 1234, then 1.234, then 1.2M. Past 1000^23 the leading part keeps growing, so 1000^24
+            // 1234, then 12, then 1.2M. Past 1000^23 the leading part keeps growing, so 1000^24
             // gives 1000U.
             final BigInteger divideBy = e.getKey().divide(thousand);
             BigInteger newV = value.divide(divideBy);
-            float newVf = newV.floatValue();
-            newVf = newVf / 1000f;
-            newVf = (int)(newVf * 10.0) / 10f;
+            float newVf = newV.divide(BigInteger.valueOf(100)).floatValue() / 10f;
             // Whole results drop the trailing .0, so 1,000,000 prints 1M.
             if (newVf % 1 == 0) {
                 return ((int) newVf) + e.getValue();

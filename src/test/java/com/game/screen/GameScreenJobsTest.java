@@ -4,10 +4,14 @@ import static com.game.screen.Home.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.game.MainGame;
 import com.game.data.GameConfig;
 import com.game.data.GameCounter;
@@ -15,6 +19,7 @@ import com.game.data.PlayerData;
 import com.game.data.ShopItem;
 import com.game.data.UpgradeCosts;
 import com.game.play.GameWorld;
+import com.game.screen.widget.EnergyTimer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.math.BigInteger;
@@ -95,6 +100,7 @@ public class GameScreenJobsTest {
     public void aComebackBanksTheMinutesAwayAndTheCollectorPaysThemOut() {
         Headless.run(() -> {
             assertEquals("one energy per 5 minutes away", 12, player().getEnergy());
+            assertEquals("the header shows it", "12", MainGame.hud.query("home/header/energy/amount", Label.class).getText().toString());
             BigInteger banked = new BigInteger(player().getGoldReward());
             assertTrue("10 minutes at a tenth of the collector's 30", banked.compareTo(BigInteger.valueOf(30)) >= 0);
             BigInteger gold = new BigInteger(player().getGold());
@@ -118,6 +124,8 @@ public class GameScreenJobsTest {
     public void aDiamondExchangeGrantsCoinsAndEnergyWithinTheDiamondsHeld() {
         Headless.run(() -> {
             setDiamonds(2);
+            int goldValue = player().getGoldValueLevel();
+            player().setGoldValueLevel(2);
             BigInteger gold = new BigInteger(player().getGold());
             tap("home/header/money");
             for (int i = 0; i < 3; i++) tap("coin_exchange/spend/btn_plus");
@@ -125,8 +133,10 @@ public class GameScreenJobsTest {
             for (int i = 0; i < 3; i++) tap("coin_exchange/spend/btn_minus");
             assertEquals(0, screen().coinExchangeCost);
             tap("coin_exchange/spend/btn_plus");
+            assertEquals("2K", MainGame.hud.query("coin_exchange/get/lb_get", Label.class).getText().toString());
             tap("coin_exchange/btn");
-            assertEquals(gold.add(BigInteger.valueOf(1000)).toString(), player().getGold());
+            assertEquals("the exchange pays what it shows", gold.add(BigInteger.valueOf(2000)).toString(), player().getGold());
+            player().setGoldValueLevel(goldValue);
             assertEquals(1, player().getDiamond());
 
             int energy = player().getEnergy();
@@ -285,6 +295,19 @@ public class GameScreenJobsTest {
     }
 
     @Test
+    public void theEnergyCountdownFollowsRealTime() {
+        int[] energy = {0};
+        Headless.run(() -> {
+            energy[0] = player().getEnergy();
+            EnergyTimer.remaining = 2000;
+        });
+        long start = System.nanoTime();
+        Headless.await("an energy point comes", () -> player().getEnergy() > energy[0]);
+        long ms = (System.nanoTime() - start) / 1_000_000;
+        assertTrue("2 s, not 200 frames: " + ms + " ms", ms > 1900 && ms < 3000);
+    }
+
+    @Test
     public void theLevelStartIsTrackedWithTheLevel() throws Exception {
         requests.clear();
         int games = GameCounter.getInstance().getCount("game");
@@ -297,6 +320,10 @@ public class GameScreenJobsTest {
             assertEquals("/event?eventname=nlevel_start_4&language=vi&userid=" + player().getUserId(), requests.poll(10, TimeUnit.SECONDS));
             assertTrue(services.events.contains("nlevel_start_4"));
             assertEquals(games + 1, GameCounter.getInstance().getCount("game"));
+            Headless.run(() -> {
+                Gdx.input.getInputProcessor().keyDown(Input.Keys.A);
+                assertNull("key A's win clears the play HUD", MainGame.hud.query("play", Actor.class).getStage());
+            });
         } finally {
             Headless.run(GameWorld::resetGameData);
         }

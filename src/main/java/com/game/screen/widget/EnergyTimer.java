@@ -21,9 +21,7 @@ public class EnergyTimer {
             @Override
             public boolean update(float delta) {
                 elapsed += delta;
-                // A fixed 10 is subtracted per update, whatever delta is. At 60 updates a second,
-                // the countdown drops 600 per second.
-                remaining -= 10.0F;
+                remaining -= delta * 1000.0F;
                 // The seconds are not zero-padded: 65000 remaining shows as "1:5".
                 screen.setEnergyTimer(TimeUnit.MILLISECONDS.toMinutes((long) remaining) + ":" + TimeUnit.MILLISECONDS.toSeconds((long) remaining) % 60);
                 // At zero, one energy point is granted and the countdown restarts from the
