@@ -112,7 +112,7 @@ public class AudioManager {
         while (values.hasNext()) {
             final Sound s = (Sound) values.next();
 
-            s.pause();
+            if (s != null) s.pause();
         }
     }
 
@@ -169,7 +169,7 @@ public class AudioManager {
                         value += delta;
                         // Remove any sound effects that has passed the cool down.
                         if (value >= .1f) {
-                            soundCooldowns.remove(nextKey);
+                            i.remove();
                         } else {
                             soundCooldowns.put(nextKey, value);
                         }
@@ -194,7 +194,7 @@ public class AudioManager {
         while (values.hasNext()) {
             final Sound s = (Sound) values.next();
 
-            s.resume();
+            if (s != null) s.resume();
         }
     }
 
@@ -250,7 +250,7 @@ public class AudioManager {
     public static void stopSound(final String nextKey) {
         // Goes through getSound, so stopping a file that was never loaded loads it first.
         final Sound sound = getSound(nextKey);
-        sound.stop();
+        if (sound != null) sound.stop();
 
         // Clearing the cooldown lets the file play again at once.
         AudioManager.soundCooldowns.remove(nextKey);

@@ -299,12 +299,12 @@ public final class StageManager {
             final Iterator values = (Iterator) StageManager.updaters.values().iterator();
             while (values.hasNext()) {
                 final Updatable updater = (Updatable) values.next();
-                // An updater returning true is removed after its update. The key is found by
-                // identity of the instance.
+                // An updater returning true is removed after its update, through the iterator so
+                // the entries still to come this frame are neither skipped nor run twice.
                 final boolean finished = updater.update(deltaTime);
 
                 if (finished) {
-                    StageManager.updaters.remove(StageManager.updaters.findKey(updater, true));
+                    values.remove();
                 }
             }
         }

@@ -66,6 +66,19 @@ public class LayerTest {
 	}
 
 	@Test
+	public void finishedUpdaterLeavesTheOthersRunningOncePerFrame() {
+		Headless.run(() -> {
+			final int[] runs = new int[1];
+			StageManager.putUpdater("finish", delta -> true);
+			StageManager.putUpdater("quit", delta -> ++runs[0] < 0);
+			StageManager.render();
+			StageManager.render();
+			StageManager.putUpdater("quit", null);
+			assertEquals(2, runs[0]);
+		});
+	}
+
+	@Test
 	public void speedActionHoldsItsScaleForItsFramesThenRestores() {
 		Headless.run(() -> {
 			LayerGroup group = new LayerGroup();
