@@ -2,6 +2,7 @@ package app.scene;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
@@ -133,7 +134,7 @@ public class ClassPool<T> extends Pool<T> {
 
     /**
      * Create a new object of the controlled type.
-     * @return new instance of object or null if failed to create.
+     * @return new instance of object; a class that reflection cannot instantiate throws.
      */
     @SuppressWarnings("unchecked")
     @Override
@@ -141,12 +142,12 @@ public class ClassPool<T> extends Pool<T> {
 
         T result = null;
         try {
-            // If reflection fails, the exception is dropped and null is returned without tracking.
             result = (T) ClassReflection.newInstance(this.type);
 
             this.track(result);
 
         } catch (final Exception eae) {
+            throw new GdxRuntimeException(eae);
         }
 
         return result;
@@ -171,7 +172,8 @@ public class ClassPool<T> extends Pool<T> {
 
         final T result = super.obtain();
 
-        this.track(result);
+        // With no free object, super.obtain went through newObject, which tracked it already.
+        if (free > 0) this.track(result);
 
         return result;
 

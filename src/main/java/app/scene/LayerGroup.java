@@ -21,6 +21,8 @@ public class LayerGroup extends Group {
 		this.timeLeft = duration;
 		this.totalTime = duration;
 		this.startScale = scale;
+		// A zero duration never enters the ease in act, so the target applies at once.
+		if (duration <= 0) scale = targetScale;
 	}
 
 	public float getTimeScale() {

@@ -62,6 +62,9 @@ public class LayerTest {
 			group.act(1f);
 			assertEquals(0.5f, group.getTimeScale(), 1e-5f);
 			assertEquals(0.5f, seen[0], 1e-5f);
+			group.setTimeScale(2f, 0f);
+			group.act(1f);
+			assertEquals(2f, seen[0], 1e-5f);
 		});
 	}
 
@@ -76,6 +79,18 @@ public class LayerTest {
 			StageManager.putUpdater("quit", null);
 			assertEquals(2, runs[0]);
 		});
+	}
+
+	public static class Tracked {
+	}
+
+	@Test
+	public void trackingPoolHoldsEachObtainedObjectOnceUntilFreed() {
+		ClassPool<Tracked> pool = ClassPool.getOrCreate(Tracked.class, 0, true);
+		Tracked t = pool.obtain();
+		assertEquals(1, pool.active.size);
+		pool.free(t);
+		assertEquals(0, pool.active.size);
 	}
 
 	@Test
