@@ -76,7 +76,7 @@ public class PooledActor extends Actor implements Pool.Poolable {
 	
 	public boolean overlaps(PooledActor actor) {
 
-		return getX() >= actor.getX() - (actor.getWidth()/2.0f) && getX() <= actor.getX() + actor.getWidth() && getY() >= actor.getY() - (actor.getHeight()/2.0f) && getY() <= actor.getY() + actor.getHeight();
+		return getX() >= actor.getX() - (actor.getWidth()/2.0f) && getX() <= actor.getX() + (actor.getWidth()/2.0f) && getY() >= actor.getY() - (actor.getHeight()/2.0f) && getY() <= actor.getY() + (actor.getHeight()/2.0f);
 	}
 
 	public void removeAndFree() {

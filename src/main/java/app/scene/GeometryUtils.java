@@ -71,10 +71,12 @@ public class GeometryUtils {
 			// A zero denominator means the segment and the edge are parallel, so that edge is
 			// skipped.
 			if (denom != 0) {
-				// ua is the position along the segment, 0 at start and 1 at end. The bounding-box
-				// test below limits hits to the polygon's box.
+				// ua is the position along the segment and ub the position along the edge, each 0
+				// at its start and 1 at its end, so a crossing of the edge's line beyond the edge
+				// is no hit.
 				float ua = ((tp1x - tp0x) * (s0y - tp0y) - (tp1y - tp0y) * (s0x - tp0x)) / denom;
-				if (ua >= 0 && ua <= 1) {
+				float ub = ((s1x - s0x) * (s0y - tp0y) - (s1y - s0y) * (s0x - tp0x)) / denom;
+				if (ua >= 0 && ua <= 1 && ub >= 0 && ub <= 1) {
 
 					x = s0x + (ua * (s1x - s0x));
 					y = s0y + (ua * (s1y - s0y));

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -83,6 +85,14 @@ public class PooledActorTest {
 			a.removeAndFree();
 			b.removeAndFree();
 		});
+	}
+
+	@Test
+	public void segmentHitsOnlyThePolygonsEdges() {
+		Polygon tri = new Polygon(new float[] { 0, 0, 10, 10, 4, 5 });
+		assertFalse(GeometryUtils.segmentHitsPolygon(new Vector2(5, 9), new Vector2(8, 9), tri));
+		assertTrue(GeometryUtils.segmentHitsPolygon(new Vector2(5, 9), new Vector2(10, 9), tri));
+		assertEquals(2, GeometryUtils.hitCount);
 	}
 
 	@Test
