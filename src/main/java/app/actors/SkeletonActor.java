@@ -142,6 +142,9 @@ public class SkeletonActor extends PooledActor {
 	public void reset() {
 		super.reset();
 		animationName = "";
+		pendingAnimation = "";
+		pendingLoop = false;
+		currentEntry = null;
 		skeleton = null;
 	}
 
@@ -193,7 +196,7 @@ public class SkeletonActor extends PooledActor {
 	@Override
 	public void setPosition(float x, float y, int align) {
 		super.setPosition(x, y, align);
-		skeleton.h(x, y);
+		skeleton.h(getX(), getY());
 	}
 	
 }

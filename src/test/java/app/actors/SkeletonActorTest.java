@@ -6,6 +6,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.utils.Align;
 
 import app.scene.Layer;
 import app.scene.StageManager;
@@ -36,6 +37,10 @@ public class SkeletonActorTest {
 			Polygon hitArea = actor.getAttachmentPolygon("hit_area");
 			assertArrayEquals(new float[] { -10, -10, 10, -10, 10, 10, -10, 10 }, hitArea.getVertices(), 0f);
 			assertNull(actor.getAttachmentPolygon("wing"));
+			actor.setSize(40, 60);
+			actor.setPosition(100, 200, Align.center);
+			assertEquals(80f, actor.skeleton.skeleton.getX(), 0f);
+			assertEquals(170f, actor.skeleton.skeleton.getY(), 0f);
 			StageManager.clearAll();
 		});
 	}
