@@ -10,10 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public class LabelFactory {
 
     /**
-     * Each call builds a new default BitmapFont, so labels never share a font instance.
+     * One default BitmapFont serves every label, so no call leaves a font's texture behind.
      */
+    private static BitmapFont font = new BitmapFont();
+
     public static Label createLabel(final CharSequence text, final Color color) {
-        final Label result = new Label(text, new Label.LabelStyle(new BitmapFont(), color));
+        final Label result = new Label(text, new Label.LabelStyle(font, color));
         return result;
     }
 }
