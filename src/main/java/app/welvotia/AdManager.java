@@ -149,18 +149,23 @@ public class AdManager {
 
     void loadLowFullscreen() {
         Log.d("ZenAds", "fullscreen low init");
+        // The first start stamps lastFullscreenTime just as a show does, so it also pushes back
+        // the next allowed interstitial; a reload does not.
+        if (!lowFullscreenStarted) lastFullscreenTime = System.currentTimeMillis();
         lowFullscreenStarted = true;
         f_2 lowFullscreen = new f_2.a().c();
-        // Starting a load stamps lastFullscreenTime just as a show does, so it also pushes back
-        // the next allowed interstitial.
-        lastFullscreenTime = System.currentTimeMillis();
         com.google.android.gms.ads.y.a.a(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", lowFullscreen,
                 new com.google.android.gms.ads.y.b_2() {
                     @Override
                     public void a(k loadAdError) {
                         Log.i("ZenAds", loadAdError.c());
                         lowFullscreenAd = null;
-                        loadLowFullscreen();
+                        // Retried on the UI thread after 60 s, as the high chain does.
+                        Timer.schedule(new Timer.Task() {
+                            public void run() {
+                                activity.runOnUiThread(AdManager.this::loadLowFullscreen);
+                            }
+                        }, 60);
                     }
 
                     @Override
@@ -177,6 +182,9 @@ public class AdManager {
                             @Override
                             public void b(com.google.android.gms.ads.a adError) {
                                 Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                                // The dead ad is replaced, as after a dismissal.
+                                lowFullscreenAd = null;
+                                loadLowFullscreen();
                             }
 
                             @Override
@@ -194,7 +202,7 @@ public class AdManager {
     void loadHighFullscreen() {
         Log.d("ZenAds", "fullscreen high init");
         f_2 highFullscreen = new f_2.a().c();
-        // Same as the low chain: a load start counts for the spacing check in showFullscreen.
+        // Same as the low chain's first start: a load start counts for the spacing check in showFullscreen.
         lastFullscreenTime = System.currentTimeMillis();
         com.google.android.gms.ads.y.a.a(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", highFullscreen,
                 new com.google.android.gms.ads.y.b_2() {
@@ -239,6 +247,8 @@ public class AdManager {
                             @Override
                             public void b(com.google.android.gms.ads.a adError) {
                                 Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                                highFullscreenAd = null;
+                                loadHighFullscreen();
                             }
 
                             @Override
@@ -388,6 +398,13 @@ public class AdManager {
                     @Override
                     public void b(com.google.android.gms.ads.a adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                        // Not shown, so no reward: answered false, and the dead ad is replaced.
+                        lowVideoAd = null;
+                        if (rewardCallback != null) {
+                            rewardCallback.onResult(false);
+                            rewardCallback = null;
+                        }
+                        loadLowVideo();
                     }
 
                     @Override
@@ -463,6 +480,12 @@ public class AdManager {
                     @Override
                     public void b(com.google.android.gms.ads.a adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                        highVideoAd = null;
+                        if (rewardCallback != null) {
+                            rewardCallback.onResult(false);
+                            rewardCallback = null;
+                        }
+                        loadHighVideo();
                     }
 
                     @Override

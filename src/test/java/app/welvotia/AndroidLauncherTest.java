@@ -155,11 +155,39 @@ public class AndroidLauncherTest {
         assertNull(lastEvent());
 
         launcher.adManager.lastFullscreenTime -= 80001;
+        PendingAdLoads.next(com.google.android.gms.ads.y.a.class).fail("No fill."); // the low load retries later and pushes nothing back
+        idle();
+        assertNull(PendingAdLoads.next(com.google.android.gms.ads.y.a.class));
         services.signIn();
         idle();
         assertNull(launcher.adManager.highFullscreenAd);
         assertEquals("fullscreenshow_high", lastEvent());
-        assertEquals(2, PendingAdLoads.loads.stream().filter(l -> l.adType == com.google.android.gms.ads.y.a.class).count());
+
+        complete(com.google.android.gms.ads.y.a.class); // reloaded on dismissal
+        launcher.adManager.highFullscreenAd.failsToShow = true;
+        launcher.adManager.lastFullscreenTime -= 80001;
+        services.signIn();
+        idle();
+        assertNull(launcher.adManager.highFullscreenAd);
+        assertNotNull(PendingAdLoads.next(com.google.android.gms.ads.y.a.class));
+    }
+
+    @Test
+    public void aVideoThatFailsToShowAnswersFalseAndIsReloaded() {
+        complete(com.google.android.gms.ads.b0.b_2.class);
+        launcher.adManager.highVideoAd.failsToShow = true;
+        services.setSignInListener(results::add);
+        idle();
+        assertNull(launcher.adManager.highVideoAd);
+        services.setSignInListener(results::add); // nothing ready: false at once, the low chain starts
+        PendingAdLoads.loads.get(PendingAdLoads.loads.size() - 1).complete();
+        idle();
+        launcher.adManager.lowVideoAd.failsToShow = true;
+        services.setSignInListener(results::add);
+        idle();
+        assertNull(launcher.adManager.lowVideoAd);
+        assertEquals(List.of(false, false, false), results);
+        assertEquals(2, PendingAdLoads.loads.stream().filter(l -> l.adType == com.google.android.gms.ads.b0.b_2.class).count());
     }
 
     @Test
