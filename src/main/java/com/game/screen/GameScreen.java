@@ -1114,8 +1114,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
        float deltaY=screenY-touchY[pointer];
        touchX[pointer]=screenX;
        touchY[pointer]=screenY;
-        if (!GameWorld.busy && GameWorld.player.isBoosting()) {
-            if (GameWorld.player!=null)
+        if (GameWorld.player!=null) {
+            if (!GameWorld.busy && GameWorld.player.isBoosting())
             {
                 // A shielded plane moves at half the drag distance.
                 if (GameWorld.player.isShielded()) {

@@ -19,6 +19,7 @@ import com.game.data.PlayerData;
 import com.game.data.ShopItem;
 import com.game.data.UpgradeCosts;
 import com.game.play.GameWorld;
+import com.game.player.plane.PlayerPlane;
 import com.game.screen.widget.EnergyTimer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -148,6 +149,19 @@ public class GameScreenJobsTest {
             closePanel();
             assertEquals(Math.min(80, energy + 5), player().getEnergy());
             assertEquals(0, player().getDiamond());
+        });
+    }
+
+    @Test
+    public void aDragWithoutAPlaneIsIgnored() {
+        Headless.run(() -> {
+            PlayerPlane plane = GameWorld.player;
+            GameWorld.player = null;
+            try {
+                Gdx.input.getInputProcessor().touchDragged(320, 600, 0);
+            } finally {
+                GameWorld.player = plane;
+            }
         });
     }
 
