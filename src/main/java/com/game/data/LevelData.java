@@ -67,23 +67,23 @@ public class LevelData {
             // after its number.
             String hp_text = info.getString("totalHp");
             // hậu tố cuối chuỗi là hệ số nhân, phần trước là giá trị số
-            BigInteger  hp = new BigInteger(NumberFormatter.suffixToMultiplier(String.valueOf(hp_text.charAt(hp_text.length() - 1))))
-                .multiply(BigDecimal.valueOf(Float.parseFloat(hp_text.substring(0, hp_text.length() - 1))).toBigInteger());
+            BigInteger  hp = new BigDecimal(NumberFormatter.suffixToMultiplier(String.valueOf(hp_text.charAt(hp_text.length() - 1))))
+                .multiply(new BigDecimal(hp_text.substring(0, hp_text.length() - 1))).toBigInteger();
             LevelData chapter1_level = new LevelData(i, hp, 3, weights);
             LevelData.LEVELS[i] = chapter1_level;
         }
     }
 
     public int pickWeightedIndex() {
-        // The bound is inclusive, so r ranges from 0 to totalWeight. For weights {2, 3}, r of 0 to
-        // 2 gives index 0 and r of 3 to 5 gives index 1.
-        int r = MathUtils.random(totalWeight);
+        // r ranges from 1 to totalWeight, so each slot gets as many values as its weight. For
+        // weights {2, 3}, r of 1 to 2 gives index 0 and r of 3 to 5 gives index 1.
+        int r = MathUtils.random(1, totalWeight);
         int s = 0;
         for (int i = 0; i < weights.length; ++i) {
             s += weights[i];
             if (r <= s) return i;
         }
-        // With non-negative weights, this is reached only when weights is empty.
+        // With non-negative weights, this is never reached: r is at most the last sum, totalWeight.
         return -1;
     }
 
