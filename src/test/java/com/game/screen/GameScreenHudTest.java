@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.game.MainGame;
 import com.velsavan.utils.hud.Button;
+import com.velsavan.utils.hud.GridGroup;
 import com.velsavan.utils.hud.HUD;
 import com.velsavan.utils.hud.MapGroup;
 import com.velsavan.utils.hud.ProgressBar;
@@ -161,5 +162,14 @@ public class GameScreenHudTest {
             assertSame(win, hud().query("win/btn", Button.class).getParent());
             hud().clickConnect("win/no_such_button", "defaultHandler", "win/btn", 0, null);
         });
+    }
+
+    @Test
+    public void removingAGridCellKeepsTheGridsViewport() {
+        GridGroup grid = new GridGroup(600, 300, 3, 10);
+        for (int i = 1; i <= 9; i++) grid.addGrid(new Image(), "" + i);
+        grid.remove("5");
+        assertEquals(600, grid.getWidth(), 0);
+        assertEquals(300, grid.getHeight(), 0);
     }
 }

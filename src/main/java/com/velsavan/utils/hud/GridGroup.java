@@ -59,7 +59,7 @@ public class GridGroup extends ScrollPane {
             indexer.remove(name);
             innerTable.removeActor(a);
         }
-        setSize(getPrefWidth(), getPrefHeight());
+        innerTable.setSize(getPrefWidth(), getPrefHeight());
     }
 
     public GridGroup(float width, float height, int nCol, float pad) {
