@@ -70,17 +70,17 @@ public class UpgradeCosts {
 	}
 
 	public String getGoldValueUpgradeText() {
-		return NumberFormatter.abbreviate(sumCost(goldCosts, PlayerData.getInstance().getGoldRewardLevel() + 1));
+		return NumberFormatter.abbreviate(sumCost(goldCosts, PlayerData.getInstance().getGoldValueLevel() + 1));
 	}
 
 	public String getGoldRewardUpgradeText() {
-		return NumberFormatter.abbreviate(sumCost(goldCosts, PlayerData.getInstance().getGoldValueLevel() + 1));
+		return NumberFormatter.abbreviate(sumCost(goldCosts, PlayerData.getInstance().getGoldRewardLevel() + 1));
 	}
 	public BigInteger getGoldValueUpgradeCost() {
-		return  sumCost(goldCosts, PlayerData.getInstance().getGoldRewardLevel() + 1);
+		return  sumCost(goldCosts, PlayerData.getInstance().getGoldValueLevel() + 1);
 	}
 	public BigInteger getGoldRewardUpgradeCost() {
-		return  sumCost(goldCosts, PlayerData.getInstance().getGoldValueLevel() + 1);
+		return  sumCost(goldCosts, PlayerData.getInstance().getGoldRewardLevel() + 1);
 	}
 
 	public BigInteger getPlaneFirePowerUpgradeCost() {

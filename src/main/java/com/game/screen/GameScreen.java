@@ -681,21 +681,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 break;
             case "gold_upgrade_rate":
                 BigInteger l3=new BigInteger(PlayerData.getInstance().getGold());
-                if (l3.compareTo(UpgradeCosts.getInstance().getGoldRewardUpgradeCost())<=0 && l3.compareTo(UpgradeCosts.getInstance().getGoldRewardUpgradeCost())!=0)
-                {
-                    AudioManager.playSound("click_deni.mp3");
-                    showCoinExchange();
-                    return;
-                }
-                AudioManager.playSound("Click1.mp3");
-                PlayerData.getInstance().subtractGold(UpgradeCosts.getInstance().getGoldRewardUpgradeCost());
-                UpgradeCosts.getInstance().upgradeGoldValue();
-                updateCoinUpgradeUi();
-                updateHeaderLabels();
-                break;
-            case "gold_upgrade_reward":
-                BigInteger l4=new BigInteger(PlayerData.getInstance().getGold());
-                if (l4.compareTo(UpgradeCosts.getInstance().getGoldValueUpgradeCost())<=0 && l4.compareTo(UpgradeCosts.getInstance().getGoldValueUpgradeCost())!=0)
+                if (l3.compareTo(UpgradeCosts.getInstance().getGoldValueUpgradeCost())<=0 && l3.compareTo(UpgradeCosts.getInstance().getGoldValueUpgradeCost())!=0)
                 {
                     AudioManager.playSound("click_deni.mp3");
                     showCoinExchange();
@@ -703,6 +689,20 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 }
                 AudioManager.playSound("Click1.mp3");
                 PlayerData.getInstance().subtractGold(UpgradeCosts.getInstance().getGoldValueUpgradeCost());
+                UpgradeCosts.getInstance().upgradeGoldValue();
+                updateCoinUpgradeUi();
+                updateHeaderLabels();
+                break;
+            case "gold_upgrade_reward":
+                BigInteger l4=new BigInteger(PlayerData.getInstance().getGold());
+                if (l4.compareTo(UpgradeCosts.getInstance().getGoldRewardUpgradeCost())<=0 && l4.compareTo(UpgradeCosts.getInstance().getGoldRewardUpgradeCost())!=0)
+                {
+                    AudioManager.playSound("click_deni.mp3");
+                    showCoinExchange();
+                    return;
+                }
+                AudioManager.playSound("Click1.mp3");
+                PlayerData.getInstance().subtractGold(UpgradeCosts.getInstance().getGoldRewardUpgradeCost());
                 UpgradeCosts.getInstance().upgradeGoldReward();
                 updateCoinUpgradeUi();
                 updateHeaderLabels();
@@ -1611,10 +1611,10 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
     public void updateCoinUpgradeButtons() {
         hud.query("home/upgrade_coin/btn_rate", Button.class).setText(
-                ""+ UpgradeCosts.getInstance().getGoldRewardUpgradeText()
+                ""+ UpgradeCosts.getInstance().getGoldValueUpgradeText()
         );
         hud.query("home/upgrade_coin/btn_power", Button.class).setText(
-                ""+ UpgradeCosts.getInstance().getGoldValueUpgradeText()
+                ""+ UpgradeCosts.getInstance().getGoldRewardUpgradeText()
         );
     }
 

@@ -79,6 +79,9 @@ public class PlayerProgressTest {
             assertEquals(2, player().getPlaneFireRateLevel());
             assertEquals(46 + 48, costs.getPlaneFireRateUpgradeCost().intValue());
             assertEquals(1, GameCounter.getInstance().getCount("upgrade"));
+            player().setGoldValueLevel(5);
+            assertEquals("each gold upgrade by its own level", costs.sumCost(UpgradeCosts.goldCosts, 6), costs.getGoldValueUpgradeCost());
+            assertEquals(costs.sumCost(UpgradeCosts.goldCosts, 2), costs.getGoldRewardUpgradeCost());
 
             player().setPlaneFireRateLevel(DifficultyCurve.CURVES.size);
             costs.upgradePlaneFireRate();
