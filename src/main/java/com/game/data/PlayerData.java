@@ -96,8 +96,8 @@ public class PlayerData {
 		level = MathUtils.clamp(level, 1, GameConfig.maxAngle);
 		goldRewardLevel = MathUtils.clamp(goldRewardLevel, 1, GameConfig.maxAngle);
 		goldValueLevel = MathUtils.clamp(goldValueLevel, 1, GameConfig.maxAngle);
-		planeFireRateLevel = MathUtils.clamp(planeFireRateLevel, 1, 100);
-		planeFireRateLevel = MathUtils.clamp(planeFireRateLevel, 1, 100);
+		planeFireRateLevel = MathUtils.clamp(planeFireRateLevel, 1, DifficultyCurve.CURVES.size);
+		planeFireRateLevel = MathUtils.clamp(planeFireRateLevel, 1, DifficultyCurve.CURVES.size);
 		// Because & binds tighter than |, this is (millis << 20) | (nanoTime & mask). The mask
 		// keeps the low 19 bits of nanoTime and its sign bit.
 		if (playerId == 0) playerId = System.currentTimeMillis()<<20 | System.nanoTime() & 0x800000000007FFFFL;

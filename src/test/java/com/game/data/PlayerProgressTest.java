@@ -39,6 +39,7 @@ public class PlayerProgressTest {
             player().addDiamond(90);
             player().upgradeWingStrength(3);
             player().setSound(false);
+            player().setPlaneFireRateLevel(150);
             for (int i = 1; i < 10; i++) player().levelUp();
             GameCounter.getInstance().addCount("game", 2);
 
@@ -50,6 +51,7 @@ public class PlayerProgressTest {
             assertEquals("diamonds are clamped to 80 on load", 80, player().getDiamond());
             assertEquals(2, player().getWingStrengthLevel(3));
             assertFalse(player().isSound());
+            assertEquals("fire rate keeps its upgrades past 100", 150, player().getPlaneFireRateLevel());
             assertEquals(10, player().getLevel());
             assertEquals("level 10 unlocks the second wing", 2, player().getIndexWingUnblock());
             assertEquals(1, player().getDayGift());
