@@ -308,16 +308,16 @@ public class GameScreen extends BaseScreen implements EventHandler{
          hud.addActor(hud.query("energy_exchange",MapGroup.class),0,0,Align.center);
     }
     /**
-     * consumeEnergy runs first. When it fails, the energy exchange dialog opens instead. The level
-     * check below returns after the energy has already been taken.
+     * At the level cap nothing starts and no energy is taken. Otherwise consumeEnergy runs; when
+     * it fails, the energy exchange dialog opens instead.
      */
     public void startPlay() {
+        if (PlayerData.getInstance().getLevel()>= GameConfig.maxAngle)
+            return;
         if (!PlayerData.getInstance().consumeEnergy()) {
             showEnergyExchange();
             return;
         }
-        if (PlayerData.getInstance().getLevel()>= GameConfig.maxAngle)
-            return;
         if (bgvmtImage!=null)
             bgvmtImage.remove();
         Layer.sprite.getGroup().setTimeScale(1f,0.01f);
@@ -345,6 +345,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
     public void spawnPlayer() {
         if (player!=null)
             player.addAction(RemoveActorAction.create());
+        if (playerHitbox != null)
+            playerHitbox.remove();
         if (effects==null && effects.size()<=0) {
 
         } else {
