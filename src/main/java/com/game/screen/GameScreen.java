@@ -90,8 +90,9 @@ public class GameScreen extends BaseScreen implements EventHandler{
     public static VerticalGroup sidePanel;
     int dailyDay=0;
     boolean shootReady=false;
+    PolygonSpriteBatch batch;
     public GameScreen() {
-        new PolygonSpriteBatch();
+        batch = new PolygonSpriteBatch();
     }
 
     /**
@@ -1528,7 +1529,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     Vector2 wingPosition=new Vector2();
