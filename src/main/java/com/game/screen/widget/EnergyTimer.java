@@ -22,8 +22,9 @@ public class EnergyTimer {
             public boolean update(float delta) {
                 elapsed += delta;
                 remaining -= delta * 1000.0F;
-                // The seconds are not zero-padded: 65000 remaining shows as "1:5".
-                screen.setEnergyTimer(TimeUnit.MILLISECONDS.toMinutes((long) remaining) + ":" + TimeUnit.MILLISECONDS.toSeconds((long) remaining) % 60);
+                // The seconds are zero-padded: 65000 remaining shows as "1:05".
+                long seconds = TimeUnit.MILLISECONDS.toSeconds((long) remaining) % 60;
+                screen.setEnergyTimer(TimeUnit.MILLISECONDS.toMinutes((long) remaining) + (seconds < 10 ? ":0" : ":") + seconds);
                 // At zero, one energy point is granted and the countdown restarts from the
                 // configured time.
                 if (remaining <= 0.0F) {
