@@ -4,6 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 public class DateUtils {
 
@@ -15,21 +16,17 @@ public class DateUtils {
     }
 
     /**
-     * Both times are read in the default time zone, not dayFormat's. Within one year the result is
-     * the gap in day of year.
+     * Both times are read in the default time zone, not dayFormat's. The result is the number of
+     * calendar days between them in either order, so 31 Dec to 5 Jan of the next year is 5.
      */
     public static int daysBetween(long timeOne, long timeTwo) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeOne);
-        int day1 = calendar.get(Calendar.DAY_OF_YEAR);
-        int year1 = calendar.get(Calendar.YEAR);
+        // Local days since the epoch, which keep counting across years.
+        long day1 = (timeOne + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / TimeUnit.DAYS.toMillis(1);
         calendar.setTimeInMillis(timeTwo);
-        int day2 = calendar.get(Calendar.DAY_OF_YEAR);
-        int year2 = calendar.get(Calendar.YEAR);
-        // Any later year gives 1, so 31 Dec to 5 Jan of the next year counts as one day.
-        if (year2 > year1)
-            return 1;
-        return Math.abs(day2 - day1);
+        long day2 = (timeTwo + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / TimeUnit.DAYS.toMillis(1);
+        return (int) Math.abs(day2 - day1);
     }
 
 
