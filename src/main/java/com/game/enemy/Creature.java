@@ -170,7 +170,7 @@ public class Creature extends SkeletonActor
 	
 	public void takeDamage(BigInteger value)
 	{
-		if(value.intValue()==0) return;
+		if(value.compareTo(BigInteger.ZERO)==0) return;
 		
 		
 		BigInteger mxh = this.getMaxHealth();
@@ -202,7 +202,7 @@ public class Creature extends SkeletonActor
 		    health = BigInteger.ZERO;
 		}
 		
-		if(health.compareTo(BigInteger.ZERO)==0 ||  health.compareTo(BigInteger.ZERO)==-1 && this.alive) {
+		if((health.compareTo(BigInteger.ZERO)==0 ||  health.compareTo(BigInteger.ZERO)==-1) && this.alive) {
 			explode();
 		}
 	}
@@ -263,6 +263,7 @@ public class Creature extends SkeletonActor
 		moveSpeed = randomSpeed();
 		spin = MathUtils.random(50f, 100f);
 		frozen = false;
+		shielded = healing = exploding = false;
 		
 		clearDeathCallbacks();
 		
@@ -652,8 +653,8 @@ public class Creature extends SkeletonActor
 	public void playHealEffect() {
 	    long now = System.currentTimeMillis();
 	    if (now - lastHealTime > 400) {
-	        this.effect = ParticlePool.get("heal1.p").spawn(this.effectGroup, this.getX(), this.getY());
-	        this.effect.setScale(this.scale() * 2.4f);
+	        this.sideEffect = ParticlePool.get("heal1.p").spawn(this.effectGroup, this.getX(), this.getY());
+	        this.sideEffect.setScale(this.scale() * 2.4f);
 	        lastHealTime = now;
 	    }
 	}
@@ -672,8 +673,8 @@ public class Creature extends SkeletonActor
 	public void playHeal2Effect() {
 	    long nown = System.currentTimeMillis();
 	    if (nown - lastHealTime > 200) {
-	        this.effect = ParticlePool.get("heal2.p").spawn(this.effectGroup, this.getX(), this.getY());
-	        this.effect.setScale(this.scale() * 3.5f);
+	        this.sideEffect = ParticlePool.get("heal2.p").spawn(this.effectGroup, this.getX(), this.getY());
+	        this.sideEffect.setScale(this.scale() * 3.5f);
 	        lastHealTime = nown;
 	    }
 	}
@@ -692,8 +693,8 @@ public class Creature extends SkeletonActor
 	public void playHeal3Effect() {
 	    long nowt = System.currentTimeMillis();
 	    if (nowt - lastHealTime > 200) {
-	        this.effect = ParticlePool.get("heal3.p").spawn(this.effectGroup, this.getX(), this.getY());
-	        this.effect.setScale(this.scale() * 3.5f);
+	        this.sideEffect = ParticlePool.get("heal3.p").spawn(this.effectGroup, this.getX(), this.getY());
+	        this.sideEffect.setScale(this.scale() * 3.5f);
 	        lastHealTime = nowt;
 	    }
 	}

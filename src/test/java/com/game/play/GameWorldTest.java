@@ -26,11 +26,13 @@ import com.game.enemy.Creature;
 import com.game.entity.EntityType;
 import com.game.entity.ItemActor;
 import com.game.entity.bullet.Bullet;
+import com.game.play.actions.enemy.TimedFlagAction;
 import com.game.screen.GameScreen;
 import com.game.util.FlagIndexes;
 import com.game.wing.SubWing;
 
 import app.actors.PooledActor;
+import app.effect.particle.ParticlePool;
 import testsupport.Headless;
 
 /**
@@ -41,7 +43,7 @@ import testsupport.Headless;
  */
 public class GameWorldTest {
 
-	static final int NORMAL = 0, EXPLODE = 7, FOLLOW = 9, CLONE3 = 17;
+	static final int NORMAL = 0, HEALTH = 2, SPEEDDOWN = 4, EAT = 6, EXPLODE = 7, FOLLOW = 9, CLONE3 = 17;
 
 	@BeforeClass
 	public static void startGame() {
@@ -84,12 +86,16 @@ public class GameWorldTest {
 		return (Creature) GameWorld.enemyLayer.getChildren().peek();
 	}
 
-	static Bullet shoot(Creature target, int damage) {
-		Bullet b = (Bullet) PooledActor.obtain(EntityType.BULLET);
-		b.setup(BulletType.TYPES[0], BigInteger.valueOf(damage));
-		b.setPosition(target.getX(), target.getY());
-		b.setActive(true);
-		GameWorld.addProjectile(b);
+	/** One bullet per damage, all reaching the target in the same frame. */
+	static Bullet shoot(Creature target, int... damages) {
+		Bullet b = null;
+		for (int damage : damages) {
+			b = (Bullet) PooledActor.obtain(EntityType.BULLET);
+			b.setup(BulletType.TYPES[0], BigInteger.valueOf(damage));
+			b.setPosition(target.getX(), target.getY());
+			b.setActive(true);
+			GameWorld.addProjectile(b);
+		}
 		step(2 / 60f);
 		return b;
 	}
@@ -113,9 +119,9 @@ public class GameWorldTest {
 			step(0.1f);
 			assertEquals("the hit's slow-down ends once", speed, c.getSpeed(), 0);
 
-			shoot(c, 90);
+			shoot(c, 90, 10);
 			Array<Creature> clones = others(c);
-			assertEquals("stage 1 splits in two", 2, clones.size);
+			assertEquals("stage 1 splits in two, once, though a second bullet finds it dying", 2, clones.size);
 			for (Creature k : clones) {
 				assertEquals(0, k.getTier());
 				assertEquals(BigInteger.valueOf(50), k.getHealth());
@@ -126,6 +132,8 @@ public class GameWorldTest {
 			speed = again.getSpeed();
 			shoot(again, 10);
 			assertEquals("a creature taken again from the pool slows on its hits too", speed * 0.1f, again.getSpeed(), 0.01f);
+			again.takeDamageFromValue(BigInteger.ONE.shiftLeft(32));
+			assertEquals("a damage of 2^32 counts", BigInteger.ZERO, again.getHealth());
 
 			newRun();
 			c = creature(CLONE3, 1, 100, 150, 900);
@@ -200,6 +208,58 @@ public class GameWorldTest {
 				assertEquals("only plane 5's wings swarm", plane == 4, circled);
 			}
 			PlayerData.getInstance().setWingSelected(0);
+		});
+	}
+
+	@Test
+	public void kindActionsHoldWithSeveralCreaturesAndPooledReuse() {
+		Headless.run(() -> {
+			newRun();
+			Creature eater = creature(EAT, 1, 1000000, 150, 900);
+			Creature[] food = { creature(NORMAL, 0, 1000000, 150, 900), creature(NORMAL, 0, 1000000, 150, 900) };
+			for (int f = 0; f < 600 && !food[1].isFrozen(); f++) {
+				eater.setPosition(150, 900);
+				for (Creature t : food) if (!t.isFrozen()) t.setPosition(150, 900);
+				step(1 / 60f);
+			}
+			step(2.1f);
+			assertTrue("the eater moves again after its swallows", eater.getSpeed() > 0);
+
+			newRun();
+			Creature shielded = creature(NORMAL, 0, 1000, 150, 900), healer = creature(HEALTH, 0, 1000, 150, 1000);
+			int free = ParticlePool.get("eshield.p").getFree();
+			shielded.setShielded(true);
+			for (int f = 0; f < 90; f++) {
+				shielded.setPosition(150, 900);
+				healer.setPosition(150, 1000);
+				step(1 / 60f);
+			}
+			assertTrue("healed", shielded.getHealth().compareTo(BigInteger.valueOf(1000)) > 0);
+			shielded.setShielded(false);
+			assertEquals("the shield goes when turned off, though a heal came meanwhile", free, ParticlePool.get("eshield.p").getFree());
+
+			newRun();
+			Creature near = creature(SPEEDDOWN, 0, 1000000, 400, 350), far = creature(SPEEDDOWN, 0, 1000000, 150, 1100);
+			for (int f = 0; f < 70; f++) {
+				near.setPosition(400, 350);
+				far.setPosition(150, 1100);
+				step(1 / 60f);
+			}
+			assertTrue("a hunter in range keeps the plane slowed, though another is far", GameWorld.player.isShielded());
+
+			newRun();
+			Creature first = creature(NORMAL, 0, 1000, 150, 900);
+			first.addAction(TimedFlagAction.create(0.5f, 2, 2));
+			step(3);
+			first.takeDamageFromValue(BigInteger.valueOf(1000));
+			Creature next = creature(NORMAL, 0, 1000, 150, 900);
+			next.addAction(TimedFlagAction.create(0.5f, 2, 2));
+			step(1);
+			shoot(next, 10);
+			assertEquals("a reused shield cycle rests in full first", BigInteger.valueOf(990), next.getHealth());
+			Creature again = creature(NORMAL, 0, 1000, 150, 900);
+			shoot(again, 10);
+			assertEquals("a creature freed while shielded comes back without the shield", BigInteger.valueOf(990), again.getHealth());
 		});
 	}
 

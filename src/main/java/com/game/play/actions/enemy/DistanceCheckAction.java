@@ -2,13 +2,15 @@ package com.game.play.actions.enemy;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Array;
 import com.game.enemy.Creature;
 import com.game.play.GameWorld;
 
 /**
  * Once a second, shields the player and calls slowAllTo while this creature is within range.
- * Otherwise it unshields the player.
+ * Otherwise it unshields the player, unless another creature of its kind is within range.
  */
 public class DistanceCheckAction extends Action {
 
@@ -55,8 +57,13 @@ public class DistanceCheckAction extends Action {
             hunter.slowAllTo(GameWorld.player);
 
         }else{
-            // Every out-of-range hunter clears the shield. With several hunters, the shield
-            // follows whichever checked last.
+            // An out-of-range hunter clears the shield only while no other hunter is in range.
+            Array<Actor> array = GameWorld.getEnemyLayer().getChildren();
+            for(int i = 0; i < array.size; i++) {
+                Creature other = (Creature) array.get(i);
+                if(other != hunter && other.getKind() == hunter.getKind()
+                        && distance(other.getX(), other.getY(),GameWorld.player.getX(),GameWorld.player.getY()) < range) return;
+            }
             GameWorld.player.setShielded(false);
         }
 

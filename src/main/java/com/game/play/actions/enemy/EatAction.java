@@ -87,6 +87,8 @@ public class EatAction extends Action {
             eater.setActive(false);
             float originSpeed = eater.getSpeed();
             eater.setSpeed(0);
+            // The window stays shut until this swallow ends and endEat restarts the cooldown.
+            cooldown = Float.MAX_VALUE;
 
             //冻结敌人
             target.setBlocked(true,eater);
@@ -120,8 +122,6 @@ public class EatAction extends Action {
                         target.addAction(RemoveActorAction.create());
 
                         eater.setSpeed(originSpeed);
-                        // This restarts the cooldown even if the window already timed out during
-                        // the animation.
                         endEat();
                     })
 

@@ -23,6 +23,7 @@ public class TimedFlagAction extends Action {
         shooterEnemyAction.restTime = restTime;
         shooterEnemyAction.started = false;
         shooterEnemyAction.restTimer = initRestTxmer;
+        shooterEnemyAction.activeTimer = 0;
         shooterEnemyAction.active = false;
 
         return shooterEnemyAction;
