@@ -644,7 +644,7 @@ public class GameWorld {
 
     public static void clearEnemies() {
         Array<Actor> children = enemyLayer.getChildren();
-        for (int i = 0; i < children.size; i++) {
+        for (int i = children.size - 1; i >= 0; i--) {
             Creature da = (Creature) children.get(i);
             da.clearActions();
             da.removeAndFree();
@@ -670,7 +670,7 @@ public class GameWorld {
 
     public static void clearItems() {
         Array<Actor> itemList = itemLayer.getChildren();
-        for (int i = 0; i < itemList.size; i++) {
+        for (int i = itemList.size - 1; i >= 0; i--) {
             ItemActor da = (ItemActor) itemList.get(i);
             da.removeAndFree();
         }
@@ -715,7 +715,7 @@ public class GameWorld {
 
     public static void freeEffects() {
         Array<Actor> children = effectLayer.getChildren();
-        for (int i = 0; i < children.size; i++) {
+        for (int i = children.size - 1; i >= 0; i--) {
             PooledActor effectActor = (PooledActor) children.get(i);
             effectActor.clearActions();
             effectActor.removeAndFree();

@@ -15,6 +15,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 import com.game.MainGame;
 import com.game.data.BulletType;
 import com.game.data.EnemyType;
@@ -27,12 +28,14 @@ import com.game.entity.EntityType;
 import com.game.entity.ItemActor;
 import com.game.entity.bullet.Bullet;
 import com.game.play.actions.enemy.TimedFlagAction;
+import com.game.player.plane.Sidekick;
 import com.game.screen.GameScreen;
 import com.game.util.FlagIndexes;
 import com.game.wing.SubWing;
 
 import app.actors.PooledActor;
 import app.effect.particle.ParticlePool;
+import app.scene.ClassPool;
 import testsupport.Headless;
 
 /**
@@ -169,6 +172,11 @@ public class GameWorldTest {
 			assertFalse(GameWorld.goldMode);
 			assertEquals(0, GameWorld.player.buffFlags & FlagIndexes.bitFour);
 			assertNull(GameWorld.getBuff(3));
+
+			pickUp(3);
+			newRun();
+			pickUp(3);
+			assertEquals("a new run that gains gold mode again shows its head", 0, ParticlePool.get("head_vang.p").getFree());
 		});
 	}
 
@@ -260,6 +268,23 @@ public class GameWorldTest {
 			Creature again = creature(NORMAL, 0, 1000, 150, 900);
 			shoot(again, 10);
 			assertEquals("a creature freed while shielded comes back without the shield", BigInteger.valueOf(990), again.getHealth());
+		});
+	}
+
+	@Test
+	public void resetRecyclesEveryCreatureItemAndPartner() {
+		Headless.run(() -> {
+			newRun();
+			Pool<?>[] pools = { ClassPool.get(Creature.class, 0), ClassPool.get(ItemActor.class, 0), ClassPool.get(Sidekick.class, 0) };
+			int[] free = new int[3];
+			for (int i = 0; i < 3; i++) free[i] = pools[i].getFree();
+			for (int i = 0; i < 4; i++) {
+				creature(NORMAL, 0, 10, 150, 900);
+				GameWorld.spawnItem(150, 900);
+			}
+			GameWorld.createPartner();
+			GameWorld.resetGameData();
+			for (int i = 0; i < 3; i++) assertEquals("every one goes back to its pool", free[i], pools[i].getFree());
 		});
 	}
 

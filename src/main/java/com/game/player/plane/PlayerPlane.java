@@ -91,7 +91,7 @@ public class PlayerPlane extends SpriteActor {
 		bulletCount = DifficultyCurve.CURVES.get(PlayerData.getInstance().getPlaneFireRateLevel()).tier;
 		speed = DifficultyCurve.CURVES.get(PlayerData.getInstance().getPlaneFireRateLevel()).speedFactor;
 		// buff
-		buffFlags = 1;
+		buffFlags = lastBuffFlags = 1;
 		healEffect = null;
 		headEffect = ParticlePool.get("head_xanh.p").spawn( GameWorld.getFxLayer(),
 				0f, 0f);
