@@ -106,8 +106,8 @@ public class SplitSpawnAction extends Action {
 			BigInteger amount = BigInteger.ZERO;
 			BigInteger level = BigInteger.valueOf( spawnLvTarget );
 			
-			// Draws repeat until an amount is splittable at the chosen level. A remainder below
-			// minSize is taken whole at level 0.
+			// Draws of amount and level repeat until the amount is splittable at the level. A
+			// remainder below minSize is taken whole at level 0.
 			while( true ){
 				if( remain.compareTo(minSize) == -1){	//smaller than minimum split size
 					amount = remain;
@@ -119,6 +119,7 @@ public class SplitSpawnAction extends Action {
 				if( isSplittable( amount, level ) ){
 					break;
 				}
+				level = BigInteger.valueOf( MathUtils.random( startLevel, maxSpawnLevel ) );
 			}
 			
 			// Adding the difference back means remain drops only by actualAmount, not by amount.

@@ -208,10 +208,6 @@ public class SubWing extends SpriteActor {
         int size = enemies.size;
         if (size > 0) {
             Creature targetCreature = (Creature) enemies.get(MathUtils.random(0, size - 1));
-            for (int i = 0; i < enemies.size; i++) {
-                Creature creature = (Creature) enemies.get(i);
-                targetCreature = creature;
-            }
             // Targets below y 200 get no shot.
             if (targetCreature == null || targetCreature.getY() < 200) return;
             targetPos.set(targetCreature.getX(), targetCreature.getY());

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.game.MainGame;
+import com.game.actions.SplitSpawnAction;
 import com.game.data.BulletType;
 import com.game.data.EnemyType;
 import com.game.data.GameConfig;
@@ -217,6 +218,27 @@ public class GameWorldTest {
 			}
 			PlayerData.getInstance().setWingSelected(0);
 		});
+	}
+
+	@Test
+	public void swarmingWingsShootAtOtherCreaturesThanTheLast() {
+		Headless.run(() -> {
+			PlayerData.getInstance().setWingSelected(4);
+			newRun();
+			Creature first = creature(NORMAL, 3, 1000000, 150, 1000), last = creature(NORMAL, 3, 1000000, 570, 1000);
+			for (int f = 0; f < 540; f++) {
+				first.setPosition(150, 1000);
+				last.setPosition(570, 1000);
+				step(1 / 60f);
+			}
+			PlayerData.getInstance().setWingSelected(0);
+			assertTrue("a creature other than the last one is shot too", first.getHealth().compareTo(BigInteger.valueOf(1000000)) < 0);
+		});
+	}
+
+	@Test(timeout = 10000)
+	public void wavePartsOfEverySizeSplit() {
+		for (int i = 0; i < 100; i++) assertFalse(SplitSpawnAction.split(BigInteger.valueOf(20), 3, 10).isEmpty());
 	}
 
 	@Test

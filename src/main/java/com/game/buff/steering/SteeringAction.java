@@ -173,11 +173,12 @@ public class SteeringAction extends Action {
 
     public void seekTarget(){
         Actor player = GameWorld.getPlayer();
+        if(player == null) return;
         float px = player.getX();
         float py = player.getY();
 
         // Seeks only when the player is lower than the owner and within 50 horizontally.
-        if(player == null || py >= owner.getY()) return;
+        if(py >= owner.getY()) return;
         if(Math.abs(px - owner.getX()) > 50) return;
 
         float angle = (float) Math.toDegrees(Math.atan2(owner.getY() - py, owner.getX() - px));
