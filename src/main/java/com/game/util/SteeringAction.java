@@ -73,7 +73,8 @@ public class SteeringAction extends Action implements Steerable, FormationMember
         steering.rotateByAngularVelocity = rotateByAngularVelocity;
         steering.maxLinearSpeed = maxLinearSpeed;
         steering.maxLinearAcceleration = maxLinearAcceleration;
-        steering.angularVelocity = maxAngularSpeed;
+        steering.angularVelocity = 0;
+        steering.maxAngularSpeed = maxAngularSpeed;
         return steering;
     }
 
@@ -91,7 +92,7 @@ public class SteeringAction extends Action implements Steerable, FormationMember
             // angle 0.
             if (!linearVelocity.isZero(getZeroLinearSpeedThreshold())) {
                 float newOrientation = vectorToAngle(linearVelocity);
-                angularVelocity = (newOrientation - getOrientation()) * deltaTime;
+                angularVelocity = (newOrientation - getOrientation()) / deltaTime;
                 actor.setRotation(newOrientation * MathUtils.radiansToDegrees);
             }
         }

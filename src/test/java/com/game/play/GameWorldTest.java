@@ -12,8 +12,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.game.MainGame;
@@ -30,8 +32,11 @@ import com.game.entity.ItemActor;
 import com.game.entity.bullet.Bullet;
 import com.game.play.actions.enemy.TimedFlagAction;
 import com.game.player.plane.Sidekick;
+import com.game.play.actions.wing.TimedPhaseAction;
 import com.game.screen.GameScreen;
 import com.game.util.FlagIndexes;
+import com.game.util.FocusManager;
+import com.game.util.SteeringAction;
 import com.game.wing.SubWing;
 
 import app.actors.PooledActor;
@@ -307,6 +312,59 @@ public class GameWorldTest {
 			GameWorld.createPartner();
 			GameWorld.resetGameData();
 			for (int i = 0; i < 3; i++) assertEquals("every one goes back to its pool", free[i], pools[i].getFree());
+		});
+	}
+
+	@Test
+	public void sawCutsAroundItsCentreWithTheRadiusItsScaleShows() {
+		Headless.run(() -> {
+			PlayerData.getInstance().setWingSelected(7);
+			GameWorld.resetGameData();
+			GameWorld.start(GameScreen.instance);
+			GameWorld.resetGameData(); // frees the saw's cut action before it has acted
+			newRun();
+			SubWing w = GameWorld.player.getWingGroup().getWings().get(0);
+			Creature c = creature(NORMAL, 0, 1000000, 360, 1000);
+			BigInteger hp = c.getHealth();
+			// the cut starts within 3 s; from 3 s the creature is held above the saw, and from 4 s auto fire is on
+			for (int f = 0; f < 300; f++) {
+				if (f == 240) {
+					assertTrue("a creature within the saw's width of its centre is cut", c.getHealth().compareTo(hp) < 0);
+					hp = c.getHealth();
+					GameWorld.setAutoFire(true);
+				}
+				if (f >= 180) c.setPosition(w.getX(Align.center), w.getY(Align.center) + (f < 240 ? 0.6f : 1.5f) * w.getWidth());
+				step(1 / 60f);
+			}
+			assertTrue("with auto fire every pulse reaches twice the saw's width", hp.subtract(c.getHealth()).compareTo(BigInteger.valueOf(20)) > 0);
+			GameWorld.setAutoFire(false);
+			PlayerData.getInstance().setWingSelected(0);
+		});
+	}
+
+	@Test
+	public void followShootWaitsItsRiseTimeStartsWithoutSpinAndEndsWithTheLastCreature() {
+		Headless.run(() -> {
+			PlayerData.getInstance().setWingSelected(4);
+			newRun();
+			SubWing w = GameWorld.player.getWingGroup().getWings().get(0);
+			Creature c = creature(NORMAL, 0, 1000, 360, 1000);
+			step(3);
+			w.clearActions(); // frees its phase action, which has run for more than a second
+			w.addAction(TimedPhaseAction.create(1, 5, 0));
+			int f = 0;
+			for (boolean on = false; !on; f++) {
+				float r = w.getRotation();
+				c.setPosition(360, 1000);
+				step(1 / 60f);
+				for (Action a : w.getActions()) on |= a instanceof SteeringAction;
+				if (on) assertEquals("the swarm starts without a spin", r, w.getRotation(), 5);
+			}
+			assertTrue("a phase action taken again from the pool waits its whole rise time", f >= 60);
+			c.takeDamageFromValue(c.getHealth());
+			step(0.1f);
+			assertFalse("the focus ends with the last creature", ((SteeringAction.TargetLocation) FocusManager.getInstance().getTarget()).active);
+			PlayerData.getInstance().setWingSelected(0);
 		});
 	}
 

@@ -2,6 +2,7 @@ package com.game.play.actions.wing;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.game.play.GameWorld;
 import com.game.data.UpgradeCosts;
@@ -12,7 +13,7 @@ import app.effect.particle.ParticlePool;
 
 /**
  * Repeating cycle: wait for delay, then cut for duration with a damage pulse every 0.2 s, then
- * reset re-arms both timers. act never returns true.
+ * endCut re-arms both timers. act never returns true.
  */
 public class CutAction extends Action {
 
@@ -46,6 +47,7 @@ public class CutAction extends Action {
         action.cutting = false;
         action.finished = false;
         action.started = false;
+        action.scaled = false;
         return action;
     }
 
@@ -63,13 +65,13 @@ public class CutAction extends Action {
             remaining -= delta;
             if (remaining <= 0) {
                 if (!finished) {
-                    reset();
+                    endCut();
                 }
             } else {
                 if (!cutting)
                     startCut();
                 pulseTimer += delta;
-                // At 60 fps this is about 12 frames per pulse; pulseTimer is not cleared by reset,
+                // At 60 fps this is about 12 frames per pulse; pulseTimer is not cleared by endCut,
                 // so leftover time carries into the next cycle.
                 if (pulseTimer >= 0.2f) {
                     pulseTimer = 0f;
@@ -89,16 +91,17 @@ public class CutAction extends Action {
 
     public void cutNodes() {
         float cutRadius = unit.getWidth();
-        // With autoFire on, radius doubles and scale becomes 1.5x only on the pulse that applies
-        // the scale; later pulses use plain width.
+        // With autoFire on, the first pulse scales the unit to 1.5x; the radius doubles on every
+        // pulse while it stays scaled, until endCut.
         if (GameWorld.autoFire && !scaled) {
             scaled = true;
-            cutRadius = cutRadius * 2f;
             unit.setScale(baseScale * 1.5f);
         }
+        if (scaled)
+            cutRadius = cutRadius * 2f;
 
-        // Search centers on the actor's x, y, which scene2d keeps at the bottom-left corner.
-        Array<Creature> enemies = GameWorld.findEnemiesNear(this.getActor().getX(), this.getActor().getY(), cutRadius);
+        // Search centers on the actor's center; scene2d keeps x, y at the bottom-left corner.
+        Array<Creature> enemies = GameWorld.findEnemiesNear(this.getActor().getX(Align.center), this.getActor().getY(Align.center), cutRadius);
         for (int i = 0; i < enemies.size; i++) {
             Creature enemy = enemies.get(i);
             ParticlePool.get("cut.p").spawn(unit.getX(), unit.getY()+unit.getHeight()/2f);
@@ -108,7 +111,7 @@ public class CutAction extends Action {
         }
     }
 
-    public void reset() {
+    public void endCut() {
         this.delayTimer = delay;
         this.remaining = duration;
         this.finished = true;

@@ -23,6 +23,7 @@ public class TimedPhaseAction extends Action {
         TimedPhaseAction action = Actions.action(TimedPhaseAction.class);
         action.holdTime = holdTime;
         action.riseTime = riseTime;
+        action.elapsed = 0f;
         action.active = false;
         return action;
     }
@@ -30,8 +31,8 @@ public class TimedPhaseAction extends Action {
     @Override
     public boolean act(float delta) {
         // With no enemies it calls startWing every frame and holds the clock at zero, so the rise
-        // wait restarts when enemies appear.
-        if (GameWorld.getEnemyLayer().getChildren().size == 0) {
+        // wait restarts when enemies appear. A running follow-shoot phase is ended below first.
+        if (!active && GameWorld.getEnemyLayer().getChildren().size == 0) {
             unit.startWing();
             elapsed = 0f;
             return false;
