@@ -32,6 +32,7 @@ import com.game.entity.ItemActor;
 import com.game.entity.bullet.Bullet;
 import com.game.play.actions.enemy.TimedFlagAction;
 import com.game.player.plane.Sidekick;
+import com.game.play.actions.wing.SteeringArriveAction;
 import com.game.play.actions.wing.TimedPhaseAction;
 import com.game.screen.GameScreen;
 import com.game.util.FlagIndexes;
@@ -220,6 +221,7 @@ public class GameWorldTest {
 				if (plane < 7) assertTrue("plane " + (plane + 1) + " wings fire", fired.contains(shots[plane]));
 				if (plane == 2 || plane == 7) assertTrue("plane " + (plane + 1) + " wings hurt", c.getHealth().compareTo(BigInteger.valueOf(1000000)) < 0);
 				assertEquals("only plane 5's wings swarm", plane == 4, circled);
+				assertTrue("plane " + (plane + 1) + " homing shots leave the shared zero vector alone", Vector2.Zero.isZero());
 			}
 			PlayerData.getInstance().setWingSelected(0);
 		});
@@ -365,6 +367,24 @@ public class GameWorldTest {
 			step(0.1f);
 			assertFalse("the focus ends with the last creature", ((SteeringAction.TargetLocation) FocusManager.getInstance().getTarget()).active);
 			PlayerData.getInstance().setWingSelected(0);
+		});
+	}
+
+	@Test
+	public void rocketWaitsForACreatureAndIsDroppedOutsideTheWorld() {
+		Headless.run(() -> {
+			newRun();
+			Bullet r = (Bullet) PooledActor.obtain(EntityType.ROCKETBULLET);
+			r.setup(BulletType.TYPES[10], BigInteger.ONE);
+			r.setPosition(360, 600);
+			GameWorld.addProjectile(r);
+			r.addAction(SteeringArriveAction.create(1000, 1000, 20, false)); // no creature to aim at yet
+			creature(NORMAL, 0, 1000, 150, 1000);
+			step(2 / 60f);
+			assertNotNull(r.getParent());
+			r.setPosition(-100, 600);
+			step(1 / 60f);
+			assertNull("a rocket that has left the world is dropped", r.getParent());
 		});
 	}
 

@@ -68,9 +68,9 @@ public class SteeringArriveAction extends Action implements Steerable {
 			// last facing.
 			if (!linearVelocity.isZero(getZeroLinearSpeedThreshold())) {
 			    final float newOrientation = vectorToAngle(linearVelocity);
-			    // Stores the heading change scaled by delta, e.g. a turn from 0 to π/2 at delta
-			    // 0.016 gives about 0.025.
-			    angularVelocity = (newOrientation - actor.getRotation() * MathUtils.degreesToRadians) * delta;
+			    // Stores the heading change per second, e.g. a turn from 0 to π/2 at delta 0.016
+			    // gives about 98.
+			    angularVelocity = (newOrientation - actor.getRotation() * MathUtils.degreesToRadians) / delta;
 				actor.setRotation(newOrientation * MathUtils.radiansToDegrees);
 			}
 		}
@@ -126,7 +126,7 @@ public class SteeringArriveAction extends Action implements Steerable {
 
 	/**
 	 * Returns true, ending the action, after removing the target actor. That happens when no enemy
-	 * exists or the target's parent is outside the world box.
+	 * exists or the target is outside the world box.
 	 */
 	public boolean act(float delta) {
 		Array<Actor> children = GameWorld.getEnemyLayer().getChildren();
@@ -134,8 +134,9 @@ public class SteeringArriveAction extends Action implements Steerable {
 			target.remove();
 			return true;
 		}
-		// Re-acquires a target once the followed actor has lost its parent.
-		if (location.isDetached())
+		// Acquires a target when none was found at creation, and again once the followed actor has
+		// lost its parent.
+		if (location == null || location.isDetached())
 			setupArrive(this);
 		// Read from the actor's center every frame, so moves made elsewhere are picked up before
 		// steering.
@@ -182,6 +183,7 @@ public class SteeringArriveAction extends Action implements Steerable {
 		}
 
 		Actor actor;
+		final Vector2 position = new Vector2();
 
 		@Override
 		public Vector2 angleToVector(Vector2 outVector, float angle) {
@@ -197,9 +199,9 @@ public class SteeringArriveAction extends Action implements Steerable {
 
 		@Override
 		public Vector2 getPosition() {
-			// Overwrites and returns the shared Vector2.Zero instance, so the value holds only
-			// until the next call.
-			return Vector2.Zero.set(actor.getX(Align.center), actor.getY(Align.center));
+			// Overwrites and returns this location's own vector, so the value holds only until the
+			// next call.
+			return position.set(actor.getX(Align.center), actor.getY(Align.center));
 		}
 
 		@Override
@@ -313,17 +315,17 @@ public class SteeringArriveAction extends Action implements Steerable {
 	}
 
 	/**
-	 * Tests the target's parent position, not the target's own. With no parent it reports false.
-	 * The box spans 0..getWorldWidth2() by 0..getWorldHeight2().
+	 * Tests the target's own position. With no parent it reports false. The box spans
+	 * 0..getWorldWidth2() by 0..getWorldHeight2().
 	 */
 	public boolean isOutOfBounds() {
 		if (target.getParent() == null) {
 			return false;
 		}
-		return target.getParent().getY() > StageManager.getWorldHeight2() ||
-				target.getParent().getY() < 0 ||
-				target.getParent().getX() < 0 ||
-				target.getParent().getX() > StageManager.getWorldWidth2();
+		return target.getY() > StageManager.getWorldHeight2() ||
+				target.getY() < 0 ||
+				target.getX() < 0 ||
+				target.getX() > StageManager.getWorldWidth2();
 	}
 
 	@Override

@@ -71,8 +71,8 @@ public class SteeringFollowAction extends Action implements Steerable {
 			// facing.
 			if (!linearVelocity.isZero(getZeroLinearSpeedThreshold())) {
 			    final float newOrientation = vectorToAngle(linearVelocity);
-			    // Heading change times delta, e.g. 0 to π/2 at delta 0.016 stores about 0.025.
-			    angularVelocity = (newOrientation - actor.getRotation() * MathUtils.degreesToRadians) * delta;
+			    // Heading change per second, e.g. 0 to π/2 at delta 0.016 stores about 98.
+			    angularVelocity = (newOrientation - actor.getRotation() * MathUtils.degreesToRadians) / delta;
 				actor.setRotation(newOrientation * MathUtils.radiansToDegrees);
 			}
 		}
@@ -149,6 +149,7 @@ public class SteeringFollowAction extends Action implements Steerable {
 		}
 
 		Actor actor;
+		final Vector2 position = new Vector2();
 
 		@Override
 		public Vector2 angleToVector(Vector2 outVector, float angle) {
@@ -161,9 +162,8 @@ public class SteeringFollowAction extends Action implements Steerable {
 
 		@Override
 		public Vector2 getPosition() {
-			// Overwrites and returns the shared Vector2.Zero instance, valid only until the next
-			// call.
-			return Vector2.Zero.set(actor.getX(Align.center), actor.getY(Align.center));
+			// Overwrites and returns this location's own vector, valid only until the next call.
+			return position.set(actor.getX(Align.center), actor.getY(Align.center));
 		}
 
 		@Override
@@ -188,14 +188,13 @@ public class SteeringFollowAction extends Action implements Steerable {
 	}
 
 	/**
-	 * Tests the target's parent against 0..getWorldWidth2() by 0..getWorldHeight2(); the target
-	 * must have a parent when this runs.
+	 * Tests the target's own position against 0..getWorldWidth2() by 0..getWorldHeight2().
 	 */
 	public boolean isOutOfBounds() {
-		return target.getParent().getY() > StageManager.getWorldHeight2() ||
-				target.getParent().getY() < 0 ||
-				target.getParent().getX() < 0 ||
-				target.getParent().getX() > StageManager.getWorldWidth2();
+		return target.getY() > StageManager.getWorldHeight2() ||
+				target.getY() < 0 ||
+				target.getX() < 0 ||
+				target.getX() > StageManager.getWorldWidth2();
 	}
 
 	@Override
