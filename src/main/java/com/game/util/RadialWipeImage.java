@@ -77,7 +77,7 @@ public class RadialWipeImage extends Image {
 
     }
 
-    public void drawPolygon(Batch batch) {
+    public void drawPolygon(Batch batch, float parentAlpha) {
         PolygonSprite poly;
         EarClippingTriangulator triangulator = new EarClippingTriangulator();
         ShortArray triangleIndices = triangulator.computeTriangles(vertices);
@@ -87,7 +87,7 @@ public class RadialWipeImage extends Image {
         poly.setOrigin(getOriginX(), getOriginY());
         poly.setPosition(getX(), getY());
         poly.setRotation(getRotation());
-        poly.setColor(getColor());
+        poly.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
         poly.setSize(getWidth(), getHeight());
         polygonBatch.begin();
         // The stage batch's matrices are reused so the polygon lands in the same space as the
@@ -186,7 +186,7 @@ public class RadialWipeImage extends Image {
             // Ending the stage batch flushes what it has queued, so earlier actors stay below the
             // wedge. It is begun again for the actors drawn after.
             batch.end();
-            drawPolygon(batch);
+            drawPolygon(batch, parentAlpha);
             batch.begin();
         }
     }

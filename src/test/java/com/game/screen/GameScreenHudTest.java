@@ -1,12 +1,18 @@
 package com.game.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.game.MainGame;
+import com.game.data.PowerUpType;
+import com.game.util.RadialWipeImage;
 import com.velsavan.utils.hud.Button;
 import com.velsavan.utils.hud.GridGroup;
 import com.velsavan.utils.hud.HUD;
@@ -14,6 +20,8 @@ import com.velsavan.utils.hud.MapGroup;
 import com.velsavan.utils.hud.ProgressBar;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import app.scene.Assets;
+import app.scene.StageManager;
 import testsupport.Headless;
 
 import static com.game.screen.Home.*;
@@ -171,5 +179,23 @@ public class GameScreenHudTest {
         grid.remove("5");
         assertEquals(600, grid.getWidth(), 0);
         assertEquals(300, grid.getHeight(), 0);
+    }
+
+    @Test
+    public void buffCountdownFadesWithItsParent() {
+        Headless.run(() -> {
+            Color drawn = new Color();
+            RadialWipeImage wipe = new RadialWipeImage(Assets.getAtlasRegion("play", PowerUpType.ITEMS[3].getAnimation()), new PolygonSpriteBatch() {
+                @Override
+                public void draw(Texture t, float[] v, int offset, int count, short[] tri, int triOffset, int triCount) {
+                    Color.abgr8888ToColor(drawn, v[offset + 2]);
+                }
+            });
+            Batch batch = StageManager.getStage().getBatch();
+            batch.begin();
+            wipe.draw(batch, 0.5f);
+            batch.end();
+            assertEquals(0.5f, drawn.a, 0.01f);
+        });
     }
 }
