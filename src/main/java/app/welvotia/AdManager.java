@@ -398,13 +398,10 @@ public class AdManager {
                     @Override
                     public void b(com.google.android.gms.ads.a adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
-                        // Not shown, so no reward: answered false, and the dead ad is replaced.
+                        // Not shown, so no reward: the dead ad is dropped, then answered false and
+                        // replaced as after a dismissal.
                         lowVideoAd = null;
-                        if (rewardCallback != null) {
-                            rewardCallback.onResult(false);
-                            rewardCallback = null;
-                        }
-                        loadLowVideo();
+                        a();
                     }
 
                     @Override
@@ -480,12 +477,9 @@ public class AdManager {
                     @Override
                     public void b(com.google.android.gms.ads.a adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                        // As for the low video: videoReward is still null, so the dismissal answers false.
                         highVideoAd = null;
-                        if (rewardCallback != null) {
-                            rewardCallback.onResult(false);
-                            rewardCallback = null;
-                        }
-                        loadHighVideo();
+                        a();
                     }
 
                     @Override

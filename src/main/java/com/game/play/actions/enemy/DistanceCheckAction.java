@@ -2,7 +2,6 @@ package com.game.play.actions.enemy;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.game.enemy.Creature;
@@ -58,11 +57,9 @@ public class DistanceCheckAction extends Action {
 
         }else{
             // An out-of-range hunter clears the shield only while no other hunter is in range.
-            Array<Actor> array = GameWorld.getEnemyLayer().getChildren();
-            for(int i = 0; i < array.size; i++) {
-                Creature other = (Creature) array.get(i);
-                if(other != hunter && other.getKind() == hunter.getKind()
-                        && distance(other.getX(), other.getY(),GameWorld.player.getX(),GameWorld.player.getY()) < range) return;
+            Array<Creature> near = GameWorld.findEnemiesNear(GameWorld.player.getX(), GameWorld.player.getY(), range);
+            for(int i = 0; i < near.size; i++) {
+                if(near.get(i).getKind() == hunter.getKind()) return;
             }
             GameWorld.player.setShielded(false);
         }
