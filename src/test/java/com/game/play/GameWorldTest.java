@@ -294,7 +294,7 @@ public class GameWorldTest {
 			step(1);
 			shoot(next, 10);
 			assertEquals("a reused shield cycle rests in full first", BigInteger.valueOf(990), next.getHealth());
-			Creature again = creature(NORMAL, 0, 1000, 150, 900);
+			Creature again = creature(NORMAL, 0, 1000, 450, 900);
 			shoot(again, 10);
 			assertEquals("a creature freed while shielded comes back without the shield", BigInteger.valueOf(990), again.getHealth());
 		});
