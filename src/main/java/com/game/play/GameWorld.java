@@ -1,7 +1,6 @@
 package com.game.play;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -10,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.game.MainGame;
 import com.game.Logger;
@@ -157,19 +157,18 @@ public class GameWorld {
         specialCount = 0;
         // Stage end cannot trigger until setStarted(true) is called.
         started = false;
-        BigInteger bi = BigInteger.valueOf((long) (GameConfig.getDropCoinFactor() + (int) (UpgradeCosts.getInstance().getGoldValueMultiplier() * 100.0f)));
-        BigInteger baseReward2 = BigInteger.valueOf(GameConfig.getDropCoinLevel1());
-        baseReward = baseReward2;
+        BigInteger coinFactor = BigInteger.valueOf(GameConfig.getDropCoinFactor() + (int) (UpgradeCosts.getInstance().getGoldValueMultiplier() * 100.0f));
+        baseReward = BigInteger.valueOf(GameConfig.getDropCoinLevel1());
         // The base reward grows linearly with player level. With a level-1 value of 100, a level-2
         // value of 20 and player level 5, it is 100 + 20 * 5 = 200 before the drop-rate factor.
-        baseReward = baseReward.add(BigInteger.valueOf(GameConfig.getDropCoinLevel2()).multiply(BigInteger.valueOf((long) PlayerData.getInstance().getLevel())));
+        baseReward = baseReward.add(BigInteger.valueOf(GameConfig.getDropCoinLevel2()).multiply(BigInteger.valueOf(PlayerData.getInstance().getLevel())));
         // The drop rate divides 100 in integer arithmetic before it scales the reward. A rate of
         // 25 gives a factor of 4, and a rate of 30 truncates to 3.
         baseReward = baseReward.multiply(BigInteger.valueOf(100).divide(BigInteger.valueOf(GameConfig.getGoldDropRate())));
         // BigInteger division by the player's bullet count throws ArithmeticException if that
         // count is zero. The player must already exist here, which is why createPlayer runs
         // earlier in start.
-        finalReward = baseReward.divide(BigInteger.valueOf((long) player.getBulletCount()));
+        finalReward = baseReward.divide(BigInteger.valueOf(player.getBulletCount()));
     }
 
     public static void createPlayer() {
@@ -393,16 +392,16 @@ public class GameWorld {
             GoldCoin coin = (GoldCoin) PooledActor.obtain(EntityType.GOLD);
             coin.init();
             coin.setTouchable(Touchable.disabled);
-            float radius = (float) MathUtils.random(100, 150);
+            float radius = MathUtils.random(100, 150);
             float angle = MathUtils.random(360.0f);
             final float targetX = MathUtils.sinDeg(angle) * radius;
             final float targetY = MathUtils.cosDeg(angle) * radius;
             coin.setPosition(x, y);
             float destX = x + targetX;
             float destY = y + targetY;
-            float distance = GeometryUtil.distance(destX, destY, 0.0f, (float) StageManager.getWorldHeight2());
+            float distance = GeometryUtil.distance(destX, destY, 0.0f, StageManager.getWorldHeight2());
             Image icon = MainGame.hud.query("play/info/ic", Image.class);
-            Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, 1);
+            Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, Align.center);
             goldLayer.addActor(coin);
             coin.addAction(
                     sequence(
@@ -494,12 +493,11 @@ public class GameWorld {
                 // per frame. A laser bullet falls through and keeps scanning, hitting every
                 // overlapping enemy.
                 if (!(pa instanceof LaserBullet)) {
-                    // Align codes 2 and 4 are top and bottom, so this samples the bullet's leading
-                    // and trailing edges.
-                    float startX = pa.getX(2) - pa.getOriginX();
-                    float startY = pa.getY(2);
-                    float endX = pa.getX(4) - pa.getOriginX();
-                    float endY = pa.getY(4);
+                    // Align.top and Align.bottom sample the bullet's leading and trailing edges.
+                    float startX = pa.getX(Align.top) - pa.getOriginX();
+                    float startY = pa.getY(Align.top);
+                    float endX = pa.getX(Align.bottom) - pa.getOriginX();
+                    float endY = pa.getY(Align.bottom);
                     Vector2 start = new Vector2(startX, startY);
                     // lerp with alpha 4 extends the segment to four times the top-to-bottom span
                     // of the bullet. It also changes start in place, so a new start vector is
@@ -511,7 +509,7 @@ public class GameWorld {
                         float targetY = hitPos.y;
                         StarActor star = (StarActor) PooledActor.obtain(EntityType.STAR);
                         star.init();
-                        star.setOrigin(1);
+                        star.setOrigin(Align.center);
                         star.setRotation(MathUtils.random(0, 360));
                         star.setSpriteAlpha(0.95f);
                         star.setScale(MathUtils.random(1.9f, 3.0f));
@@ -525,7 +523,7 @@ public class GameWorld {
                         if (ParticlePool.get("hit.p").getFree() > 0) {
                             ParticleActor effect = ParticlePool.get("hit.p").spawn(getFxLayer(), targetX, targetY);
                             Color enemyColor = da.getTint();
-                            float[] newColors = ((ParticleEmitter) effect.getEffect().getEmitters().get(0)).getTint().getColors();
+                            float[] newColors = effect.getEffect().getEmitters().get(0).getTint().getColors();
                             // the second and third tint keys take the enemy's colour
                             newColors[3] = enemyColor.r;
                             newColors[4] = enemyColor.g;
@@ -533,7 +531,7 @@ public class GameWorld {
                             newColors[6] = enemyColor.r;
                             newColors[7] = enemyColor.g;
                             newColors[8] = enemyColor.b;
-                            ((ParticleEmitter) effect.getEffect().getEmitters().get(0)).getTint().setColors(newColors);
+                            effect.getEffect().getEmitters().get(0).getTint().setColors(newColors);
                         }
                     }
                     return true;
@@ -687,7 +685,7 @@ public class GameWorld {
         }
         Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
         da.spawn(EnemyType.TYPES[i], health, exp);
-        da.setPosition((float) MathUtils.random(0, StageManager.getWidth()), (float) StageManager.getWorldHeight2());
+        da.setPosition(MathUtils.random(0, StageManager.getWidth()), StageManager.getWorldHeight2());
         da.setRotation(180.0f);
         da.setActive(true);
         enemyLayer.addActor(da);
@@ -830,7 +828,7 @@ public class GameWorld {
         enemyLayer.clearActions();
         LevelData data = LevelData.LEVELS[PlayerData.getInstance().getLevel()];
         System.out.println("check level current: " + PlayerData.getInstance().getLevel());
-        enemyLayer.addAction(SplitSpawnAction.create(data, (float) 10, 1));
+        enemyLayer.addAction(SplitSpawnAction.create(data, 10f, 1));
         BigInteger enemyHp = data.getScaledHp().divide(BigInteger.valueOf(160));
         levelTarget = data.getTotalHp();
     }
@@ -844,12 +842,12 @@ public class GameWorld {
             GoldCoin coin = (GoldCoin) PooledActor.obtain(EntityType.GOLD);
             coin.init();
             coin.setTouchable(Touchable.disabled);
-            float radius = (float) MathUtils.random(100, 150);
+            float radius = MathUtils.random(100, 150);
             float angle = MathUtils.random(360.0f);
             float targetX = MathUtils.sinDeg(angle) * radius;
             float targetY = MathUtils.cosDeg(angle) * radius;
             Image icon = MainGame.hud.query("play/info/ic", Image.class);
-            Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, 1);
+            Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, Align.center);
             coin.setPosition(x, r);
             float destX = x + targetX;
             float destY = r + targetY;
@@ -889,7 +887,7 @@ public class GameWorld {
             // The three spawns are 0, 0.5 and 1 second apart on enemyLayer. Clearing that layer's
             // actions cancels any not yet run.
             enemyLayer.addAction(
-                    delay((float) i * 0.5f,
+                    delay(i * 0.5f,
                             run(() -> spawnSpreadEnemy(finalI, et, level2, x, r, finalHealth)))
             );
         }
