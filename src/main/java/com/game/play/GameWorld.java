@@ -139,12 +139,12 @@ public class GameWorld {
     public static int getScore() {
         return score;
     }
-    public static void start(GameScreen scr) {
+    public static void start(GameScreen gameScreen) {
         resetBuffs();
         detachLayers();
         busy = false;
         goldMode = false;
-        screen = scr;
+        screen = gameScreen;
         createPlayer();
         wave = 0;
         elapsedTime = 0;
@@ -197,12 +197,12 @@ public class GameWorld {
     public static void resetWings() {
         List<SubWing> list = player.getWingGroup().getWings();
         for (int i = 0; i < list.size(); i++) {
-            SubWing sw = list.get(i);
+            SubWing wing = list.get(i);
             // Only WING4 wings are parked, each at corner wingIndex - 1.
-            if (sw.config.getType() == WingType.WING4.ordinal()) {
-                sw.clearActions();
-                sw.setRotation(0.0f);
-                sw.addAction(MoveToCornerAction.create(sw.wingIndex - 1));
+            if (wing.config.getType() == WingType.WING4.ordinal()) {
+                wing.clearActions();
+                wing.setRotation(0.0f);
+                wing.addAction(MoveToCornerAction.create(wing.wingIndex - 1));
             }
         }
     }
@@ -318,43 +318,43 @@ public class GameWorld {
         if (buff != null) {
             buff.duration = itemType.getCooldown();
         } else {
-            BuffData buff2 = new BuffData();
-            buff2.duration = itemType.getCooldown();
+            BuffData newBuff = new BuffData();
+            newBuff.duration = itemType.getCooldown();
             itemType.getCooldown();
-            buff2.type = itemType.getId();
-            buffs.put(buffId, buff2);
+            newBuff.type = itemType.getId();
+            buffs.put(buffId, newBuff);
             // Case numbers are the same index used into PowerUpType.ITEMS. An id above 9 still
             // stores its BuffData but starts no action.
             switch (buffId) {
                 case 0:
-                    effectLayer.addAction(LogBuff.create(buff2));
+                    effectLayer.addAction(LogBuff.create(newBuff));
                     return;
                 case 1:
-                    effectLayer.addAction(ResetBuff.create(buff2));
+                    effectLayer.addAction(ResetBuff.create(newBuff));
                     return;
                 case 2:
-                    effectLayer.addAction(FlagBuff.create(buff2));
+                    effectLayer.addAction(FlagBuff.create(newBuff));
                     return;
                 case 3:
-                    effectLayer.addAction(ModeBuff.create(buff2));
+                    effectLayer.addAction(ModeBuff.create(newBuff));
                     return;
                 case 4:
-                    effectLayer.addAction(LockBuff.create(buff2));
+                    effectLayer.addAction(LockBuff.create(newBuff));
                     return;
                 case 5:
-                    effectLayer.addAction(GuardBuff.create(buff2));
+                    effectLayer.addAction(GuardBuff.create(newBuff));
                     return;
                 case 6:
-                    effectLayer.addAction(HealBuff.create(buff2));
+                    effectLayer.addAction(HealBuff.create(newBuff));
                     return;
                 case 7:
-                    effectLayer.addAction(CooldownBuff.create(buff2));
+                    effectLayer.addAction(CooldownBuff.create(newBuff));
                     return;
                 case 8:
-                    effectLayer.addAction(FreezeBuff.create(buff2));
+                    effectLayer.addAction(FreezeBuff.create(newBuff));
                     return;
                 case 9:
-                    effectLayer.addAction(PauseBuff.create(buff2));
+                    effectLayer.addAction(PauseBuff.create(newBuff));
                     return;
                 default:
                     return;
@@ -377,11 +377,11 @@ public class GameWorld {
     public static void spinEnemies() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Creature da = (Creature) children.get(i);
-            da.addAction(
+            Creature creature = (Creature) children.get(i);
+            creature.addAction(
                     parallel(
-                            rotateTo(da.getRotation() - 180.0f, 0.5f),
-                            scaleTo(da.getScale(), da.getScale(), 0.5f)
+                            rotateTo(creature.getRotation() - 180.0f, 0.5f),
+                            scaleTo(creature.getScale(), creature.getScale(), 0.5f)
                     )
             );
         }
@@ -421,8 +421,8 @@ public class GameWorld {
     public static void tickEnemies() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Creature da = (Creature) children.get(i);
-            da.resetSpeed();
+            Creature creature = (Creature) children.get(i);
+            creature.resetSpeed();
         }
     }
 
@@ -440,21 +440,21 @@ public class GameWorld {
         checkStageEnd();
     }
 
-    public static void addStar(StarActor onEnemyHit) {
-        starLayer.addActor(onEnemyHit);
+    public static void addStar(StarActor star) {
+        starLayer.addActor(star);
     }
 
     public static void updateProjectiles() {
         Array<Actor> children = projectileLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Bullet pa = (Bullet) children.get(i);
+            Bullet bullet = (Bullet) children.get(i);
             // hitEnemy can only return true for non-laser bullets, so tick is only reached by
             // them. Laser bullets get their launched flag reset every frame after the scan.
-            if (hitEnemy(pa)) {
-                pa.tick();
+            if (hitEnemy(bullet)) {
+                bullet.tick();
             }
-            if (pa instanceof LaserBullet) {
-                pa.setActive(false);
+            if (bullet instanceof LaserBullet) {
+                bullet.setActive(false);
             }
         }
     }
@@ -471,39 +471,39 @@ public class GameWorld {
         StageManager.addActor2(Layer.sprite, fxLayer);
     }
 
-    public static void setAutoFire(boolean onEnemyHit) {
-        autoFire = onEnemyHit;
+    public static void setAutoFire(boolean enabled) {
+        autoFire = enabled;
     }
 
     public static void addEffect(PooledActor effectActor) {
         effectLayer.addActor(effectActor);
     }
 
-    public static void setStarted(boolean shoudShake) {
-        started = shoudShake;
+    public static void setStarted(boolean isStarted) {
+        started = isStarted;
     }
 
-    public static boolean hitEnemy(Bullet pa) {
+    public static boolean hitEnemy(Bullet bullet) {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Creature da = (Creature) children.get(i);
-            if (da != null && da.collidesWith(pa)) {
-                da.onPlayerHit(pa);
+            Creature creature = (Creature) children.get(i);
+            if (creature != null && creature.collidesWith(bullet)) {
+                creature.onPlayerHit(bullet);
                 // A non-laser bullet returns on the first enemy it hits, so it damages one enemy
                 // per frame. A laser bullet falls through and keeps scanning, hitting every
                 // overlapping enemy.
-                if (!(pa instanceof LaserBullet)) {
+                if (!(bullet instanceof LaserBullet)) {
                     // Align.top and Align.bottom sample the bullet's leading and trailing edges.
-                    float startX = pa.getX(Align.top) - pa.getOriginX();
-                    float startY = pa.getY(Align.top);
-                    float endX = pa.getX(Align.bottom) - pa.getOriginX();
-                    float endY = pa.getY(Align.bottom);
+                    float startX = bullet.getX(Align.top) - bullet.getOriginX();
+                    float startY = bullet.getY(Align.top);
+                    float endX = bullet.getX(Align.bottom) - bullet.getOriginX();
+                    float endY = bullet.getY(Align.bottom);
                     Vector2 start = new Vector2(startX, startY);
                     // lerp with alpha 4 extends the segment to four times the top-to-bottom span
                     // of the bullet. It also changes start in place, so a new start vector is
                     // built for the segment test.
                     Vector2 end = start.lerp(new Vector2(endX, endY), 4.0f);
-                    if (GeometryUtils.segmentHitsPolygon(new Vector2(startX, startY), end, da.getHitbox())) {
+                    if (GeometryUtils.segmentHitsPolygon(new Vector2(startX, startY), end, creature.getHitbox())) {
                         Vector2 hitPos = GeometryUtils.hitPoint;
                         float targetX = hitPos.x;
                         float targetY = hitPos.y;
@@ -522,7 +522,7 @@ public class GameWorld {
                         // fire, sparks are skipped instead of growing the pool.
                         if (ParticlePool.get("hit.p").getFree() > 0) {
                             ParticleActor effect = ParticlePool.get("hit.p").spawn(getFxLayer(), targetX, targetY);
-                            Color enemyColor = da.getTint();
+                            Color enemyColor = creature.getTint();
                             float[] newColors = effect.getEffect().getEmitters().get(0).getTint().getColors();
                             // the second and third tint keys take the enemy's colour
                             newColors[3] = enemyColor.r;
@@ -537,7 +537,7 @@ public class GameWorld {
                     return true;
                 }
                 System.out.println("particle laser");
-                ParticlePool.get("laserHit.p").spawn(getFxLayer(), da.getX(), da.getY());
+                ParticlePool.get("laserHit.p").spawn(getFxLayer(), creature.getX(), creature.getY());
             }
         }
         return false;
@@ -556,13 +556,13 @@ public class GameWorld {
     public static void collectItem() {
         Array<Actor> children = itemLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            ItemActor da = (ItemActor) children.get(i);
-            if (da.overlaps(player)) {
+            ItemActor item = (ItemActor) children.get(i);
+            if (item.overlaps(player)) {
                 player.addAction(
                         sequence(
-                                run(() -> da.removeAndFree()),
+                                run(() -> item.removeAndFree()),
                                 run(() -> {
-                                    activateBuff(da.getAmount());
+                                    activateBuff(item.getAmount());
                                     screen.refreshInventory();
                                 })
                         )
@@ -581,17 +581,17 @@ public class GameWorld {
     public static void checkEnemyHit() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Creature da = (Creature) children.get(i);
+            Creature creature = (Creature) children.get(i);
             // The first touching creature explodes the player and ends the scan.
-            if (player.collidesWith(da)) {
+            if (player.collidesWith(creature)) {
                 player.explode();
                 return;
             }
         }
     }
 
-    public static void setWave(int i) {
-        wave = i;
+    public static void setWave(int newWave) {
+        wave = newWave;
     }
 
     public static void checkStageEnd() {
@@ -619,8 +619,8 @@ public class GameWorld {
         );
     }
 
-    public static void setScore(int score2) {
-        score = score2;
+    public static void setScore(int newScore) {
+        score = newScore;
     }
 
     public static void clearBuffSlot(int slot) {
@@ -629,37 +629,37 @@ public class GameWorld {
         buffs.put(slot, null);
     }
 
-    public static void setSpeedEffect(float tm, int remove) {
+    public static void setSpeedEffect(float scale, int frames) {
         // Only one speed action runs on the root. A running one is finished and removed before the
         // new one is added.
         if (speedEffect != null && !speedEffect.isComplete()) {
             speedEffect.finish();
             Layer.sprite.getGroup().removeAction(speedEffect);
         }
-        speedEffect = SpeedAction.create(tm, remove);
+        speedEffect = SpeedAction.create(scale, frames);
         Layer.sprite.getGroup().addAction(speedEffect);
     }
 
     public static void clearEnemies() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = children.size - 1; i >= 0; i--) {
-            Creature da = (Creature) children.get(i);
-            da.clearActions();
-            da.removeAndFree();
-            da.clear();
-            da.remove();
+            Creature creature = (Creature) children.get(i);
+            creature.clearActions();
+            creature.removeAndFree();
+            creature.clear();
+            creature.remove();
         }
     }
 
     public static void growEnemies() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Creature da = (Creature) children.get(i);
+            Creature creature = (Creature) children.get(i);
             // Each creature grows by the spawn ratio and turns 180 degrees over 0.4 seconds.
-            float scale = da.getScale() + GameConfig.getSpawnRatio();
-            da.addAction(
+            float scale = creature.getScale() + GameConfig.getSpawnRatio();
+            creature.addAction(
                     parallel(
-                            rotateTo(da.getRotation() + 180.0f, 0.4f),
+                            rotateTo(creature.getRotation() + 180.0f, 0.4f),
                             scaleTo(scale, scale, 0.4f)
                     )
             );
@@ -669,12 +669,12 @@ public class GameWorld {
     public static void clearItems() {
         Array<Actor> itemList = itemLayer.getChildren();
         for (int i = itemList.size - 1; i >= 0; i--) {
-            ItemActor da = (ItemActor) itemList.get(i);
-            da.removeAndFree();
+            ItemActor item = (ItemActor) itemList.get(i);
+            item.removeAndFree();
         }
     }
 
-    public static void spawnEnemy(int i, BigInteger health, int exp, BigInteger spawnedValue2) {
+    public static void spawnEnemy(int typeIndex, BigInteger health, int exp, BigInteger amount) {
         // Once per run of start, from wave 2 on, a level that is a multiple of 5 gets one special
         // enemy. Its exp is forced to 6 and its health is a tenth of the level total; a total of
         // 5000 gives 500.
@@ -683,13 +683,13 @@ public class GameWorld {
             health = LevelData.LEVELS[PlayerData.getInstance().getLevel()].getTotalHp().divide(BigInteger.valueOf(10L));
             specialCount++;
         }
-        Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
-        da.spawn(EnemyType.TYPES[i], health, exp);
-        da.setPosition(MathUtils.random(0, StageManager.getWidth()), StageManager.getWorldHeight2());
-        da.setRotation(180.0f);
-        da.setActive(true);
-        enemyLayer.addActor(da);
-        spawnedValue = spawnedValue.add(spawnedValue2);
+        Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
+        creature.spawn(EnemyType.TYPES[typeIndex], health, exp);
+        creature.setPosition(MathUtils.random(0, StageManager.getWidth()), StageManager.getWorldHeight2());
+        creature.setRotation(180.0f);
+        creature.setActive(true);
+        enemyLayer.addActor(creature);
+        spawnedValue = spawnedValue.add(amount);
     }
 
     public static void clearEffects() {
@@ -700,15 +700,15 @@ public class GameWorld {
         }
     }
 
-    public static void spawnEnemyAt(EnemyType et, int exp, float x, float y, float dirX, float dirY, BigInteger hp) {
-        Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
-        da.init(et, hp, exp, dirX, dirY);
-        da.setPosition(x, y);
-        da.setRotation(180.0f);
+    public static void spawnEnemyAt(EnemyType type, int exp, float x, float y, float dirX, float dirY, BigInteger hp) {
+        Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
+        creature.init(type, hp, exp, dirX, dirY);
+        creature.setPosition(x, y);
+        creature.setRotation(180.0f);
         // Speed is randomized against the player's level.
-        da.randomizeSpeed(PlayerData.getInstance().getLevel());
-        da.setActive(true);
-        enemyLayer.addActor(da);
+        creature.randomizeSpeed(PlayerData.getInstance().getLevel());
+        creature.setActive(true);
+        enemyLayer.addActor(creature);
     }
 
     public static void freeEffects() {
@@ -720,16 +720,16 @@ public class GameWorld {
         }
     }
 
-    public static void spawnEnemyFrom(Creature e, int id, int exp, float w, float hp, BigInteger x) {
-        EnemyType et = EnemyType.findById(id);
-        if (et == null) return;
-        Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
-        da.spawn(et, x, exp);
+    public static void spawnEnemyFrom(Creature parent, int id, int exp, float x, float y, BigInteger health) {
+        EnemyType type = EnemyType.findById(id);
+        if (type == null) return;
+        Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
+        creature.spawn(type, health, exp);
         // The new creature appears at the parent's position. An unknown type id spawns nothing.
-        da.setPosition(e.getX(), e.getY());
-        da.setRotation(180.0f);
-        da.setActive(true);
-        enemyLayer.addActor(da);
+        creature.setPosition(parent.getX(), parent.getY());
+        creature.setRotation(180.0f);
+        creature.setActive(true);
+        enemyLayer.addActor(creature);
     }
 
     /**
@@ -743,7 +743,7 @@ public class GameWorld {
         bombLayer.addActor(bomb);
     }
 
-    public static void spawnSpreadEnemy(int index, EnemyType et, int exp, float x, float y, BigInteger spawnedValue) {
+    public static void spawnSpreadEnemy(int index, EnemyType type, int exp, float x, float y, BigInteger health) {
         Vector2 v = new Vector2();
         v.set(0.0f, 1.0f);
         // Index 0, 1 and 2 point down-right, down-left and straight down. Each passes a point 5
@@ -755,13 +755,13 @@ public class GameWorld {
         } else if (index == 2) {
             v.setAngleDeg(-90.0f).setLength(5.0f).add(x, y);
         }
-        Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
-        da.init(et, spawnedValue, exp, v.x, v.y);
-        da.setPosition(x, y);
-        da.setActive(true);
-        enemyLayer.addActor(da);
+        Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
+        creature.init(type, health, exp, v.x, v.y);
+        creature.setPosition(x, y);
+        creature.setActive(true);
+        enemyLayer.addActor(creature);
         // Each spread enemy starts slowed for 0.3 seconds.
-        da.slowFor(da.randomSpeed() * 2.0f, 0.3f);
+        creature.slowFor(creature.randomSpeed() * 2.0f, 0.3f);
     }
 
     public static void createPartner() {
@@ -774,39 +774,39 @@ public class GameWorld {
         partner.addAction(TrailAction.create(player));
     }
 
-    public static void spawnClones(int k, int level2, float x, float r, BigInteger health) {
-        EnemyType et = EnemyType.findById(k);
-        if (et == null) {
+    public static void spawnClones(int typeId, int exp, float x, float y, BigInteger health) {
+        EnemyType type = EnemyType.findById(typeId);
+        if (type == null) {
             return;
         }
         // Two clones by default, or three when the type's weight equals the CLONE3 ordinal.
-        int clone = 2;
-        if (et.getWeight() == BulletEffect.CLONE3.ordinal()) {
-            clone = 3;
+        int cloneCount = 2;
+        if (type.getWeight() == BulletEffect.CLONE3.ordinal()) {
+            cloneCount = 3;
         }
         if (health.compareTo(BigInteger.ZERO) == 0) {
             health = BigInteger.ONE;
         }
-        for (int i = 0; i < clone; i++) {
+        for (int i = 0; i < cloneCount; i++) {
             Vector2 v = new Vector2();
             v.set(0.0f, 1.0f);
             // Clones aim up-right, up-left and straight up, each using a point 5 units from (x,
-            // r).
+            // y).
             if (i == 0) {
-                v.setAngleDeg(55.0f).setLength(5.0f).add(x, r);
+                v.setAngleDeg(55.0f).setLength(5.0f).add(x, y);
             } else if (i == 1) {
-                v.setAngleDeg(125.0f).setLength(5.0f).add(x, r);
+                v.setAngleDeg(125.0f).setLength(5.0f).add(x, y);
             } else if (i == 2) {
-                v.setAngleDeg(90.0f).setLength(5.0f).add(x, r);
+                v.setAngleDeg(90.0f).setLength(5.0f).add(x, y);
             }
-            spawnEnemyAt(et, level2, x, r, v.x, v.y, health);
+            spawnEnemyAt(type, exp, x, y, v.x, v.y, health);
         }
     }
 
-    public static void addFxEffect(float x, float ox, float width, float rh) {
-        ShockwaveEffect sh = new ShockwaveEffect();
-        sh.start(x, ox, width, rh);
-        getFxLayer().addActor(sh);
+    public static void addFxEffect(float x, float y, float duration, float radius) {
+        ShockwaveEffect shockwave = new ShockwaveEffect();
+        shockwave.start(x, y, duration, radius);
+        getFxLayer().addActor(shockwave);
     }
 
     public static void spawnItem(float x, float y) {
@@ -837,7 +837,7 @@ public class GameWorld {
      * Coins drop only in gold mode, and each coin credits its value only when it reaches the HUD
      * icon. A coin removed before arrival adds nothing.
      */
-    public static void dropGold(float x, float r, BigInteger gold) {
+    public static void dropGold(float x, float y, BigInteger gold) {
         if (goldMode) {
             GoldCoin coin = (GoldCoin) PooledActor.obtain(EntityType.GOLD);
             coin.init();
@@ -848,9 +848,9 @@ public class GameWorld {
             float targetY = MathUtils.cosDeg(angle) * radius;
             Image icon = MainGame.hud.query("play/info/ic", Image.class);
             Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, Align.center);
-            coin.setPosition(x, r);
+            coin.setPosition(x, y);
             float destX = x + targetX;
-            float destY = r + targetY;
+            float destY = y + targetY;
             float distance = GeometryUtil.distance(destX, destY, iconWorld.x, iconWorld.y);
             goldLayer.addActor(coin);
             coin.addAction(
@@ -869,18 +869,18 @@ public class GameWorld {
     public static void updateEnemies() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Creature da = (Creature) children.get(i);
-            da.quarterSpeed();
+            Creature creature = (Creature) children.get(i);
+            creature.quarterSpeed();
         }
     }
 
-    public static void spawnSpreadWave(int k, int level2, float x, float r, BigInteger health) {
+    public static void spawnSpreadWave(int typeId, int exp, float x, float y, BigInteger health) {
         // Zero health is raised to 1 so spread enemies are never spawned dead.
-        EnemyType et = EnemyType.findById(k);
+        EnemyType type = EnemyType.findById(typeId);
         if (health.compareTo(BigInteger.ZERO) == 0) {
             health = BigInteger.ONE;
         }
-        if (et == null) return;
+        if (type == null) return;
         for (int i = 0; i < 3; i++) {
             int finalI = i;
             BigInteger finalHealth = health;
@@ -888,7 +888,7 @@ public class GameWorld {
             // actions cancels any not yet run.
             enemyLayer.addAction(
                     delay(i * 0.5f,
-                            run(() -> spawnSpreadEnemy(finalI, et, level2, x, r, finalHealth)))
+                            run(() -> spawnSpreadEnemy(finalI, type, exp, x, y, finalHealth)))
             );
         }
     }
@@ -896,8 +896,8 @@ public class GameWorld {
     public static void refreshEnemies() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Creature da = (Creature) children.get(i);
-            da.boostSpeed();
+            Creature creature = (Creature) children.get(i);
+            creature.boostSpeed();
         }
     }
 
@@ -947,12 +947,12 @@ public class GameWorld {
         Array<Creature> enemies = new Array<>();
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
-            Creature da = (Creature) children.get(i);
+            Creature creature = (Creature) children.get(i);
             // Distance is measured from each creature's position, with a strict less-than against
             // r. A new array is returned on every call.
-            float distance = Vector2.dst(originX, originY, da.getX(), da.getY());
+            float distance = Vector2.dst(originX, originY, creature.getX(), creature.getY());
             if (distance < r) {
-                enemies.add(da);
+                enemies.add(creature);
             }
         }
         return enemies;
