@@ -253,8 +253,8 @@ public class SplitSpawnAction extends Action {
 			sum = sum.add( parts.get( i ) );
 		}
 		
-		GameWorld.costRatio = new BigDecimal( sum );
-		GameWorld.costLimit = new BigDecimal( sum );
+		GameWorld.remainingCost = new BigDecimal( sum );
+		GameWorld.totalCost = new BigDecimal( sum );
 		GameWorld.spawnedValue = BigInteger.ZERO;
 	}
 }

@@ -330,7 +330,7 @@ public class Creature extends SkeletonActor
 
 	    Vector2 sp = randomNearbyPosition();
 
-	    GameWorld.costRatio = GameWorld.costRatio.subtract(new BigDecimal(maxHealth));
+	    GameWorld.remainingCost = GameWorld.remainingCost.subtract(new BigDecimal(maxHealth));
 	    GameWorld.spawnedValue = GameWorld.spawnedValue.subtract(maxHealth);
 
 	    if (stage > 0) {

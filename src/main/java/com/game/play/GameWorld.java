@@ -100,8 +100,8 @@ public class GameWorld {
     public static Sidekick partner;
     public static boolean started = false;
     static GameScreen screen;
-    public static BigDecimal costRatio;
-    public static BigDecimal costLimit;
+    public static BigDecimal remainingCost;
+    public static BigDecimal totalCost;
     public static BigInteger spawnedValue;
     public static BigInteger baseReward = BigInteger.ZERO;
     public static BigInteger finalReward = BigInteger.ZERO;
@@ -141,7 +141,7 @@ public class GameWorld {
     }
     public static void start(GameScreen gameScreen) {
         resetBuffs();
-        detachLayers();
+        attachLayers();
         busy = false;
         goldMode = false;
         screen = gameScreen;
@@ -418,7 +418,7 @@ public class GameWorld {
         addCoins(value);
     }
 
-    public static void tickEnemies() {
+    public static void resetEnemySpeeds() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
             Creature creature = (Creature) children.get(i);
@@ -459,7 +459,7 @@ public class GameWorld {
         }
     }
 
-    public static void detachLayers() {
+    public static void attachLayers() {
         StageManager.addActor2(Layer.sprite, topLayer);
         StageManager.addActor2(Layer.sprite, bombLayer);
         StageManager.addActor2(Layer.sprite, enemyLayer);
@@ -866,7 +866,7 @@ public class GameWorld {
         }
     }
 
-    public static void updateEnemies() {
+    public static void slowEnemies() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
             Creature creature = (Creature) children.get(i);
@@ -893,7 +893,7 @@ public class GameWorld {
         }
     }
 
-    public static void refreshEnemies() {
+    public static void boostEnemySpeeds() {
         Array<Actor> children = enemyLayer.getChildren();
         for (int i = 0; i < children.size; i++) {
             Creature creature = (Creature) children.get(i);

@@ -1253,7 +1253,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
        hud.load(removeAdsUi);
        hud.load(winUi);
        hud.load(langUi);
-        GameWorld.detachLayers();
+        GameWorld.attachLayers();
         setupHome();
 
         hud.regisHandler("defaultHandler",this);
@@ -1464,12 +1464,12 @@ public class GameScreen extends BaseScreen implements EventHandler{
            shootReady=true;
        }
         GameWorld.update();
-        if (GameWorld.costLimit!=null)
-            if (GameWorld.costLimit.compareTo(BigDecimal.ZERO)==1) {
-                // costRatio / costLimit is rounded to two decimals HALF_UP before becoming a
+        if (GameWorld.totalCost!=null)
+            if (GameWorld.totalCost.compareTo(BigDecimal.ZERO)==1) {
+                // remainingCost / totalCost is rounded to two decimals HALF_UP before becoming a
                 // percent. For example, 1/3 becomes 0.33, shown as 33. The null and positive
                 // checks above keep this from dividing by zero.
-                BigDecimal ratio=GameWorld.costRatio.divide(GameWorld.costLimit,2,RoundingMode.HALF_UP);
+                BigDecimal ratio=GameWorld.remainingCost.divide(GameWorld.totalCost,2,RoundingMode.HALF_UP);
                 float per=ratio.floatValue();
                hud.query("play/virus_bar", ProgressBar.class).setPercent(per*100,false);
             }

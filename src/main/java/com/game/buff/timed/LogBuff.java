@@ -16,7 +16,7 @@ public class LogBuff extends TimedBuffAction {
     public void onEnd(){
         super.onEnd();
         // Runs once, when the duration reaches 0 or below.
-        GameWorld.tickEnemies();
+        GameWorld.resetEnemySpeeds();
 
     }
 
@@ -32,7 +32,7 @@ public class LogBuff extends TimedBuffAction {
     @Override
     public void onStart() {
         super.onStart();
-    GameWorld.updateEnemies();
+    GameWorld.slowEnemies();
 
 
     }

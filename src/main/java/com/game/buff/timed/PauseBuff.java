@@ -18,13 +18,13 @@ public class PauseBuff extends TimedBuffAction {
     @Override
     public void onEnd() {
         super.onEnd();
-        GameWorld.tickEnemies();
+        GameWorld.resetEnemySpeeds();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Called once, on the first act, after the player target is set.
-        GameWorld.refreshEnemies();
+        GameWorld.boostEnemySpeeds();
     }
 }
