@@ -320,7 +320,6 @@ public class GameWorld {
         } else {
             BuffData newBuff = new BuffData();
             newBuff.duration = itemType.getCooldown();
-            itemType.getCooldown();
             newBuff.type = itemType.getId();
             buffs.put(buffId, newBuff);
             // Case numbers are the same index used into PowerUpType.ITEMS. An id above 9 still
