@@ -75,16 +75,16 @@ public class SplitSpawnAction extends Action {
 	public static List<Piece> split( BigInteger source, int classes, int minLevel ){
 		List<Piece> splits = new ArrayList<Piece>();
 		
-		BigInteger maxPerChunkDivide = BigInteger.valueOf( classes );
+		BigInteger classCount = BigInteger.valueOf( classes );
 		BigInteger remain = source;
 		
-		BigInteger defaultTarget = source.divide( maxPerChunkDivide.add( BigInteger.ONE ) );
-		BigInteger minSize = source.divide( maxPerChunkDivide.add( BigInteger.valueOf( 3 ) ) );
+		BigInteger defaultTarget = source.divide( classCount.add( BigInteger.ONE ) );
+		BigInteger minSize = source.divide( classCount.add( BigInteger.valueOf( 3 ) ) );
 		BigInteger actualSize = BigInteger.ZERO;
 		
 		int startLevel;
 		int maxSpawnLevel = classes;
-		int spawnLvTarget; //is pick
+		int spawnLevel;
 		while( remain.compareTo( BigInteger.ZERO ) > 0 ){
 			BigInteger target = defaultTarget.min( remain );
 			
@@ -101,10 +101,10 @@ public class SplitSpawnAction extends Action {
 				maxSpawnLevel = 0;
 			}
 			
-			spawnLvTarget = MathUtils.random( startLevel, maxSpawnLevel );
+			spawnLevel = MathUtils.random( startLevel, maxSpawnLevel );
 			
 			BigInteger amount = BigInteger.ZERO;
-			BigInteger level = BigInteger.valueOf( spawnLvTarget );
+			BigInteger level = BigInteger.valueOf( spawnLevel );
 			
 			// Draws of amount and level repeat until the amount is splittable at the level. A
 			// remainder below minSize is taken whole at level 0.
@@ -154,15 +154,15 @@ public class SplitSpawnAction extends Action {
 		}
 		// start is now the upper bound, stop the lower bound
 		BigInteger delta = start.add( BigInteger.ONE ).subtract( stop );
-		int rdbl = delta.bitLength();
+		int bitLength = delta.bitLength();
 		
-		BigInteger big = new BigInteger( rdbl, random );
+		BigInteger candidate = new BigInteger( bitLength, random );
 		
-		while( big.compareTo( delta ) >= 0 ){
-			big = new BigInteger( rdbl, random );
+		while( candidate.compareTo( delta ) >= 0 ){
+			candidate = new BigInteger( bitLength, random );
 		}
 
-		return big.add( stop );
+		return candidate.add( stop );
 	}
 	
 	public static BigInteger BIG_THRESHOLD = BigInteger.valueOf( 4*4 );
@@ -192,12 +192,12 @@ public class SplitSpawnAction extends Action {
 		
 		// The split is redrawn on every act while waiting, and only the draw made when spawning is
 		// used.
-		final List<Piece> LIST = split( parts.get( stage ), 3, 10 );
+		final List<Piece> pieces = split( parts.get( stage ), 3, 10 );
 		
 		if( stage == 2 ){
 			GameScreen.instance.showBossWarning( new Runnable(){
 				public void run(){
-					spawn( LIST, true );
+					spawn( pieces, true );
 				}
 			} );
 			// The stage advances right away, so the warning is requested once. The boss wave
@@ -208,7 +208,7 @@ public class SplitSpawnAction extends Action {
 			// follows at least 1.5 s later.
 			timer -= delta;
 			if( timer <= 0 ){
-				spawn( LIST, false );
+				spawn( pieces, false );
 				timer = 1.5f;
 				GameWorld.setWave( ++stage );
 			}
@@ -228,9 +228,9 @@ public class SplitSpawnAction extends Action {
 		if( pieceList.size() == 0 ) return;
 		
 		for( int i=0;i<pieceList.size(); i++ ){
-			Piece p = pieceList.get( i );
-			if( p.amount.compareTo( BigInteger.ZERO ) > 0 ){
-				GameWorld.spawnEnemy( p.type, p.size, p.level, p.amount );
+			Piece piece = pieceList.get( i );
+			if( piece.amount.compareTo( BigInteger.ZERO ) > 0 ){
+				GameWorld.spawnEnemy( piece.type, piece.size, piece.level, piece.amount );
 			}
 		}
 		GameWorld.setStarted( boss );
@@ -242,13 +242,13 @@ public class SplitSpawnAction extends Action {
 		
 		// The total is split 1:2:4 in sevenths. For example, 700 gives 100, 200 and 400. Any
 		// remainder of the division by 7 is never spawned.
-		BigInteger d = total.divide( BigInteger.valueOf( 7 ) );
+		BigInteger seventh = total.divide( BigInteger.valueOf( 7 ) );
 		parts.clear();
-		parts.add( d );
-		parts.add( d.multiply( BigInteger.valueOf( 2 ) ) );
-		parts.add( d.multiply( BigInteger.valueOf( 4 ) ) );
+		parts.add( seventh );
+		parts.add( seventh.multiply( BigInteger.valueOf( 2 ) ) );
+		parts.add( seventh.multiply( BigInteger.valueOf( 4 ) ) );
 		
-		BigInteger sum = new BigInteger( "0" );
+		BigInteger sum = BigInteger.ZERO;
 		for( int i=0; i< parts.size();i++ ){
 			sum = sum.add( parts.get( i ) );
 		}
