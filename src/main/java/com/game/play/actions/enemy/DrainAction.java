@@ -23,14 +23,14 @@ public class DrainAction extends Action {
     Creature drainer;
     float range;
     //持续的时间间隔
-    float timer, inteval;
+    float timer, interval;
 
     public  static DrainAction create(float range, float interval) {
         DrainAction action = Actions.action( DrainAction.class);
 
         action.range = range;
         action.timer = interval;
-        action.inteval = interval;
+        action.interval = interval;
         action.started = false;
         return action;
     }
@@ -43,7 +43,7 @@ public class DrainAction extends Action {
         }
         timer-=delta;
         if(timer<=0) {
-            timer=inteval;
+            timer=interval;
             drainNearby();
         }
         return false;
@@ -52,7 +52,7 @@ public class DrainAction extends Action {
     public void drainNearby() {
         if(drainer==null)return;
         // The cap on targets comes from the owner's first effect value.
-        int num = ((Creature)drainer).getEffectValues()[0];
+        int maxTargets = drainer.getEffectValues()[0];
 
         Array<Actor> array = GameWorld.getEnemyLayer().getChildren();
 
@@ -75,7 +75,7 @@ public class DrainAction extends Action {
             }
             // The cap is checked after each child, so a cap of 0 can still heal the first child if
             // it is in range.
-            if(count >= num)
+            if(count >= maxTargets)
                 break;
 
         }

@@ -98,11 +98,11 @@ public class EatAction extends Action {
             target.addAction(Actions.sequence(
                     Actions.run(() -> {
                         // When the eater is drawn above the target, their z-indices are swapped.
-                        int z1 = eater.getZIndex();
-                        int z2 = target.getZIndex();
-                        if(z1 > z2){
-                            target.setZIndex(z1);
-                            eater.setZIndex(z2);
+                        int eaterZ = eater.getZIndex();
+                        int targetZ = target.getZIndex();
+                        if(eaterZ > targetZ){
+                            target.setZIndex(eaterZ);
+                            eater.setZIndex(targetZ);
                             System.out.println("change zid");
                         }
                     }),

@@ -149,33 +149,33 @@ public class OrbitAction extends Action {
         return -1;
     }
 
-    public int indexOf(Creature m) {
+    public int indexOf(Creature minion) {
         for (int i = 0; i < MAX_ORBITERS; i++)
-            if (attached[i] == m) return i;
+            if (attached[i] == minion) return i;
         return -1;
     }
 
     public int countAttached() {
-        int c = 0;
-        for (int i = 0; i < MAX_ORBITERS; i++) if (attached[i] != null) c++;
-        return c;
+        int count = 0;
+        for (int i = 0; i < MAX_ORBITERS; i++) if (attached[i] != null) count++;
+        return count;
     }
 
     void releaseAll() {
         System.out.println("stick enemy dead");
 
         for (int i = 0; i < MAX_ORBITERS; i++) {
-            Creature m = attached[i];
-            if (m == null) continue;
+            Creature minion = attached[i];
+            if (minion == null) continue;
 
             // Drops the callback added in attach, along with any other death callbacks on the
             // minion.
-            m.clearDeathCallbacks();
-            m.setBlocked(false, null);
-            m.clearActions();
+            minion.clearDeathCallbacks();
+            minion.setBlocked(false, null);
+            minion.clearActions();
             // Restores the minion's normal behaviour for its kind.
-            m.applyKindAction();
-            m.respawn();
+            minion.applyKindAction();
+            minion.respawn();
             System.out.println("release enemy count: " + i);
             attached[i] = null ;
         }
@@ -202,17 +202,17 @@ public class OrbitAction extends Action {
 
     void orbit(float delta) {
         for (int i = 0; i < MAX_ORBITERS; i++) {
-            Creature m = attached[i];
-            if (m == null) continue;
+            Creature minion = attached[i];
+            if (minion == null) continue;
 
             // The copy keeps the shared offsets unrotated. Rotating them in place would add up
             // every frame.
-            Vector2 off = offsets[i].cpy();
+            Vector2 offset = offsets[i].cpy();
             // For example, a host rotation of 90° turns (90,0) into (0,90).
-            off.rotateDeg(host.getRotation());
+            offset.rotateDeg(host.getRotation());
 
-            m.setPosition(host.getX() + off.x, host.getY() + off.y);
-            m.setRotation(m.getRotation() + spins[i] * delta);
+            minion.setPosition(host.getX() + offset.x, host.getY() + offset.y);
+            minion.setRotation(minion.getRotation() + spins[i] * delta);
         }
     }
 }

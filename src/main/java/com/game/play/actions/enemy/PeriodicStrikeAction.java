@@ -16,13 +16,13 @@ public class PeriodicStrikeAction extends Action {
     boolean started;
 
     public static PeriodicStrikeAction create(float interval) {
-        PeriodicStrikeAction periodicActions = Actions.action(PeriodicStrikeAction.class);
+        PeriodicStrikeAction action = Actions.action(PeriodicStrikeAction.class);
 
-        periodicActions.timer = interval;
-        periodicActions.interval = interval;
-        periodicActions.started = false;
-        periodicActions.count = 0;
-        return periodicActions;
+        action.timer = interval;
+        action.interval = interval;
+        action.started = false;
+        action.count = 0;
+        return action;
     }
 
     @Override

@@ -16,13 +16,13 @@ public class PeriodicTriggerAction extends Action {
     boolean started;
 
     public static PeriodicTriggerAction create(float interval) {
-        PeriodicTriggerAction periodicActions = Actions.action(PeriodicTriggerAction.class);
+        PeriodicTriggerAction action = Actions.action(PeriodicTriggerAction.class);
 
-        periodicActions.timer = interval;
-        periodicActions.interval = interval;
-        periodicActions.started = false;
-        periodicActions.count = 0;
-        return periodicActions;
+        action.timer = interval;
+        action.interval = interval;
+        action.started = false;
+        action.count = 0;
+        return action;
     }
 
     @Override

@@ -16,17 +16,17 @@ public class TimedFlagAction extends Action {
 
     boolean started;
 
-    public static TimedFlagAction create( float initRestTxmer, float restTime, float activeDuration) {
-        TimedFlagAction shooterEnemyAction = Actions.action(TimedFlagAction.class);
+    public static TimedFlagAction create( float initRestTime, float restTime, float activeDuration) {
+        TimedFlagAction action = Actions.action(TimedFlagAction.class);
 
-        shooterEnemyAction.activeDuration = activeDuration;
-        shooterEnemyAction.restTime = restTime;
-        shooterEnemyAction.started = false;
-        shooterEnemyAction.restTimer = initRestTxmer;
-        shooterEnemyAction.activeTimer = 0;
-        shooterEnemyAction.active = false;
+        action.activeDuration = activeDuration;
+        action.restTime = restTime;
+        action.started = false;
+        action.restTimer = initRestTime;
+        action.activeTimer = 0;
+        action.active = false;
 
-        return shooterEnemyAction;
+        return action;
     }
 
 
