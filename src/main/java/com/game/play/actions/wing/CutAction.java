@@ -21,7 +21,7 @@ public class CutAction extends Action {
     float duration;
     float delayTimer;
     float delay;
-    PlaneConfig level;
+    PlaneConfig config;
     SubWing unit;
     boolean cutting;
     boolean finished;
@@ -37,13 +37,13 @@ public class CutAction extends Action {
         scaled = false;
     }
 
-    public static CutAction create(float delaySeconds, float activeSeconds, PlaneConfig level) {
+    public static CutAction create(float delaySeconds, float activeSeconds, PlaneConfig config) {
         CutAction action = Actions.action(CutAction.class);
         action.remaining = activeSeconds;
         action.duration = activeSeconds;
         action.delayTimer = delaySeconds;
         action.delay = delaySeconds;
-        action.level = level;
+        action.config = config;
         action.cutting = false;
         action.finished = false;
         action.started = false;

@@ -15,10 +15,10 @@ public class IntervalCallAction extends Action {
 
     }
 
-    public static IntervalCallAction create(float value) {
+    public static IntervalCallAction create(float interval) {
         IntervalCallAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions
                 .action(IntervalCallAction.class);
-        action.interval = value;
+        action.interval = interval;
         action.elapsed = 0;
         return action;
     }

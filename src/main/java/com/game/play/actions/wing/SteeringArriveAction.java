@@ -97,7 +97,7 @@ public class SteeringArriveAction extends Action implements Steerable {
 	 * Targets the first enemy-layer child. With no enemy it returns leaving location and behavior
 	 * as they were.
 	 */
-	public static void setupArrive(SteeringArriveAction parent) {
+	public static void setupArrive(SteeringArriveAction action) {
 		Actor target = SteeringArriveAction.findTarget();
 		if (target == null) {
 			target = SteeringArriveAction.findTarget();
@@ -106,8 +106,8 @@ public class SteeringArriveAction extends Action implements Steerable {
 		if (target == null)
 			return;
 
-		parent.location = new ActorLocation(target);
-		parent.behavior = new Arrive<Vector2>(parent, parent.location);
+		action.location = new ActorLocation(target);
+		action.behavior = new Arrive<Vector2>(action, action.location);
 	}
 
 	/**

@@ -84,16 +84,16 @@ public class SteeringFollowAction extends Action implements Steerable {
 	 */
 	public static SteeringFollowAction create(Actor target, float linearSpeed, float acceleration,
 			float turnSpeed, boolean independentFacing) {
-		SteeringFollowAction parent = Pools.obtain(SteeringFollowAction.class);
-		parent.location = new FollowLocation(target);
-		parent.behavior = new Arrive<Vector2>(parent, parent.location);
-		parent.position.set(0, 0);
-		parent.linearVelocity.set(0, 0);
-		parent.independentFacing = independentFacing;
-		parent.maxLinearSpeed = linearSpeed;
-		parent.maxLinearAcceleration = acceleration;
-		parent.angularVelocity = turnSpeed;
-		return parent;
+		SteeringFollowAction action = Pools.obtain(SteeringFollowAction.class);
+		action.location = new FollowLocation(target);
+		action.behavior = new Arrive<Vector2>(action, action.location);
+		action.position.set(0, 0);
+		action.linearVelocity.set(0, 0);
+		action.independentFacing = independentFacing;
+		action.maxLinearSpeed = linearSpeed;
+		action.maxLinearAcceleration = acceleration;
+		action.angularVelocity = turnSpeed;
+		return action;
 	}
 
 	@Override

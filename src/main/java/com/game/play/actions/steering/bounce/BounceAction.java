@@ -19,12 +19,12 @@ public class BounceAction extends Action {
     float timeLeft;
 
     public  static BounceAction create( float targetX, float targetY, float timer) {
-        BounceAction moveToAction = Actions.action( BounceAction.class);
-        moveToAction.targetX = targetX;
-        moveToAction.targetY = targetY;
-        moveToAction.timeLeft = timer;
-        moveToAction.started = false;
-        return moveToAction;
+        BounceAction action = Actions.action( BounceAction.class);
+        action.targetX = targetX;
+        action.targetY = targetY;
+        action.timeLeft = timer;
+        action.started = false;
+        return action;
     }
 
     @Override
