@@ -4,12 +4,12 @@ import com.game.data.PlayerData;
 import com.game.data.UpgradeCosts;
 
 public class GunHelper {
-    public static String selectEvent = "gun_selected";
-    public static String unlockEvent = "gun_unlock";
-    public static String lockEvent = "gun_lock";
+    public static String selectedFrame = "gun_selected";
+    public static String unlockedFrame = "gun_unlock";
+    public static String lockedFrame = "gun_lock";
 
     // Số thứ tự của súng đang chọn, tính từ 1
-    public static int getNextGunId() {
+    public static int getSelectedGunId() {
         // The stored wing index starts at 0 and the id returned here starts at 1, so a stored 0
         // gives 1.
         return PlayerData.getInstance().getWingSelected() + 1;
@@ -17,18 +17,18 @@ public class GunHelper {
 
     // Chọn súng mới
     public static void selectGun(int newGunId) {
-        // This reverses getNextGunId and saves right away, so the choice persists even if the game
-        // exits.
+        // This reverses getSelectedGunId and saves right away, so the choice persists even if the
+        // game exits.
         PlayerData.getInstance().setWingSelected(newGunId - 1);
         PlayerData.getInstance().save();
     }
 
-    public static void showGunUnlock() {
+    public static void upgradeSelectedWingFirePower() {
         // This acts on whichever wing index is currently selected.
         UpgradeCosts.getInstance().upgradeWingFirePower(PlayerData.getInstance().getWingSelected());
     }
 
-    public static void showGunLock() {
+    public static void upgradeSelectedWingStrength() {
         UpgradeCosts.getInstance().upgradeWingStrength(PlayerData.getInstance().getWingSelected());
     }
 }

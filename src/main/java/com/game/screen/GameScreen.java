@@ -245,7 +245,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             GunHelper.selectGun(id);
             MapGroup weaponBox = hud.query(prefix+id, MapGroup.class);
             Image ic = weaponBox.query("frm", Image.class);
-            ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectEvent)));
+            ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectedFrame)));
             updateWingUpgradeUi();
             spawnPlayer();
         }
@@ -664,7 +664,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                     }
                  AudioManager.playSound("Click1.mp3");
                  PlayerData.getInstance().subtractGold(UpgradeCosts.getInstance().getWingStrengthUpgradeCost());
-                 GunHelper.showGunLock();
+                 GunHelper.upgradeSelectedWingStrength();
                  updateWingUpgradeUi();
                  updateHeaderLabels();
                 break;
@@ -678,7 +678,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 }
                 AudioManager.playSound("Click1.mp3");
                 PlayerData.getInstance().subtractGold(UpgradeCosts.getInstance().getWingFirePowerUpgradeCost());
-                GunHelper.showGunUnlock();
+                GunHelper.upgradeSelectedWingFirePower();
                 updateWingUpgradeUi();
                 updateHeaderLabels();
                 break;
@@ -1017,9 +1017,9 @@ public class GameScreen extends BaseScreen implements EventHandler{
             ic.setScale(0.95f);
         }
         updateGunStates("home/upgrade_wing/guns/");
-        MapGroup nextGun=hud.query("home/upgrade_wing/guns/"+GunHelper.getNextGunId(), MapGroup.class);
+        MapGroup nextGun=hud.query("home/upgrade_wing/guns/"+GunHelper.getSelectedGunId(), MapGroup.class);
         Image ok=nextGun.query("frm", Image.class);
-        ok.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectEvent)));
+        ok.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectedFrame)));
         hud.query("home/upgrade_wing/rate_lv", Label.class).setText("Strength: "+ PlayerData.getInstance().getWingStrengthLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/power_lv", Label.class).setText("Fire power: "+PlayerData.getInstance().getWingFirePowerLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/rate_value", Label.class).setText(
@@ -1178,10 +1178,10 @@ public class GameScreen extends BaseScreen implements EventHandler{
                     query("ic", Image.class);
             // A weapon is shown unlocked when its id is at or below getIndexWingUnblock.
             if (idWing<=PlayerData.getInstance().getIndexWingUnblock()) {
-                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.unlockEvent)));
+                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.unlockedFrame)));
                 ic.setColor(Color.WHITE);
             } else {
-                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.lockEvent)));
+                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.lockedFrame)));
                 ic.setColor(Color.GRAY);
             }
         }
