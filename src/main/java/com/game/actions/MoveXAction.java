@@ -24,8 +24,8 @@ public class MoveXAction extends TemporalAction {
 	 * and percent 0.25 give 50.
 	 */
 	protected void update ( float percent ) {
-		float val = ( targetX - startX ) * percent;
-		getActor().setX( startX + val );
+		float travelled = ( targetX - startX ) * percent;
+		getActor().setX( startX + travelled );
 		// This snaps exactly to targetX so float rounding leaves no gap.
 		if( percent == 1 ){
 			getActor().setX( targetX );

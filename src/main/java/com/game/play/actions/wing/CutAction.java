@@ -75,7 +75,7 @@ public class CutAction extends Action {
                 // so leftover time carries into the next cycle.
                 if (pulseTimer >= 0.2f) {
                     pulseTimer = 0f;
-                    cutNodes();
+                    cutEnemies();
                 }
             }
         }
@@ -89,7 +89,7 @@ public class CutAction extends Action {
         unit.startMoveActions();
     }
 
-    public void cutNodes() {
+    public void cutEnemies() {
         float cutRadius = unit.getWidth();
         // With autoFire on, the first pulse scales the unit to 1.5x; the radius doubles on every
         // pulse while it stays scaled, until endCut.
