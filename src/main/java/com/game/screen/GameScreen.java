@@ -245,7 +245,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             GunHelper.selectGun(id);
             MapGroup weaponBox = hud.query(prefix+id, MapGroup.class);
             Image ic = weaponBox.query("frm", Image.class);
-            ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectEvent)));
+            ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectedFrame)));
             updateWingUpgradeUi();
             spawnPlayer();
         }
@@ -664,7 +664,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                     }
                  AudioManager.playSound("Click1.mp3");
                  PlayerData.getInstance().subtractGold(UpgradeCosts.getInstance().getWingStrengthUpgradeCost());
-                 GunHelper.showGunLock();
+                 GunHelper.upgradeSelectedWingStrength();
                  updateWingUpgradeUi();
                  updateHeaderLabels();
                 break;
@@ -678,7 +678,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 }
                 AudioManager.playSound("Click1.mp3");
                 PlayerData.getInstance().subtractGold(UpgradeCosts.getInstance().getWingFirePowerUpgradeCost());
-                GunHelper.showGunUnlock();
+                GunHelper.upgradeSelectedWingFirePower();
                 updateWingUpgradeUi();
                 updateHeaderLabels();
                 break;
@@ -1017,9 +1017,9 @@ public class GameScreen extends BaseScreen implements EventHandler{
             ic.setScale(0.95f);
         }
         updateGunStates("home/upgrade_wing/guns/");
-        MapGroup nextGun=hud.query("home/upgrade_wing/guns/"+GunHelper.getNextGunId(), MapGroup.class);
+        MapGroup nextGun=hud.query("home/upgrade_wing/guns/"+GunHelper.getSelectedGunId(), MapGroup.class);
         Image ok=nextGun.query("frm", Image.class);
-        ok.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectEvent)));
+        ok.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectedFrame)));
         hud.query("home/upgrade_wing/rate_lv", Label.class).setText("Strength: "+ PlayerData.getInstance().getWingStrengthLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/power_lv", Label.class).setText("Fire power: "+PlayerData.getInstance().getWingFirePowerLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/rate_value", Label.class).setText(
@@ -1178,10 +1178,10 @@ public class GameScreen extends BaseScreen implements EventHandler{
                     query("ic", Image.class);
             // A weapon is shown unlocked when its id is at or below getIndexWingUnblock.
             if (idWing<=PlayerData.getInstance().getIndexWingUnblock()) {
-                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.unlockEvent)));
+                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.unlockedFrame)));
                 ic.setColor(Color.WHITE);
             } else {
-                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.lockEvent)));
+                frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.lockedFrame)));
                 ic.setColor(Color.GRAY);
             }
         }
@@ -1253,7 +1253,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
        hud.load(removeAdsUi);
        hud.load(winUi);
        hud.load(langUi);
-        GameWorld.detachLayers();
+        GameWorld.attachLayers();
         setupHome();
 
         hud.regisHandler("defaultHandler",this);
@@ -1464,12 +1464,12 @@ public class GameScreen extends BaseScreen implements EventHandler{
            shootReady=true;
        }
         GameWorld.update();
-        if (GameWorld.costLimit!=null)
-            if (GameWorld.costLimit.compareTo(BigDecimal.ZERO)==1) {
-                // costRatio / costLimit is rounded to two decimals HALF_UP before becoming a
+        if (GameWorld.totalCost!=null)
+            if (GameWorld.totalCost.compareTo(BigDecimal.ZERO)==1) {
+                // remainingCost / totalCost is rounded to two decimals HALF_UP before becoming a
                 // percent. For example, 1/3 becomes 0.33, shown as 33. The null and positive
                 // checks above keep this from dividing by zero.
-                BigDecimal ratio=GameWorld.costRatio.divide(GameWorld.costLimit,2,RoundingMode.HALF_UP);
+                BigDecimal ratio=GameWorld.remainingCost.divide(GameWorld.totalCost,2,RoundingMode.HALF_UP);
                 float per=ratio.floatValue();
                hud.query("play/virus_bar", ProgressBar.class).setPercent(per*100,false);
             }

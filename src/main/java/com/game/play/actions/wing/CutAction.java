@@ -21,7 +21,7 @@ public class CutAction extends Action {
     float duration;
     float delayTimer;
     float delay;
-    PlaneConfig level;
+    PlaneConfig config;
     SubWing unit;
     boolean cutting;
     boolean finished;
@@ -37,13 +37,13 @@ public class CutAction extends Action {
         scaled = false;
     }
 
-    public static CutAction create(float delaySeconds, float activeSeconds, PlaneConfig level) {
+    public static CutAction create(float delaySeconds, float activeSeconds, PlaneConfig config) {
         CutAction action = Actions.action(CutAction.class);
         action.remaining = activeSeconds;
         action.duration = activeSeconds;
         action.delayTimer = delaySeconds;
         action.delay = delaySeconds;
-        action.level = level;
+        action.config = config;
         action.cutting = false;
         action.finished = false;
         action.started = false;
@@ -75,7 +75,7 @@ public class CutAction extends Action {
                 // so leftover time carries into the next cycle.
                 if (pulseTimer >= 0.2f) {
                     pulseTimer = 0f;
-                    cutNodes();
+                    cutEnemies();
                 }
             }
         }
@@ -89,7 +89,7 @@ public class CutAction extends Action {
         unit.startMoveActions();
     }
 
-    public void cutNodes() {
+    public void cutEnemies() {
         float cutRadius = unit.getWidth();
         // With autoFire on, the first pulse scales the unit to 1.5x; the radius doubles on every
         // pulse while it stays scaled, until endCut.
