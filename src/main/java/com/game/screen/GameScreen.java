@@ -588,11 +588,11 @@ public class GameScreen extends BaseScreen implements EventHandler{
         }
     }
     /**
-     * i is the int registered for this event in clickConnect, for example a flag, weapon id, virus
+     * value is the int registered for this event in clickConnect, for example a flag, weapon id, virus
      * id or mission id.
      */
     @Override
-    public void handleEvent(Actor actor, String event, int i, Object param3) {
+    public void handleEvent(Actor actor, String event, int value, Object param) {
         switch (event)
         {
             case "home/function/settings":
@@ -637,26 +637,26 @@ public class GameScreen extends BaseScreen implements EventHandler{
                  break;
             case "home/upgrade":
                  hud.query("home/upgrade_wing", MapGroup.class).setVisible(
-                            (wingFlag&i) >0);
+                            (wingFlag&value) >0);
                 hud.query("home/upgrade_coin", MapGroup.class).setVisible(
-                                    (coinFlag&i) >0
+                                    (coinFlag&value) >0
                                 );
                 hud.query("home/upgrade_gun", MapGroup.class).setVisible(
-                                (gunFlag & i)>0
+                                (gunFlag & value)>0
                                 );
-                // i = 2 (wingFlag) moves the plane to the centre lane. Both 1 (gun) and 4 (coin)
+                // value = 2 (wingFlag) moves the plane to the centre lane. Both 1 (gun) and 4 (coin)
                 // fall through to the lower lane.
-                movePlayerToLane(i);
+                movePlayerToLane(value);
                 break;
             case "clickGun3":
                 AudioManager.playSound("subwing_sl.wav");
-                buyWingGun("home/upgrade_wing/guns/",i);
+                buyWingGun("home/upgrade_wing/guns/",value);
                 break;
             case "upgradeWing_rate":
-                     BigInteger l = new BigInteger(PlayerData.getInstance().getGold());
+                     BigInteger goldForWingStrength = new BigInteger(PlayerData.getInstance().getGold());
                     // Together the two comparisons deny only when gold is strictly below the cost,
                     // so equal gold is enough to buy.
-                    if (l.compareTo(UpgradeCosts.getInstance().getWingStrengthUpgradeCost())<=0 && l.compareTo(UpgradeCosts.getInstance().getWingStrengthUpgradeCost())!=0)
+                    if (goldForWingStrength.compareTo(UpgradeCosts.getInstance().getWingStrengthUpgradeCost())<=0 && goldForWingStrength.compareTo(UpgradeCosts.getInstance().getWingStrengthUpgradeCost())!=0)
                     {
                         AudioManager.playSound("click_deni.mp3");
                         showCoinExchange();
@@ -669,8 +669,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                  updateHeaderLabels();
                 break;
             case "upgradeWing_power":
-                 BigInteger l2=new BigInteger(PlayerData.getInstance().getGold());
-                if (l2.compareTo(UpgradeCosts.getInstance().getWingFirePowerUpgradeCost())<=0 && l2.compareTo(UpgradeCosts.getInstance().getWingFirePowerUpgradeCost())!=0)
+                 BigInteger goldForWingPower=new BigInteger(PlayerData.getInstance().getGold());
+                if (goldForWingPower.compareTo(UpgradeCosts.getInstance().getWingFirePowerUpgradeCost())<=0 && goldForWingPower.compareTo(UpgradeCosts.getInstance().getWingFirePowerUpgradeCost())!=0)
                 {
                   AudioManager.playSound("click_deni.mp3");
                     showCoinExchange();
@@ -683,8 +683,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 updateHeaderLabels();
                 break;
             case "gold_upgrade_rate":
-                BigInteger l3=new BigInteger(PlayerData.getInstance().getGold());
-                if (l3.compareTo(UpgradeCosts.getInstance().getGoldValueUpgradeCost())<=0 && l3.compareTo(UpgradeCosts.getInstance().getGoldValueUpgradeCost())!=0)
+                BigInteger goldForCoinValue=new BigInteger(PlayerData.getInstance().getGold());
+                if (goldForCoinValue.compareTo(UpgradeCosts.getInstance().getGoldValueUpgradeCost())<=0 && goldForCoinValue.compareTo(UpgradeCosts.getInstance().getGoldValueUpgradeCost())!=0)
                 {
                     AudioManager.playSound("click_deni.mp3");
                     showCoinExchange();
@@ -697,8 +697,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 updateHeaderLabels();
                 break;
             case "gold_upgrade_reward":
-                BigInteger l4=new BigInteger(PlayerData.getInstance().getGold());
-                if (l4.compareTo(UpgradeCosts.getInstance().getGoldRewardUpgradeCost())<=0 && l4.compareTo(UpgradeCosts.getInstance().getGoldRewardUpgradeCost())!=0)
+                BigInteger goldForCoinReward=new BigInteger(PlayerData.getInstance().getGold());
+                if (goldForCoinReward.compareTo(UpgradeCosts.getInstance().getGoldRewardUpgradeCost())<=0 && goldForCoinReward.compareTo(UpgradeCosts.getInstance().getGoldRewardUpgradeCost())!=0)
                 {
                     AudioManager.playSound("click_deni.mp3");
                     showCoinExchange();
@@ -711,8 +711,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 updateHeaderLabels();
                 break;
             case "plane_upgrade_rate":
-                BigInteger l5=new BigInteger(PlayerData.getInstance().getGold());
-                if (l5.compareTo(UpgradeCosts.getInstance().getPlaneFireRateUpgradeCost())<=0 && l5.compareTo(UpgradeCosts.getInstance().getPlaneFireRateUpgradeCost())!=0)
+                BigInteger goldForFireRate=new BigInteger(PlayerData.getInstance().getGold());
+                if (goldForFireRate.compareTo(UpgradeCosts.getInstance().getPlaneFireRateUpgradeCost())<=0 && goldForFireRate.compareTo(UpgradeCosts.getInstance().getPlaneFireRateUpgradeCost())!=0)
                 {
                     AudioManager.playSound("click_deni.mp3");
                     showCoinExchange();
@@ -725,8 +725,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 updateHeaderLabels();
                 break;
             case "plane_upgrade_power":
-                BigInteger l6=new BigInteger(PlayerData.getInstance().getGold());
-                if (l6.compareTo(UpgradeCosts.getInstance().getPlaneFirePowerUpgradeCost())<=0 && l6.compareTo(UpgradeCosts.getInstance().getPlaneFirePowerUpgradeCost())!=0)
+                BigInteger goldForFirePower=new BigInteger(PlayerData.getInstance().getGold());
+                if (goldForFirePower.compareTo(UpgradeCosts.getInstance().getPlaneFirePowerUpgradeCost())<=0 && goldForFirePower.compareTo(UpgradeCosts.getInstance().getPlaneFirePowerUpgradeCost())!=0)
                 {
                     AudioManager.playSound("click_deni.mp3");
                     showCoinExchange();
@@ -767,20 +767,20 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 break;
             case "dailyGift_click":
                 AudioManager.playSound("Click1.mp3");
-                claimDailyReward("daily/days/", i,false);
+                claimDailyReward("daily/days/", value,false);
                 break;
             case "dailyGift_click7":
             AudioManager.playSound("Click1.mp3");
-            claimDailyReward("daily/day", i,false);
+            claimDailyReward("daily/day", value,false);
                 break;
             case "clickVirus":
                 AudioManager.playSound("Click1.mp3");
-                showVirusInfo("pedia/pedias/", i);
+                showVirusInfo("pedia/pedias/", value);
                 break;
             case "clickLang":
                 AudioManager.playSound("Click1.mp3");
-                System.out.println("click lang: "+i);
-                setLanguage(i);
+                System.out.println("click lang: "+value);
+                setLanguage(value);
                 break;
             case "click_Gold":
                 AudioManager.playSound("Click1.mp3");
@@ -837,13 +837,13 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 break;
             case "click_plus_diamond":
                 AudioManager.playSound("Click1.mp3");
-               // i = 1 adjusts the energy dialog and i = 2 the coin dialog, matching the ints
+               // value = 1 adjusts the energy dialog and value = 2 the coin dialog, matching the ints
                // given in show(). The amount is capped at the current diamond count.
-               if (i==1) {
+               if (value==1) {
                    energyExchangeCost++;
                    if (energyExchangeCost>PlayerData.getInstance().getDiamond())
                        energyExchangeCost= PlayerData.getInstance().getDiamond();
-               } else if (i==2) {
+               } else if (value==2) {
                    coinExchangeCost++;
                    if (coinExchangeCost>PlayerData.getInstance().getDiamond())
                        coinExchangeCost= PlayerData.getInstance().getDiamond();
@@ -854,11 +854,11 @@ public class GameScreen extends BaseScreen implements EventHandler{
             case "click_minus_diamond":
                 AudioManager.playSound("Click1.mp3");
                 // Decrements floor at 0.
-                if (i==1) {
+                if (value==1) {
                     energyExchangeCost--;
                     if (energyExchangeCost<=0)
                         energyExchangeCost=0;
-                } else if (i==2) {
+                } else if (value==2) {
                     coinExchangeCost--;
                     if (coinExchangeCost<=0)
                         coinExchangeCost=0;
@@ -899,7 +899,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             case "click_challenge":
                 AudioManager.playSound("Click1.mp3");
                 // The pref is set before paying out, so the next updateChallenges shows the tick.
-                Mission mission=Mission.MISSIONS.get(i);
+                Mission mission=Mission.MISSIONS.get(value);
                 Button btn=hud.query("challenge/challenge/challenge"+mission.id+"/btn", Button.class);
                 btn.setBg(new Image(Assets.getAtlasRegion("space","tick")));
                 btn.setTouchable(Touchable.disabled);

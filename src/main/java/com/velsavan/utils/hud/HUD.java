@@ -55,7 +55,7 @@ public class HUD extends MapGroup {
         handlers.put(name, handler);
     }
 
-    public void clickConnect(String path, final String handlerName, final String event, final int i,
+    public void clickConnect(String path, final String handlerName, final String event, final int value,
                              final Object param) {
         final Actor actor = query(path, Actor.class);
         if (actor == null) {
@@ -66,7 +66,7 @@ public class HUD extends MapGroup {
             @Override
             public void clicked(InputEvent e, float x, float y) {
                 EventHandler handler = handlers.get(handlerName);
-                if (handler != null) handler.handleEvent(actor, event, i, param);
+                if (handler != null) handler.handleEvent(actor, event, value, param);
             }
         });
     }
