@@ -113,7 +113,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
     public void claimDailyReward(String prefix, int index, boolean doubler) {
         if (PlayerData.getInstance().isReceiveGift() || index != PlayerData.getInstance().getDayGift()) return;
         AudioManager.playSound("catchm.mp3");
-        MapGroup itemToCollect =(MapGroup) hud.query(prefix+index, MapGroup.class);
+        MapGroup itemToCollect =hud.query(prefix+index, MapGroup.class);
         itemToCollect.clearActions();
         itemToCollect.setTouchable(Touchable.disabled);
         // Animate coin/diamond flying to top-left icon
@@ -240,7 +240,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
      * Only ids up to the unlocked index can be selected; others are ignored. The plane is
      * respawned to show the choice.
      */
-    public void buyWingGun(String prefix, int id) {
+    public void selectWingGun(String prefix, int id) {
         if (id<=PlayerData.getInstance().getIndexWingUnblock()) {
             GunHelper.selectGun(id);
             MapGroup weaponBox = hud.query(prefix+id, MapGroup.class);
@@ -251,8 +251,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
         }
     }
 
-    public void setLanguage(int i) {
-        PlayerData.getInstance().setLanguageIndex(i);
+    public void setLanguage(int index) {
+        PlayerData.getInstance().setLanguageIndex(index);
         System.out.println("check current params lang: "+PlayerData.getInstance().getLanguageIndex());
     }
 
@@ -342,23 +342,23 @@ public class GameScreen extends BaseScreen implements EventHandler{
         setAutoFire(true);
         EventTracker.getInstance().trackLevelStart();
     }
-    List<SubWing> effects=new ArrayList<>();
+    List<SubWing> subWings=new ArrayList<>();
     public void spawnPlayer() {
         if (player!=null)
             player.addAction(RemoveActorAction.create());
         if (playerHitbox != null)
             playerHitbox.remove();
-        if (effects==null && effects.size()<=0) {
+        if (subWings==null && subWings.size()<=0) {
 
         } else {
-            for (int i = 0; i < effects.size();i++)
+            for (int i = 0; i < subWings.size();i++)
             {
-                effects.get(i).removeAndFree();
+                subWings.get(i).removeAndFree();
             }
         }
 
         player= (PlayerPlane) PooledActor.obtain(EntityType.PLAYER);
-        MapGroup g= (MapGroup) MainGame.hud.query("home",MapGroup.class);
+        MapGroup home= MainGame.hud.query("home",MapGroup.class);
         PlaneConfig planeToCreate =PlaneConfig.planes[PlayerData.getInstance().getWingSelected()];
         GameWorld.respawnPlayer();
         player=GameWorld.player;
@@ -373,7 +373,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         playerHitbox.setPosition(hitboxX, hitboxY);
         // The box is added to the home group, so it leaves when home is removed. Tapping it starts
         // a run.
-        g.addActor(playerHitbox);
+        home.addActor(playerHitbox);
         playerHitbox.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -407,7 +407,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
      */
     public void updateDailyRewards() {
         System.out.println("chekc day daily: "+PlayerData.getInstance().getDayGift());
-        ((MapGroup)(hud.query("daily/days/"+6, MapGroup.class))).setVisible(false);
+        hud.query("daily/days/"+6, MapGroup.class).setVisible(false);
         // The else below belongs to the getDayGift() == 6 test, so none of this block runs once
         // today's gift is received.
         if (!PlayerData.getInstance().isReceiveGift())
@@ -504,14 +504,14 @@ public class GameScreen extends BaseScreen implements EventHandler{
     }
 
     public void updateExchangeLabels() {
-        Label lbSpendDiamond=hud.query("coin_exchange/spend/lb_spend", Label.class);
-        lbSpendDiamond.setText(""+coinExchangeCost);
-        Label lbSpendDiamond2=hud.query("energy_exchange/spend/lb_spend", Label.class);
-        lbSpendDiamond2.setText(""+energyExchangeCost);
-        Label lbGet=hud.query("coin_exchange/get/lb_get", Label.class);
-        lbGet.setText(""+ PlayerData.getInstance().getPriceText(coinExchangeCost));
-        Label lbGet2=hud.query("energy_exchange/get/lb_get", Label.class);
-        lbGet2.setText(""+ PlayerData.getInstance().energyForAmount(energyExchangeCost));
+        Label coinSpendLabel=hud.query("coin_exchange/spend/lb_spend", Label.class);
+        coinSpendLabel.setText(""+coinExchangeCost);
+        Label energySpendLabel=hud.query("energy_exchange/spend/lb_spend", Label.class);
+        energySpendLabel.setText(""+energyExchangeCost);
+        Label coinGetLabel=hud.query("coin_exchange/get/lb_get", Label.class);
+        coinGetLabel.setText(""+ PlayerData.getInstance().getPriceText(coinExchangeCost));
+        Label energyGetLabel=hud.query("energy_exchange/get/lb_get", Label.class);
+        energyGetLabel.setText(""+ PlayerData.getInstance().energyForAmount(energyExchangeCost));
     }
 
     public void updateWinLabels() {
@@ -534,14 +534,14 @@ public class GameScreen extends BaseScreen implements EventHandler{
         long now = System.currentTimeMillis();
        // If the clock now reads earlier than the stored timestamp, the difference is negative and
        // BigInteger division gives zero or negative amounts, which are passed on as they are.
-       long substract = now- PlayerData.getInstance().getLastOnlineCoinReward();
-       System.out.println("check last substract: "+substract);
-       BigInteger subsVal=new BigInteger(""+substract);
+       long elapsedMillis = now- PlayerData.getInstance().getLastOnlineCoinReward();
+       System.out.println("check last substract: "+elapsedMillis);
+       BigInteger elapsed=new BigInteger(""+elapsedMillis);
         // A per-level reward below 10 makes the per-minute price 0, so no offline gold is added.
         BigInteger priceOneMin=valuePerLevel.divide(new BigInteger("10"));
-        BigInteger totalCollect = subsVal.divide(BigInteger.valueOf(60*1000)).multiply(priceOneMin);
+        BigInteger totalCollect = elapsed.divide(BigInteger.valueOf(60*1000)).multiply(priceOneMin);
         PlayerData.getInstance().addGoldReward(totalCollect.toString());
-        BigInteger energyCollect = subsVal.divide(BigInteger.valueOf(5 * 60 * 1000));
+        BigInteger energyCollect = elapsed.divide(BigInteger.valueOf(5 * 60 * 1000));
         PlayerData.getInstance().addEnergy(energyCollect.intValue());
         updateCollectAmount();
         updateHeaderLabels();
@@ -566,8 +566,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
             float percent=0f;
             if (playedGame!=0)
             percent= ((playedGame*1f) / mission.goal) *100;
-            ProgressBar ok=hud.query("challenge/challenge/challenge"+(i+1)+"/progress", ProgressBar.class);
-           ok.setPercent(percent,false);
+            ProgressBar progress=hud.query("challenge/challenge/challenge"+(i+1)+"/progress", ProgressBar.class);
+           progress.setPercent(percent,false);
             String bgName="";
             // At 100% or more, the button is enabled as "collect" until the mission's pref is set,
             // then it shows a disabled tick. Below 100% it stays disabled.
@@ -650,7 +650,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 break;
             case "clickGun3":
                 AudioManager.playSound("subwing_sl.wav");
-                buyWingGun("home/upgrade_wing/guns/",value);
+                selectWingGun("home/upgrade_wing/guns/",value);
                 break;
             case "upgradeWing_rate":
                      BigInteger goldForWingStrength = new BigInteger(PlayerData.getInstance().getGold());
@@ -752,8 +752,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 System.out.println("x2 reward");
                 // The doubled claim happens only when the rewarded ad reports completion.
                 // Otherwise nothing is granted and the claim stays available.
-                AdsManager.showRewarded(p->{
-                    if (p) {
+                AdsManager.showRewarded(rewarded->{
+                    if (rewarded) {
                         GameCounter.getInstance().addCount("ads",1);
 
                         if (dailyDay<6) {
@@ -824,14 +824,14 @@ public class GameScreen extends BaseScreen implements EventHandler{
                    PlayerData.getInstance().refillEnergy(energyExchangeCost);
                     // The number of energy icons flown is the diamonds spent times
                     // GameConfig.comboLimit.
-                    int totalCoins = energyExchangeCost*GameConfig.comboLimit;
+                    int iconCount = energyExchangeCost*GameConfig.comboLimit;
                     Image energyIcon = hud.query("home/header/energy/icE", Image.class);
 
                     Button exchangeButton = hud.query("energy_exchange/btn", Button.class);
                     Vector2 topLeftPos = hud.absPos(energyIcon, 0, 0, Align.center);
                     Vector2 fromPos = hud.absPos(exchangeButton, 0, 0, Align.center);
 
-                    spawnCoins(fromPos.x,fromPos.y,topLeftPos.x-energyIcon.getWidth()/2f,topLeftPos.y-energyIcon.getHeight()/2f,totalCoins,"ic_energy");
+                    spawnCoins(fromPos.x,fromPos.y,topLeftPos.x-energyIcon.getWidth()/2f,topLeftPos.y-energyIcon.getHeight()/2f,iconCount,"ic_energy");
                     updateHeaderLabels();
                 }
                 break;
@@ -908,32 +908,32 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
                 Image moneyIcon = hud.query("home/header/money/ic", Image.class);
                 Image diamondIcon = hud.query("home/header/diamond/icD", Image.class);
-                String nameSp="";
-                int amount=0;
+                String iconName="";
+                int iconCount=0;
 
                 float offsetX=0;
                 float offsetY=0;
                 // Diamond missions fly 5 icons to the icon's centre minus half its size. Coin
                 // missions fly 10 icons with a quarter-size offset.
                 if (mission.rewardType.equals("diamond")) {
-                    nameSp="ic_diamond_sm";
-                    amount=5;
+                    iconName="ic_diamond_sm";
+                    iconCount=5;
                     PlayerData.getInstance().addDiamond(mission.reward);
                     Vector2 topLeftPos = hud.absPos(diamondIcon, 0, 0, Align.center);
                     offsetX=diamondIcon.getWidth()/2f;
                     offsetY=diamondIcon.getHeight()/2f;
                     fromPos=hud.absPos(btn, 0,0,Align.center);
-                    spawnCoins(fromPos.x,fromPos.y,topLeftPos.x-offsetX,topLeftPos.y-offsetY,amount,nameSp);
+                    spawnCoins(fromPos.x,fromPos.y,topLeftPos.x-offsetX,topLeftPos.y-offsetY,iconCount,iconName);
                 } else {
 
-                    nameSp="ic_coin_sm";
-                    amount=10;
+                    iconName="ic_coin_sm";
+                    iconCount=10;
                     PlayerData.getInstance().addCoins(""+mission.reward);
                     Vector2 topLeftPos = hud.absPos(moneyIcon, 0, 0, Align.center);
                     offsetX=moneyIcon.getWidth()/4f;
                     offsetY=moneyIcon.getHeight()/4f;
                     fromPos=hud.absPos(btn, 0,0,Align.center);
-                    spawnCoins(fromPos.x,fromPos.y,topLeftPos.x-offsetX,topLeftPos.y-offsetY,amount,nameSp);
+                    spawnCoins(fromPos.x,fromPos.y,topLeftPos.x-offsetX,topLeftPos.y-offsetY,iconCount,iconName);
                 }
                 updateHeaderLabels();
                 break;
@@ -972,8 +972,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 break;
             case "win/btn_lucky":
                 if (AdsManager.isRewardedReady()) {
-                    AdsManager.showRewarded(p->{
-                        if (p) {
+                    AdsManager.showRewarded(rewarded->{
+                        if (rewarded) {
                             GameCounter.getInstance().addCount("ads",1);
                             // The lucky button triples the run's coins and collects them only
                             // after a completed rewarded ad. With no ad ready, the tap does
@@ -1011,15 +1011,15 @@ public class GameScreen extends BaseScreen implements EventHandler{
             int id=i+1;
             PlaneWeapon weapon=PlaneWeapon.weapons.get(id);
             int idWing=weapon.id;
-            MapGroup guns= hud.query("home/upgrade_wing/guns/"+idWing, MapGroup.class);
-            Image ic=guns.query("ic", Image.class);
+            MapGroup gunBox= hud.query("home/upgrade_wing/guns/"+idWing, MapGroup.class);
+            Image ic=gunBox.query("ic", Image.class);
             ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("play",weapon.textureName)));
             ic.setScale(0.95f);
         }
         updateGunStates("home/upgrade_wing/guns/");
         MapGroup nextGun=hud.query("home/upgrade_wing/guns/"+GunHelper.getNextGunId(), MapGroup.class);
-        Image ok=nextGun.query("frm", Image.class);
-        ok.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectEvent)));
+        Image nextFrame=nextGun.query("frm", Image.class);
+        nextFrame.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectEvent)));
         hud.query("home/upgrade_wing/rate_lv", Label.class).setText("Strength: "+ PlayerData.getInstance().getWingStrengthLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/power_lv", Label.class).setText("Fire power: "+PlayerData.getInstance().getWingFirePowerLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/rate_value", Label.class).setText(
@@ -1047,8 +1047,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
     @Override
     public boolean touchDownAt(float screenX, float screenY, int pointer, int button) {
-       boolean result=super.touchDownAt(screenX,screenY, pointer, button);
-       return result;
+       return super.touchDownAt(screenX,screenY, pointer, button);
     }
     public void updateLevelLabels() {
             hud.query("home/level/pre_lv", Label.class).setText(PlayerData.getInstance().getLevel()-1);
@@ -1196,8 +1195,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
      */
     boolean autoFire=false;
 
-    public void setAutoFire(boolean b) {
-        autoFire=b;
+    public void setAutoFire(boolean enabled) {
+        autoFire=enabled;
     }
 
     /**
@@ -1470,24 +1469,23 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 // percent. For example, 1/3 becomes 0.33, shown as 33. The null and positive
                 // checks above keep this from dividing by zero.
                 BigDecimal ratio=GameWorld.costRatio.divide(GameWorld.costLimit,2,RoundingMode.HALF_UP);
-                float per=ratio.floatValue();
-               hud.query("play/virus_bar", ProgressBar.class).setPercent(per*100,false);
+               hud.query("play/virus_bar", ProgressBar.class).setPercent(ratio.floatValue()*100,false);
             }
     }
 
     /**
      * Does nothing when the energy time label is absent.
      */
-    public void setEnergyTimer(String s) {
+    public void setEnergyTimer(String text) {
         if (hud.query("home/header/energy/time", Label.class)!=null)
-        hud.query("home/header/energy/time", Label.class).setText(s);
+        hud.query("home/header/energy/time", Label.class).setText(text);
     }
 
     /**
      * The win panel is reloaded from its file each time, which replaces the actors animateLevelUp
      * moved. The new actors need their click bindings made again here.
      */
-    public void showWin(BigInteger val,boolean doubleReward) {
+    public void showWin(BigInteger reward,boolean doubleReward) {
         Layer.sprite.getGroup().setTimeScale(1.0f, 0.05f);
         hud.removeActor(hud.query("win",MapGroup.class));
         String winUi= Gdx.files.internal("ui/win.ui.js").readString();
@@ -1506,7 +1504,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         diamond.setText(NumberFormatter.abbreviate(new BigInteger(""+PlayerData.getInstance().getDiamond())));
         energy.setText(NumberFormatter.abbreviate(new BigInteger(""+PlayerData.getInstance().getEnergy())));
         // The win button's text is the run's reward, abbreviated.
-        hud.query("win/btn", Button.class).setText(NumberFormatter.abbreviate(val));
+        hud.query("win/btn", Button.class).setText(NumberFormatter.abbreviate(reward));
 
         if (doubleReward) {
             Image energyIcon = hud.query("win/header/energy/ic", Image.class);
