@@ -7,22 +7,22 @@ import com.game.RemoteConfig;
  * argument to RemoteConfig.
  */
 public class GameConfig {
-    public static int retryLimit = 2;
+    public static int healPerHit = 2;
     public static float spawnRatio = 0.3f;
     public static int maxCloneEnemy = 20;
     public static int maxShootEnemy = 10;
-    public static int comboLimit = 5;
+    public static int energyPerDiamond = 5;
     /**
-     * defaultDropCoin and winEnergyText are kept as strings, not ints.
+     * coinsPerDiamond and winEnergyText are kept as strings, not ints.
      */
-    public static String defaultDropCoin = "1000";
-    public static int dropCoinPercent = 80;
+    public static String coinsPerDiamond = "1000";
+    public static int maxEnergy = 80;
     /**
      * số lượng energy có được sau khi hoàn thành 1 level
      */
     public static String winEnergyText = "5";
-    public static int timeRewardSeconds = 60;
-    public static int maxAngle = 360;
+    public static int vibrateMillis = 60;
+    public static int maxLevel = 360;
 
     /** Remote Config: CHECK_INTERVAL */
     public static int checkInterval = 2000;  // default fallback

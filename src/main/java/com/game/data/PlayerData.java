@@ -87,15 +87,15 @@ public class PlayerData {
 
 	/**
 	 * Bounds values read from the save: diamond 0..80, level and gold levels
-	 * 1..GameConfig.maxAngle, wing fire power 1..3000, wing strength 1..36, unlocked wings 1..8,
+	 * 1..GameConfig.maxLevel, wing fire power 1..3000, wing strength 1..36, unlocked wings 1..8,
 	 * virus index 0..18. The wing loops run to PlaneWeapon.weapons.size, which must not exceed the
 	 * 10 array slots.
 	 */
 	private void clampValues() {
 		diamond = MathUtils.clamp(diamond, 0, 80);
-		level = MathUtils.clamp(level, 1, GameConfig.maxAngle);
-		goldRewardLevel = MathUtils.clamp(goldRewardLevel, 1, GameConfig.maxAngle);
-		goldValueLevel = MathUtils.clamp(goldValueLevel, 1, GameConfig.maxAngle);
+		level = MathUtils.clamp(level, 1, GameConfig.maxLevel);
+		goldRewardLevel = MathUtils.clamp(goldRewardLevel, 1, GameConfig.maxLevel);
+		goldValueLevel = MathUtils.clamp(goldValueLevel, 1, GameConfig.maxLevel);
 		planeFireRateLevel = MathUtils.clamp(planeFireRateLevel, 1, DifficultyCurve.CURVES.size);
 		planeFireRateLevel = MathUtils.clamp(planeFireRateLevel, 1, DifficultyCurve.CURVES.size);
 		// Because & binds tighter than |, this is (millis << 20) | (nanoTime & mask). The mask
@@ -334,11 +334,11 @@ public class PlayerData {
 	}
 
 	/**
-	 * Caps at GameConfig.maxAngle. Reaching any multiple of 10 (10, 20, …) unlocks the next wing,
+	 * Caps at GameConfig.maxLevel. Reaching any multiple of 10 (10, 20, …) unlocks the next wing,
 	 * which saves the full state; otherwise only the level key is written.
 	 */
 	public void setLevel(int level) {
-		if (level > GameConfig.maxAngle) level = GameConfig.maxAngle;
+		if (level > GameConfig.maxLevel) level = GameConfig.maxLevel;
 		this.level = level;
 		if (level % 10 == 0) {
 			unlockNextWing();
@@ -374,17 +374,17 @@ public class PlayerData {
 	}
 
 	/**
-	 * Does nothing if the balance is too small. Each diamond adds GameConfig.comboLimit energy,
-	 * and the total is capped at GameConfig.dropCoinPercent.
+	 * Does nothing if the balance is too small. Each diamond adds GameConfig.energyPerDiamond energy,
+	 * and the total is capped at GameConfig.maxEnergy.
 	 */
 	public void refillEnergy(int diamond) {
 		if (this.diamond - diamond < 0) {
 			return;
 		}
 
-		energy += GameConfig.comboLimit * diamond;
-		if (energy >= GameConfig.dropCoinPercent) {
-			energy = GameConfig.dropCoinPercent;
+		energy += GameConfig.energyPerDiamond * diamond;
+		if (energy >= GameConfig.maxEnergy) {
+			energy = GameConfig.maxEnergy;
 		}
 		this.diamond -= diamond;
 		save();
@@ -397,13 +397,13 @@ public class PlayerData {
 
 	/**
 	 * addCoins saves once with the new gold; the diamond deduction is then saved again. The price
-	 * is GameConfig.defaultDropCoin × amount × goldValueLevel coins, as getPriceText shows.
+	 * is GameConfig.coinsPerDiamond × amount × goldValueLevel coins, as getPriceText shows.
 	 */
 	public void buyCoinsWithDiamonds(int amount) {
 		if (diamond - amount < 0) {
 			return;
 		}
-		addCoins(new BigInteger(GameConfig.defaultDropCoin).multiply(BigInteger.valueOf(amount)).multiply(BigInteger.valueOf(goldValueLevel)).toString());
+		addCoins(new BigInteger(GameConfig.coinsPerDiamond).multiply(BigInteger.valueOf(amount)).multiply(BigInteger.valueOf(goldValueLevel)).toString());
 		diamond -= amount;
 		save();
 	}
@@ -416,7 +416,7 @@ public class PlayerData {
 	public void addEnergy(int energy) {
 		this.energy += energy;
 		System.out.println("add energy counter: " + this.energy);
-		if (this.energy >= GameConfig.dropCoinPercent) this.energy = GameConfig.dropCoinPercent;
+		if (this.energy >= GameConfig.maxEnergy) this.energy = GameConfig.maxEnergy;
 		save();
 	}
 
@@ -526,23 +526,23 @@ public class PlayerData {
 	 * Energy that refillEnergy(amount) would grant, ignoring current energy. It uses the same cap.
 	 */
 	public int energyForAmount(int amount) {
-		return amount * GameConfig.comboLimit >= GameConfig.dropCoinPercent ? GameConfig.dropCoinPercent : amount * GameConfig.comboLimit;
+		return amount * GameConfig.energyPerDiamond >= GameConfig.maxEnergy ? GameConfig.maxEnergy : amount * GameConfig.energyPerDiamond;
 	}
 
 	public void addEnergyFromConfig() {
 		// The configured value must be an integer string, or parseInt throws
 		// NumberFormatException.
 		energy += Integer.parseInt(GameConfig.getWinGameEnergy());
-		if (energy >= GameConfig.dropCoinPercent) energy = GameConfig.dropCoinPercent;
+		if (energy >= GameConfig.maxEnergy) energy = GameConfig.maxEnergy;
 		save();
 	}
 
 	/**
-	 * Price = defaultDropCoin × enemyNumber × goldValueLevel. For example, 4 enemies at gold value
-	 * level 3 cost 12 × defaultDropCoin.
+	 * Price = coinsPerDiamond × enemyNumber × goldValueLevel. For example, 4 enemies at gold value
+	 * level 3 cost 12 × coinsPerDiamond.
 	 */
 	public String getPriceText(int enemyNumber) {
-		return NumberFormatter.abbreviate(new BigInteger(GameConfig.defaultDropCoin).multiply(BigInteger.valueOf(enemyNumber)).multiply(BigInteger.valueOf(PlayerData.getInstance().goldValueLevel)));
+		return NumberFormatter.abbreviate(new BigInteger(GameConfig.coinsPerDiamond).multiply(BigInteger.valueOf(enemyNumber)).multiply(BigInteger.valueOf(PlayerData.getInstance().goldValueLevel)));
 	}
 
 	public int getEnergy() {

@@ -66,7 +66,7 @@ public class BombEnemy extends SkeletonActor {
 		spawnBlast();
 		this.removeAndFree();
 		if(PlayerData.getInstance().isVibrate()){
-			Gdx.input.vibrate(GameConfig.timeRewardSeconds);
+			Gdx.input.vibrate(GameConfig.vibrateMillis);
 		}
 		GameWorld.setSpeedEffect(0.2f, 4);
 	}

@@ -184,7 +184,7 @@ public class Creature extends SkeletonActor
 		health = health.subtract(value);
 		
 		if(healing) {
-			BigInteger v = new BigInteger(GameConfig.retryLimit +"");
+			BigInteger v = new BigInteger(GameConfig.healPerHit +"");
 			health = health.add(v);
 			v.multiply(new BigInteger("-1"));
 			long now = System.currentTimeMillis();
@@ -383,7 +383,7 @@ public class Creature extends SkeletonActor
 	    } else {
 	        // vibrate only if enabled by the player
 	    	if(PlayerData.getInstance().isVibrate()){
-	        	Gdx.input.vibrate(GameConfig.timeRewardSeconds);
+	        	Gdx.input.vibrate(GameConfig.vibrateMillis);
 	    	}
 	        GameWorld.setSpeedEffect(0.2f, (int)((this.getTier() + 1) * 2.5f));
 	    }

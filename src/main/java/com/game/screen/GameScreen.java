@@ -215,7 +215,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
     }
 
     /**
-     * The vibrate setting also sets GameConfig.timeRewardSeconds: 20 when on, 0 when off.
+     * The vibrate setting also sets GameConfig.vibrateMillis: 20 when on, 0 when off.
      */
     public void updateVibrateIcon() {
         boolean vibrateEnabled = PlayerData.getInstance().isVibrate();
@@ -226,12 +226,12 @@ public class GameScreen extends BaseScreen implements EventHandler{
             vibrateIcon.setOrigin(Align.center);
             vibrateIcon.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "setting_on")));
             vibrateIcon.setX(343);
-            GameConfig.timeRewardSeconds = 20;
+            GameConfig.vibrateMillis = 20;
         } else {
             vibrateIcon.setOrigin(Align.center);
             vibrateIcon.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", "setting_off")));
             vibrateIcon.setX(329);
-            GameConfig.timeRewardSeconds = 0;
+            GameConfig.vibrateMillis = 0;
         }
 
         System.out.println("check current vibrate: "+PlayerData.getInstance().isVibrate());
@@ -313,7 +313,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
      * it fails, the energy exchange dialog opens instead.
      */
     public void startPlay() {
-        if (PlayerData.getInstance().getLevel()>= GameConfig.maxAngle)
+        if (PlayerData.getInstance().getLevel()>= GameConfig.maxLevel)
             return;
         if (!PlayerData.getInstance().consumeEnergy()) {
             showEnergyExchange();
@@ -823,8 +823,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 if ( !(PlayerData.getInstance().getDiamond() <=0 || (PlayerData.getInstance().getDiamond() -energyExchangeCost) <0)) {
                    PlayerData.getInstance().refillEnergy(energyExchangeCost);
                     // The number of energy icons flown is the diamonds spent times
-                    // GameConfig.comboLimit.
-                    int iconCount = energyExchangeCost*GameConfig.comboLimit;
+                    // GameConfig.energyPerDiamond.
+                    int iconCount = energyExchangeCost*GameConfig.energyPerDiamond;
                     Image energyIcon = hud.query("home/header/energy/icE", Image.class);
 
                     Button exchangeButton = hud.query("energy_exchange/btn", Button.class);

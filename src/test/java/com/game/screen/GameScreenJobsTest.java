@@ -300,7 +300,7 @@ public class GameScreenJobsTest {
             assertTrue("sound off mutes the game", AudioManager.muted);
             tap("setting/vibrate");
             assertFalse(player().isVibrate());
-            assertEquals("no vibration time", 0, GameConfig.timeRewardSeconds);
+            assertEquals("no vibration time", 0, GameConfig.vibrateMillis);
             tap("setting/language");
             tap("lang/langs/3");
             closePanel();
