@@ -428,7 +428,7 @@ public class PlayerData {
 	/**
 	 * Zeroes goldReward only; gold is untouched.
 	 */
-	public void clearGold() {
+	public void clearGoldReward() {
 		goldReward = new BigInteger(goldReward).multiply(BigInteger.ZERO).toString();
 		save();
 	}
@@ -538,11 +538,11 @@ public class PlayerData {
 	}
 
 	/**
-	 * Price = coinsPerDiamond × enemyNumber × goldValueLevel. For example, 4 enemies at gold value
-	 * level 3 cost 12 × coinsPerDiamond.
+	 * Price = coinsPerDiamond × diamonds × goldValueLevel. For example, 4 diamonds at gold value
+	 * level 3 give 12 × coinsPerDiamond.
 	 */
-	public String getPriceText(int enemyNumber) {
-		return NumberFormatter.abbreviate(new BigInteger(GameConfig.coinsPerDiamond).multiply(BigInteger.valueOf(enemyNumber)).multiply(BigInteger.valueOf(PlayerData.getInstance().goldValueLevel)));
+	public String getPriceText(int diamonds) {
+		return NumberFormatter.abbreviate(new BigInteger(GameConfig.coinsPerDiamond).multiply(BigInteger.valueOf(diamonds)).multiply(BigInteger.valueOf(PlayerData.getInstance().goldValueLevel)));
 	}
 
 	public int getEnergy() {

@@ -880,7 +880,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
 
                     // Banked gold is added to the balance before it is cleared. The collect button
                     // is then disabled.
-                    PlayerData.getInstance().clearGold();
+                    PlayerData.getInstance().clearGoldReward();
                     updateCollectAmount();
                     hud.query("home/collect", MapGroup.class).setTouchable(Touchable.disabled);
 
