@@ -14,7 +14,7 @@ public class EnemyType {
     /**
      * The arrays are stored by reference, so changing them later also changes this type.
      */
-    public EnemyType(int i, String name, int id, int group, int[] delays, int weight, int[] pattern) {
+    public EnemyType(int index, String name, int id, int group, int[] delays, int weight, int[] pattern) {
         this.name = name;
         this.id = id;
         this.group = group;

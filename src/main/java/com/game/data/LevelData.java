@@ -18,7 +18,7 @@ public class LevelData {
     BigInteger totalHp;
     BigInteger scaledHp;
 
-    public LevelData(int i, BigInteger hp, int rows, int[] weights) {
+    public LevelData(int levelIndex, BigInteger hp, int rows, int[] weights) {
         this.totalHp = hp;
         // scaledHp is always 5 × totalHp, so 2000 becomes 10000.
         this.scaledHp = hp.multiply(BigInteger.valueOf(5));
@@ -30,47 +30,46 @@ public class LevelData {
     }
 
     /**
-     * The loop runs plus.intValue() times. Each pass halves current, keeps it at least 1, and adds
-     * current × 2 × 2^index to minus. For minus = 8 and plus = 2: the first pass gives 16 and the
-     * second gives 24. A plus of 0 or less returns minus unchanged.
+     * The loop runs steps.intValue() times. Each pass halves current, keeps it at least 1, and adds
+     * current × 2 × 2^index to total. For total = 8 and steps = 2: the first pass gives 16 and the
+     * second gives 24. A step count of 0 or less returns total unchanged.
      */
-    public static BigInteger sumSeries(BigInteger minus, BigInteger plus) {
+    public static BigInteger sumSeries(BigInteger total, BigInteger steps) {
         int index = 0;
-        BigInteger current = minus;
-        while (plus.intValue() > 0) {
+        BigInteger current = total;
+        while (steps.intValue() > 0) {
             current = current.divide(new BigInteger("2"));
             // Once halving reaches 0, current stays at 1, so each later pass adds 2 × 2^index.
             if (current.compareTo(BigInteger.ZERO) == 0)
                 current = BigInteger.ONE;
-            minus = minus.add(current.multiply(new BigInteger("2")).multiply(BigInteger.valueOf(2).pow(index)));
+            total = total.add(current.multiply(new BigInteger("2")).multiply(BigInteger.valueOf(2).pow(index)));
             index += 1;
-            plus = plus.subtract(BigInteger.ONE);
+            steps = steps.subtract(BigInteger.ONE);
         }
-        return minus;
+        return total;
     }
 
     public static void loadLevels() {
         String jsonString = AssetLoader.readText("levels/leveldata.txt");
         JsonReader reader = new JsonReader();
-        JsonValue JsonArr = reader.parse(jsonString);
+        JsonValue levelArray = reader.parse(jsonString);
 
-        Logger.debug("size " + JsonArr.size);
+        Logger.debug("size " + levelArray.size);
         // The array is sized to the JSON array, and level i is stored at index i.
-        LevelData.LEVELS = new LevelData[JsonArr.size];
-        for (int i = 0; i < JsonArr.size; i++) {
-            JsonValue info = JsonArr.get(i);
+        LevelData.LEVELS = new LevelData[levelArray.size];
+        for (int i = 0; i < levelArray.size; i++) {
+            JsonValue info = levelArray.get(i);
             int[] weights = new int[LevelData.slotCount];
             int index;
             for (index = 0; index < LevelData.slotCount; ++index)
                 weights[index] = info.getInt("id" + (index + 1));
             // The last character is always read as the suffix, so every hp value needs a suffix
             // after its number.
-            String hp_text = info.getString("totalHp");
+            String hpText = info.getString("totalHp");
             // hậu tố cuối chuỗi là hệ số nhân, phần trước là giá trị số
-            BigInteger  hp = new BigDecimal(NumberFormatter.suffixToMultiplier(String.valueOf(hp_text.charAt(hp_text.length() - 1))))
-                .multiply(new BigDecimal(hp_text.substring(0, hp_text.length() - 1))).toBigInteger();
-            LevelData chapter1_level = new LevelData(i, hp, 3, weights);
-            LevelData.LEVELS[i] = chapter1_level;
+            BigInteger  hp = new BigDecimal(NumberFormatter.suffixToMultiplier(String.valueOf(hpText.charAt(hpText.length() - 1))))
+                .multiply(new BigDecimal(hpText.substring(0, hpText.length() - 1))).toBigInteger();
+            LevelData.LEVELS[i] = new LevelData(i, hp, 3, weights);
         }
     }
 

@@ -35,12 +35,12 @@ public class PowerUpType {
     float duration;  // thời gian tồn tại
     float cooldown;  // thời gian hồi
 
-    public PowerUpType(int id, String name, String cdKey, String anim, boolean pos, float duration, float cooldown, int[] extra) {
+    public PowerUpType(int id, String name, String cdKey, String anim, boolean positive, float duration, float cooldown, int[] extra) {
         this.id = id;
         this.name = name;
         this.cdKey = cdKey;
         this.runAnimation = anim;
-        this.positive = pos;
+        this.positive = positive;
         this.duration = duration;
         this.cooldown = cooldown;
     }

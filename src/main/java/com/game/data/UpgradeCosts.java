@@ -108,9 +108,9 @@ public class UpgradeCosts {
 	}
 
 	public int getPlaneFireInterval() {
-		int fp = PlayerData.getInstance().getPlaneFireRateLevel();
+		int rateLevel = PlayerData.getInstance().getPlaneFireRateLevel();
 		// Integer division: level 5 gives 5 + 13 + 2 = 20.
-		return fp+13+fp/2;
+		return rateLevel+13+rateLevel/2;
 	}
 
 	public int getCurrentWingStrength() {
