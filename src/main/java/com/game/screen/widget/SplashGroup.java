@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.game.screen.GameScreen;
 import com.game.screen.LoadingScreen;
 
@@ -34,8 +35,8 @@ public class SplashGroup extends Group {
         this.title.addAction(Actions.forever(Actions.sequence(Actions.moveTo(this.title.getX(), this.title.getY() - 10.0F, 1.0F, Interpolation.linear), Actions.moveTo(this.title.getX(), this.title.getY() + 10.0F, 1.0F, Interpolation.linear), Actions.moveTo(this.title.getX(), this.title.getY() - 10.0F, 1.0F, Interpolation.linear), Actions.moveTo(this.title.getX(), this.title.getY() + 10.0F, 1.0F, Interpolation.linear))));
         this.spinner = new Image(Assets.getTexture("loading.png"));
         this.spinner.setScale(0.3F);
-        // Align.center, so scaling and rotation happen about the image centre.
-        this.spinner.setOrigin(1);
+        // Scaling and rotation happen about the image centre.
+        this.spinner.setOrigin(Align.center);
         // Centring with the unscaled width still works, because the scale applies about the centre
         // origin.
         this.spinner.setPosition(StageManager.getWorldWidth2() / 2.0F - this.spinner.getWidth() / 2.0F, 150.0F);
