@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
+import com.velsavan.utils.hud.AL;
 import com.velsavan.utils.hud.GridGroup;
 import com.velsavan.utils.hud.MapGroup;
 import com.velsavan.utils.hud.external.BuilderAdapter;
@@ -48,7 +49,7 @@ public abstract class AbstractActorBuilder<T extends Actor> implements ActorBuil
 	protected AbstractActorBuilder() {
 		color = null;
 		name = "";
-		align = 8;
+		align = AL.l;
 		sx = 1;
 		sy = 1;
 		touchable = true;
@@ -64,12 +65,10 @@ public abstract class AbstractActorBuilder<T extends Actor> implements ActorBuil
 
 	// The concrete builder class is read from the "clazz" entry of the JSON.
 	public static <B extends AbstractActorBuilder<?>> B toBuilder(String json) throws ReflectionException {
-		B builder = null;
 		// A JSON without a "clazz" entry fails here before deserialization; an unknown class name
 		// throws ReflectionException.
-		builder = (B) serializer.fromJson((Class) ClassReflection
+		return (B) serializer.fromJson((Class) ClassReflection
 				.forName(new JsonReader().parse(json).get("clazz").asString()), json);
-		return builder;
 	}
 
 	public static <B extends AbstractActorBuilder<?>> String toJson(B builder) {
@@ -77,11 +76,11 @@ public abstract class AbstractActorBuilder<T extends Actor> implements ActorBuil
 	}
 
 	/**
-	 * The unsuffixed setters return the raw interface; the _2 variants return the builder so
+	 * The plain setters return the raw interface; the with variants return the builder so
 	 * chains can continue.
 	 */
 	public ActorBuildable align(int val) {
-		return this.align_2(val);
+		return this.withAlign(val);
 	}
 
 	protected void applyCommonProps(T actor) {
@@ -108,17 +107,17 @@ public abstract class AbstractActorBuilder<T extends Actor> implements ActorBuil
 				mg.addActor(actor, this.align);
 			}
 		}
-		Group parent1 = this.parent;
-		if (parent1 instanceof GridGroup) {
-			GridGroup gg = (GridGroup) parent1;
+		Group parentGroup = this.parent;
+		if (parentGroup instanceof GridGroup) {
+			GridGroup gg = (GridGroup) parentGroup;
 			if (this.index != null && !this.index.equals("")) {
 				gg.addGrid(actor, this.index);
 
 			} else {
 				gg.addGrid(actor, "");
 			}
-		} else if (parent1 != null) {
-			parent1.addActor(actor);
+		} else if (parentGroup != null) {
+			parentGroup.addActor(actor);
 		}
 		if (this.color != null) { actor.setColor(Color.valueOf(this.color)); }
 		// Written here so that JSON produced afterwards names the concrete builder that toBuilder
@@ -132,46 +131,46 @@ public abstract class AbstractActorBuilder<T extends Actor> implements ActorBuil
 	}
 
 	public AbstractActorBuilder<T> childs(AbstractActorBuilder<?>... childs) {
-		for (AbstractActorBuilder<?> abstractActorBuilder : childs) {
-			this.childs.add(abstractActorBuilder);
+		for (AbstractActorBuilder<?> child : childs) {
+			this.childs.add(child);
 		}
 		return this;
 	}
 
 	public ActorBuildable color(String val) {
-		return this.color_2(val);
+		return this.withColor(val);
 	}
 
 	public ActorBuildable debug(boolean val) {
-		return this.debug_2(val);
+		return this.withDebug(val);
 	}
 
 	public ActorBuildable idx(String val) {
-		return this.idx_2(val);
+		return this.withIndex(val);
 	}
 
 	public ActorBuildable name(String val) {
-		return this.name_2(val);
+		return this.withName(val);
 	}
 
 	public ActorBuildable origin(int val) {
-		return this.origin_2(val);
+		return this.withOrigin(val);
 	}
 
 	public ActorBuildable parent(Group val) {
-		return this.parent_2(val);
+		return this.withParent(val);
 	}
 
 	public ActorBuildable pos(float x, float y) {
-		return this.pos_2(x, y);
+		return this.withPos(x, y);
 	}
 
 	public ActorBuildable rot(float val) {
-		return this.rot_2(val);
+		return this.withRot(val);
 	}
 
 	public ActorBuildable scale(float x, float y) {
-		return this.scale_2(x, y);
+		return this.withScale(x, y);
 	}
 
 	protected String serialize() {
@@ -181,80 +180,80 @@ public abstract class AbstractActorBuilder<T extends Actor> implements ActorBuil
 	}
 
 	public ActorBuildable size(float x, float y) {
-		return this.size_2(x, y);
+		return this.withSize(x, y);
 	}
 
 	public ActorBuildable touchable(boolean val) {
-		return this.touchable_2(val);
+		return this.withTouchable(val);
 	}
 
 	public ActorBuildable visible(boolean val) {
-		return this.visible_2(val);
+		return this.withVisible(val);
 	}
 
-	public AbstractActorBuilder<T> align_2(int val) {
+	public AbstractActorBuilder<T> withAlign(int val) {
 		this.align = val;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> color_2(String val) {
+	public AbstractActorBuilder<T> withColor(String val) {
 		this.color = val;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> debug_2(boolean val) {
+	public AbstractActorBuilder<T> withDebug(boolean val) {
 		this.debug = val;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> idx_2(String idx) {
+	public AbstractActorBuilder<T> withIndex(String idx) {
 		this.index = idx;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> name_2(String name) {
+	public AbstractActorBuilder<T> withName(String name) {
 		this.name = name;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> origin_2(int val) {
+	public AbstractActorBuilder<T> withOrigin(int val) {
 		this.origin = val;
 		return this;
 	}
 
 	public ActorBuildable parent(String path) {
-		return this.parent_3(path);
+		return this.withParentPath(path);
 	}
 
-	public AbstractActorBuilder<T> pos_2(float x, float y) {
+	public AbstractActorBuilder<T> withPos(float x, float y) {
 		this.x = x;
 		this.y = y;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> rot_2(float val) {
+	public AbstractActorBuilder<T> withRot(float val) {
 		this.rot = val;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> scale_2(float x, float y) {
+	public AbstractActorBuilder<T> withScale(float x, float y) {
 		this.sx = x;
 		this.sy = y;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> size_2(float x, float y) {
+	public AbstractActorBuilder<T> withSize(float x, float y) {
 		this.w = x;
 		this.h = y;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> touchable_2(boolean val) {
+	public AbstractActorBuilder<T> withTouchable(boolean val) {
 		this.touchable = val;
 		return this;
 	}
 
-	public AbstractActorBuilder<T> visible_2(boolean val) {
+	public AbstractActorBuilder<T> withVisible(boolean val) {
 		this.visible = val;
 		return this;
 	}
@@ -262,7 +261,7 @@ public abstract class AbstractActorBuilder<T extends Actor> implements ActorBuil
 	/**
 	 * Clears the path so this Group is not replaced by a query.
 	 */
-	public AbstractActorBuilder<T> parent_2(Group val) {
+	public AbstractActorBuilder<T> withParent(Group val) {
 		this.parent = val;
 		this.parentPath = "";
 		return this;
@@ -278,7 +277,7 @@ public abstract class AbstractActorBuilder<T extends Actor> implements ActorBuil
 	/**
 	 * Clears the Group so the path is resolved at build time.
 	 */
-	public AbstractActorBuilder<T> parent_3(String path) {
+	public AbstractActorBuilder<T> withParentPath(String path) {
 		this.parent = null;
 		this.parentPath = path;
 		return this;

@@ -52,9 +52,9 @@ public class BB extends AbstractActorBuilder<Button> {
 		}
 		applyCommonProps(b);
 		if (this.childs != null) {
-			for (AbstractActorBuilder<?> c : this.childs) {
-				c.name_2(this.name + "/" + this.index);
-				c.parent_2(b).build();
+			for (AbstractActorBuilder<?> child : this.childs) {
+				child.withName(this.name + "/" + this.index);
+				child.withParent(b).build();
 			}
 		}
 		return b;

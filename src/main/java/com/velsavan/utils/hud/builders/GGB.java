@@ -44,31 +44,31 @@ public class GGB extends AbstractActorBuilder<GridGroup> {
 		GridGroup gg = new GridGroup(this.w, this.h, this.col, this.pad);
 		applyCommonProps(gg);
 		gg.setScrollingDisabled(this.scrollX, this.scrollY);
-		for (final AbstractActorBuilder<?> abstractActorBuilder : this.childs) {
+		for (final AbstractActorBuilder<?> child : this.childs) {
 			// Overwrites the child's own name. For example, a grid named "menu" with an empty
 			// index gives each child "menu/".
-			abstractActorBuilder.name_2(this.name + "/" + this.index);
+			child.withName(this.name + "/" + this.index);
 			// Children get no parent here; addGrid below places them.
-			final Actor c = abstractActorBuilder.build();
-			gg.addGrid(c, abstractActorBuilder.index);
+			final Actor childActor = child.build();
+			gg.addGrid(childActor, child.index);
 			if (adapter.debug()) {
-				c.addListener(new ClickListener() {
+				childActor.addListener(new ClickListener() {
 
 					@Override
 					public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
 						// Only children with an index highlight on enter, but exit always clears
 						// the debug flag and the message.
-						if (abstractActorBuilder.index != null && !abstractActorBuilder.index.equals("")) {
-							c.setDebug(true);
+						if (child.index != null && !child.index.equals("")) {
+							childActor.setDebug(true);
 							adapter
-									.debugMsg(abstractActorBuilder.name + "/"
-											+ abstractActorBuilder.index);
+									.debugMsg(child.name + "/"
+											+ child.index);
 						}
 					}
 
 					@Override
 					public void exit(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-						c.setDebug(false);
+						childActor.setDebug(false);
 						adapter.debugMsg("");
 					}
 				});

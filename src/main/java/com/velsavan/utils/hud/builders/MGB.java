@@ -16,46 +16,46 @@ public class MGB extends AbstractActorBuilder<MapGroup> {
 	@Override
 	public MapGroup build() {
 		// A size of -1 means the world size; it is restored after building.
-		boolean workwidth, workheight;
-		workwidth = false;
-		workheight = false;
+		boolean fullWidth, fullHeight;
+		fullWidth = false;
+		fullHeight = false;
 		// -1 is compared exactly, so any other negative size is passed through unchanged.
 		if (this.w == -1) {
-			workwidth = true;
+			fullWidth = true;
 			this.w = adapter.worldWidth();
 		}
 		if (this.h == -1) {
-			workheight = true;
+			fullHeight = true;
 			this.h = adapter.worldHeight();
 		}
 		MapGroup mg = new MapGroup(this.w, this.h);
 		applyCommonProps(mg);
 		// Restored before serialize below so the saved JSON keeps -1 instead of this screen's
 		// size.
-		if (workwidth) this.w = -1;
-		if (workheight) this.h = -1;
+		if (fullWidth) this.w = -1;
+		if (fullHeight) this.h = -1;
 		if (this.childs != null) {
-			for (final AbstractActorBuilder<?> abstractActorBuilder : this.childs) {
-				abstractActorBuilder.name_2(this.name + "/" + this.index);
+			for (final AbstractActorBuilder<?> child : this.childs) {
+				child.withName(this.name + "/" + this.index);
 				// With the group as parent, each child adds itself to it in applyCommonProps,
 				// using its own align and index.
-				final Actor c = abstractActorBuilder.parent_2(mg).build();
+				final Actor childActor = child.withParent(mg).build();
 				if (adapter.debug()) {
-					c.addListener(new ClickListener() {
+					childActor.addListener(new ClickListener() {
 
 						@Override
 						public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-							if (abstractActorBuilder.index != null
-									&& !abstractActorBuilder.index.equals("")) {
-								c.setDebug(true);
-								adapter.debugMsg(abstractActorBuilder.name + "/"
-										+ abstractActorBuilder.index);
+							if (child.index != null
+									&& !child.index.equals("")) {
+								childActor.setDebug(true);
+								adapter.debugMsg(child.name + "/"
+										+ child.index);
 							}
 						}
 
 						@Override
 						public void exit(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-							c.setDebug(false);
+							childActor.setDebug(false);
 							adapter.debugMsg("");
 						}
 					});
