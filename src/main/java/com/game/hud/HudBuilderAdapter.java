@@ -55,8 +55,7 @@ public class HudBuilderAdapter implements BuilderAdapter {
 
 	@Override
 	public Group query(String key) {
-		Group group = hud.query(key, Group.class);
-		return group;
+		return hud.query(key, Group.class);
 	}
 
 	@Override

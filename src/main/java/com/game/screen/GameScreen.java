@@ -1255,7 +1255,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         GameWorld.detachLayers();
         setupHome();
 
-        hud.regisHandler("defaultHandler",this);
+        hud.registerHandler("defaultHandler",this);
 
         hud.clickConnect("home/upgrade/gun", "defaultHandler", "home/upgrade",gunFlag,null);
         hud.clickConnect("home/upgrade/wing", "defaultHandler", "home/upgrade",wingFlag,null);

@@ -11,7 +11,7 @@ public class Button extends MapGroup {
     protected Image bg;
     protected Image bgd;
     protected Image icon;
-    protected Drawable temp;
+    protected Drawable upDrawable;
     protected Label text;
 
     public Button() {
@@ -21,7 +21,7 @@ public class Button extends MapGroup {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Shows the pressed look only when bgd is set; bg must also be set then.
                 if (bgd != null) {
-                    temp = bg.getDrawable();
+                    upDrawable = bg.getDrawable();
                     bg.setDrawable(bgd.getDrawable());
                     // Touch stays disabled until touchUp restores the background.
                     setTouchable(Touchable.disabled);
@@ -31,11 +31,11 @@ public class Button extends MapGroup {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // temp is non-null only between a press that swapped the background and its
+                // upDrawable is non-null only between a press that swapped the background and its
                 // release.
-                if (temp != null) {
-                    bg.setDrawable(temp);
-                    temp = null;
+                if (upDrawable != null) {
+                    bg.setDrawable(upDrawable);
+                    upDrawable = null;
                     setTouchable(Touchable.enabled);
                 }
                 super.touchUp(event, x, y, pointer, button);

@@ -17,22 +17,22 @@ public class GridGroup extends ScrollPane {
      * nCol above 1 starts a row after every nCol cells; 1 puts each cell on its own row; 0 keeps
      * one row; a negative value adds nothing.
      */
-    public void addGrid(Actor grid, String name) {
-        if (grid != null) {
+    public void addGrid(Actor cell, String name) {
+        if (cell != null) {
             if (nCol > 1) {
-                innerTable.add(grid).pad(pad);
-                indexer.put(name, grid);
+                innerTable.add(cell).pad(pad);
+                indexer.put(name, cell);
                 // indexer.size counts names, so reusing a name does not grow it and later row
                 // breaks shift; e.g. nCol 3 breaks after the 3rd and 6th names.
                 if (indexer.size % nCol == 0) {
                     innerTable.row();
                 }
             } else if (nCol == 1) {
-                innerTable.add(grid).padTop(pad).row();
-                indexer.put(name, grid);
+                innerTable.add(cell).padTop(pad).row();
+                indexer.put(name, cell);
             } else if (nCol == 0) {
-                innerTable.add(grid).padRight(pad).padLeft(pad);
-                indexer.put(name, grid);
+                innerTable.add(cell).padRight(pad).padLeft(pad);
+                indexer.put(name, cell);
             }
         }
         innerTable.setSize(getPrefWidth(), getPrefHeight());
@@ -46,18 +46,18 @@ public class GridGroup extends ScrollPane {
             return (T) indexer.get(names.get(0));
         }
         // Only MapGroup cells are descended into here.
-        Actor a = indexer.get(names.get(0));
-        if (a instanceof MapGroup) {
-            return ((MapGroup) a).query(names.subList(1, names.size()), type);
+        Actor cell = indexer.get(names.get(0));
+        if (cell instanceof MapGroup) {
+            return ((MapGroup) cell).query(names.subList(1, names.size()), type);
         }
         return null;
     }
 
     public void remove(String name) {
-        Actor a = indexer.get(name);
-        if (a != null) {
+        Actor cell = indexer.get(name);
+        if (cell != null) {
             indexer.remove(name);
-            innerTable.removeActor(a);
+            innerTable.removeActor(cell);
         }
         innerTable.setSize(getPrefWidth(), getPrefHeight());
     }

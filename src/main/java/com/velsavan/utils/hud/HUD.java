@@ -51,7 +51,7 @@ public class HUD extends MapGroup {
         return actor.localToActorCoordinates(this, new Vector2(x, y));
     }
 
-    public void regisHandler(String name, EventHandler handler) {
+    public void registerHandler(String name, EventHandler handler) {
         handlers.put(name, handler);
     }
 

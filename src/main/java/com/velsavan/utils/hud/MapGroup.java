@@ -75,10 +75,10 @@ public class MapGroup extends Group {
         indexer.put(name, actor);
     }
 
-    public <T extends Actor> T query(String names, Class<T> type) {
+    public <T extends Actor> T query(String path, Class<T> type) {
         // Each '/' segment goes one level deeper; e.g. "panel/ok" finds "ok" inside the group
         // indexed as "panel".
-        return query(Arrays.asList(names.split("/")), type);
+        return query(Arrays.asList(path.split("/")), type);
     }
 
     <T extends Actor> T query(List<String> names, Class<T> type) {
@@ -89,12 +89,12 @@ public class MapGroup extends Group {
             // The cast is unchecked, so a wrong type fails only where the caller uses the result.
             return (T) indexer.get(names.get(0));
         }
-        Actor a = indexer.get(names.get(0));
+        Actor child = indexer.get(names.get(0));
         // Segments before the last must name a MapGroup or GridGroup, else null.
-        if (a instanceof MapGroup) {
-            return ((MapGroup) a).query(names.subList(1, names.size()), type);
-        } else if (a instanceof GridGroup) {
-            return ((GridGroup) a).query(names.subList(1, names.size()), type);
+        if (child instanceof MapGroup) {
+            return ((MapGroup) child).query(names.subList(1, names.size()), type);
+        } else if (child instanceof GridGroup) {
+            return ((GridGroup) child).query(names.subList(1, names.size()), type);
         }
         return null;
     }

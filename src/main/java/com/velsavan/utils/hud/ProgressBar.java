@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class ProgressBar extends Group {
-    private final TextureRegion originTG;
+    private final TextureRegion fullRegion;
     private final Image progress;
-    private final TextureRegion targetTG;
+    private final TextureRegion shownRegion;
     private float percent = 0;
     private float sliceSpeed = .2f;
 
@@ -18,11 +18,11 @@ public class ProgressBar extends Group {
         if (percent > 1)
             return;
         // Visible width in pixels; e.g. a 200-pixel region at 0.5 gives 100.
-        int canCrop = (int) ((float) originTG.getRegionWidth() * percent);
+        int targetWidth = (int) (fullRegion.getRegionWidth() * percent);
         // Animation starts from the width shown now, not from the stored percent.
-        int currentCrop = targetTG.getRegionWidth();
+        int currentWidth = shownRegion.getRegionWidth();
         if (animate) {
-            int diff = canCrop - currentCrop;
+            int diff = targetWidth - currentWidth;
             addAction(new TemporalAction(sliceSpeed) {
                 @Override
                 protected void begin() {
@@ -34,13 +34,13 @@ public class ProgressBar extends Group {
                 protected void update(float percent) {
                     // Cropping the region instead of scaling the image keeps the fill from
                     // stretching.
-                    targetTG.setRegionWidth(currentCrop + (int) (diff * percent));
-                    progress.setWidth(currentCrop + (diff * percent));
+                    shownRegion.setRegionWidth(currentWidth + (int) (diff * percent));
+                    progress.setWidth(currentWidth + (diff * percent));
                 }
             });
         } else {
-            targetTG.setRegionWidth(canCrop);
-            progress.setWidth(canCrop);
+            shownRegion.setRegionWidth(targetWidth);
+            progress.setWidth(targetWidth);
         }
     }
 
@@ -55,7 +55,7 @@ public class ProgressBar extends Group {
 
     public void reset() {
         // Clears only the display; getPercent still returns the last value.
-        targetTG.setRegionWidth(0);
+        shownRegion.setRegionWidth(0);
         progress.setWidth(0);
     }
 
@@ -79,11 +79,11 @@ public class ProgressBar extends Group {
         setSize(background.getRegionWidth(), background.getRegionHeight());
         Image back = new Image(background);
         this.progress = new Image(progress);
-        originTG = progress;
+        fullRegion = progress;
         // A copy is cropped so the original keeps its full width as the 100% reference.
-        targetTG = new TextureRegion(progress);
-        targetTG.setRegionWidth(0);
-        this.progress.setDrawable(new TextureRegionDrawable(targetTG));
+        shownRegion = new TextureRegion(progress);
+        shownRegion.setRegionWidth(0);
+        this.progress.setDrawable(new TextureRegionDrawable(shownRegion));
         this.progress.setWidth(0);
         this.progress.setPosition(x, y);
         addActor(back);
