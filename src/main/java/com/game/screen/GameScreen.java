@@ -588,8 +588,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
         }
     }
     /**
-     * value is the int registered for this event in clickConnect, for example a flag, weapon id, virus
-     * id or mission id.
+     * value is the int registered for this event in clickConnect, for example a flag, weapon id,
+     * virus id or mission id.
      */
     @Override
     public void handleEvent(Actor actor, String event, int value, Object param) {
@@ -644,8 +644,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 hud.query("home/upgrade_gun", MapGroup.class).setVisible(
                                 (gunFlag & value)>0
                                 );
-                // value = 2 (wingFlag) moves the plane to the centre lane. Both 1 (gun) and 4 (coin)
-                // fall through to the lower lane.
+                // value = 2 (wingFlag) moves the plane to the centre lane. Both 1 (gun) and 4
+                // (coin) fall through to the lower lane.
                 movePlayerToLane(value);
                 break;
             case "clickGun3":
@@ -837,8 +837,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 break;
             case "click_plus_diamond":
                 AudioManager.playSound("Click1.mp3");
-               // value = 1 adjusts the energy dialog and value = 2 the coin dialog, matching the ints
-               // given in show(). The amount is capped at the current diamond count.
+               // value = 1 adjusts the energy dialog and value = 2 the coin dialog, matching the
+               // ints given in show(). The amount is capped at the current diamond count.
                if (value==1) {
                    energyExchangeCost++;
                    if (energyExchangeCost>PlayerData.getInstance().getDiamond())
@@ -1549,19 +1549,19 @@ public class GameScreen extends BaseScreen implements EventHandler{
     }
 
     /**
-     * Only an index equal to wingFlag selects the centre lane; every other value goes to the lower
-     * lane. clearActions first cancels the running idle loop, so the loops do not stack.
+     * Only a panelFlag equal to wingFlag selects the centre lane; every other value goes to the
+     * lower lane. clearActions first cancels the running idle loop, so the loops do not stack.
      */
-    public void movePlayerToLane(int index) {
+    public void movePlayerToLane(int panelFlag) {
         if (player!=null){
            player.clearActions();
            player.setX(StageManager.getWorldWidth2()/2f);
            float center=StageManager.getWorldHeight2()/2f-50;
            float down=StageManager.getWorldHeight2()/2f-200;
-            if (index==1)
+            if (panelFlag==1)
                 player.addAction(Actions.moveTo(
                         player.getX(),down,0.25f));
-            else if (index==wingFlag)
+            else if (panelFlag==wingFlag)
                 player.addAction(Actions.moveTo(
                         player.getX(),center,0.25f));
             else
