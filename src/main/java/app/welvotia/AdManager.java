@@ -11,14 +11,21 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.utils.Timer;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b0.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 import app.callback.BooleanCallback;
 import app.platform.GameServices;
@@ -31,8 +38,8 @@ public class AdManager {
     GameServices listener;
     Activity activity;
     FrameLayout container;
-    com.google.android.gms.ads.y.a lowFullscreenAd, highFullscreenAd;
-    b_2 lowVideoAd, highVideoAd;
+    InterstitialAd lowFullscreenAd, highFullscreenAd;
+    RewardedAd lowVideoAd, highVideoAd;
     boolean lowFullscreenStarted = false;
     boolean lowVideoStarted = false;
     boolean lowVideoLoaded, highVideoLoaded;
@@ -41,22 +48,22 @@ public class AdManager {
     long lastFullscreenTime;
     long highVideoLoadTime = 0;
     AdView banner;
-    g_2 adSize;
+    AdSize adSize;
     GameServices.SignInCallback rewardCallback;
-    com.google.android.gms.ads.b0.a videoReward;
+    RewardItem videoReward;
 
     /**
      * The width is converted to dp as pixels divided by density, e.g. 1080 px at density 3.0 gives
      * 360.
      */
-    private g_2 createAdSize() {
+    private AdSize createAdSize() {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float scale = outMetrics.density;
         int adWidth = (int) (widthPixels / scale);
-        return g_2.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     private boolean interstitialRewardLoaded;
@@ -71,7 +78,7 @@ public class AdManager {
         this.activity = activity;
         this.listener = listener;
         this.container = container;
-        n.a(activity, status -> {
+        MobileAds.initialize(activity, status -> {
         });
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -105,46 +112,46 @@ public class AdManager {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        params.height = adSize.c(activity);
+        params.height = adSize.getHeightInPixels(activity);
 
 
         view2.addView(banner, params);
-        banner.b(new f_2.a().c());
-        banner.setAdListener(new c_2() {
+        banner.loadAd(new AdRequest.Builder().build());
+        banner.setAdListener(new AdListener() {
 
             @Override
-            public void l(k i) {
-                super.l(i);
+            public void onAdFailedToLoad(LoadAdError i) {
+                super.onAdFailedToLoad(i);
                 // Hidden, but it still takes layout space.
                 banner.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Removed from layout entirely.
                 banner.setVisibility(View.GONE);
             }
 
             @Override
-            public void u() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void r0() {
+            public void onAdClicked() {
 
             }
         });
 
 
-        f_2 adRequest = new f_2.a().c();
-        banner.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        banner.loadAd(adRequest);
     }
 
     void loadLowFullscreen() {
@@ -153,12 +160,12 @@ public class AdManager {
         // the next allowed interstitial; a reload does not.
         if (!lowFullscreenStarted) lastFullscreenTime = System.currentTimeMillis();
         lowFullscreenStarted = true;
-        f_2 lowFullscreen = new f_2.a().c();
-        com.google.android.gms.ads.y.a.a(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", lowFullscreen,
-                new com.google.android.gms.ads.y.b_2() {
+        AdRequest lowFullscreen = new AdRequest.Builder().build();
+        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", lowFullscreen,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k loadAdError) {
-                        Log.i("ZenAds", loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("ZenAds", loadAdError.getMessage());
                         lowFullscreenAd = null;
                         // Retried on the UI thread after 60 s, as the high chain does.
                         Timer.schedule(new Timer.Task() {
@@ -169,18 +176,18 @@ public class AdManager {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.y.a interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         Log.d("ZenAds", "fullscreen low loaded");
                         lowFullscreenAd = interstitialAd;
-                        interstitialAd.b(new j() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d("ZenAds", "onAdDismissedFullScreenContent");
                                 loadLowFullscreen();
                             }
 
                             @Override
-                            public void b(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
                                 // The dead ad is replaced, as after a dismissal.
                                 lowFullscreenAd = null;
@@ -188,7 +195,7 @@ public class AdManager {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("ZenAds", "onAdShowedFullScreenContent");
                                 // Cleared once shown so showFullscreen will not offer it again.
                                 // Dismissal then loads the next one.
@@ -201,14 +208,14 @@ public class AdManager {
 
     void loadHighFullscreen() {
         Log.d("ZenAds", "fullscreen high init");
-        f_2 highFullscreen = new f_2.a().c();
+        AdRequest highFullscreen = new AdRequest.Builder().build();
         // Same as the low chain's first start: a load start counts for the spacing check in showFullscreen.
         lastFullscreenTime = System.currentTimeMillis();
-        com.google.android.gms.ads.y.a.a(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", highFullscreen,
-                new com.google.android.gms.ads.y.b_2() {
+        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", highFullscreen,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(k loadAdError) {
-                        Log.i("ZenAds", loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("ZenAds", loadAdError.getMessage());
                         highFullscreenAd = null;
                         // At most two delayed retries are scheduled. Nothing here resets the
                         // counter, so after the third failure no further reload is scheduled.
@@ -234,25 +241,25 @@ public class AdManager {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.y.a interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         Log.d("ZenAds", "fullscreen high loaded");
                         highFullscreenAd = interstitialAd;
-                        interstitialAd.b(new j() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d("ZenAds", "onAdDismissedFullScreenContent");
                                 loadHighFullscreen();
                             }
 
                             @Override
-                            public void b(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
                                 highFullscreenAd = null;
                                 loadHighFullscreen();
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("ZenAds", "onAdShowedFullScreenContent");
                                 highFullscreenAd = null;
                             }
@@ -261,16 +268,16 @@ public class AdManager {
                 });
     }
 
-    com.google.android.gms.ads.c0.a interstitialRewardAd;
-    com.google.android.gms.ads.b0.a interstitialReward;
+    RewardedInterstitialAd interstitialRewardAd;
+    RewardItem interstitialReward;
 
     void loadInterstitialReward() {
         Log.d("ZenAds", "interstitial reward init");
-        f_2 adRequest = new f_2.a().c();
-        com.google.android.gms.ads.c0.a.a(activity, "ca-app-pub-3940256099942544/5354046379", adRequest,
-                new com.google.android.gms.ads.c0.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedInterstitialAd.load(activity, "ca-app-pub-3940256099942544/5354046379", adRequest,
+                new RewardedInterstitialAdLoadCallback() {
                     @Override
-                    public void a(k loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error.
                         Log.e("InitInterstitialReward", "onAdFailedToLoad");
                         interstitialRewardAd = null;
@@ -301,13 +308,13 @@ public class AdManager {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.c0.a interstitialAd) {
+                    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
                         interstitialRewardLoaded = true;
                         interstitialRewardAttempts = 0;
                         interstitialRewardAd = interstitialAd;
-                        interstitialAd.b(new j() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.i("InitInterstitialReward", "onAdDismissedFullScreenContent");
                                 if (interstitialCallback != null) {
                                     if (interstitialReward == null)
@@ -318,13 +325,13 @@ public class AdManager {
                             }
 
                             @Override
-                            public void b(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.i("InitInterstitialReward", "onAdFailedToShowFullScreenContent");
                                 interstitialRewardAd = null;
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.i("InitInterstitialReward", "onAdShowedFullScreenContent");
                             }
                         });
@@ -341,10 +348,10 @@ public class AdManager {
     void loadLowVideo() {
         Log.d("ZenAds", "video low init");
         lowVideoStarted = true;
-        f_2 vl = new f_2.a().c();
-        b_2.a(activity, "YOUR_REWARDED_AD_UNIT_ID", vl, new com.google.android.gms.ads.b0.c_2() {
+        AdRequest vl = new AdRequest.Builder().build();
+        RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", vl, new RewardedAdLoadCallback() {
             @Override
-            public void a(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 lowVideoAd = null;
                 lowVideoLoaded = false;
                 // Backoff: 10, 20 and 30 s, then 100 s for every later failure. A successful load
@@ -373,16 +380,16 @@ public class AdManager {
             }
 
             @Override
-            public void b(b_2 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 Log.d("ZenAds", "video low load");
                 // Clears the previous reward so a new showing starts unrewarded.
                 videoReward = null;
                 lowVideoRetries = 0;
                 lowVideoLoaded = true;
                 lowVideoAd = ad;
-                ad.b(new j() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("ZenAds", "onAdDismissedFullScreenContent");
 
                         // If the callback is still set here, no reward arrived, because the reward
@@ -396,16 +403,16 @@ public class AdManager {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
                         // Not shown, so no reward: the dead ad is dropped, then answered false and
                         // replaced as after a dismissal.
                         lowVideoAd = null;
-                        a();
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("ZenAds", "onAdShowedFullScreenContent");
                         // Cleared on show so isRewardReady and showVideo stop offering it until
                         // the next load.
@@ -418,12 +425,12 @@ public class AdManager {
 
     void loadHighVideo() {
         Log.d("ZenAds", "video high init");
-        f_2 vh = new f_2.a().c();
+        AdRequest vh = new AdRequest.Builder().build();
         // Every high load restamps this, retries included. isRewardReady measures from it.
         highVideoLoadTime = System.currentTimeMillis();
-        b_2.a(activity, "YOUR_REWARDED_AD_UNIT_ID", vh, new com.google.android.gms.ads.b0.c_2() {
+        RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", vh, new RewardedAdLoadCallback() {
             @Override
-            public void a(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 highVideoAd = null;
                 highVideoLoaded = false;
                 // The first failure waits 20 s. From the second on, the counter is pinned at 10,
@@ -452,15 +459,15 @@ public class AdManager {
             }
 
             @Override
-            public void b(b_2 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 Log.d("ZenAds", "video high load");
                 videoReward = null;
                 highVideoRetries = 0;
                 highVideoLoaded = true;
                 highVideoAd = ad;
-                ad.b(new j() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Log.d("ZenAds", "onAdDismissedFullScreenContent");
 
                         if (rewardCallback != null) {
@@ -475,15 +482,15 @@ public class AdManager {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
                         // As for the low video: videoReward is still null, so the dismissal answers false.
                         highVideoAd = null;
-                        a();
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("ZenAds", "onAdShowedFullScreenContent");
                         highVideoAd = null;
                     }
@@ -521,7 +528,7 @@ public class AdManager {
             // at t=0 blocks the next one until after t=80 s.
             if (System.currentTimeMillis() - lastFullscreenTime > timeToNextFullScreenMs) {
                 if (highFullscreenAd != null) {
-                    highFullscreenAd.d(activity);
+                    highFullscreenAd.show(activity);
                     lastFullscreenTime = System.currentTimeMillis();
                     Log.d("ZenAds", "fullscreenshow high");
                     listener.showMessage("fullscreenshow_high");
@@ -530,7 +537,7 @@ public class AdManager {
                 }
 
                 if (lowFullscreenAd != null) {
-                    lowFullscreenAd.d(activity);
+                    lowFullscreenAd.show(activity);
                     lastFullscreenTime = System.currentTimeMillis();
                     Log.d("ZenAds", "fullscreenshow low");
                     listener.showMessage("fullscreenshow");
@@ -556,7 +563,7 @@ public class AdManager {
             public void run() {
                 if (highVideoAd != null) {
                     Log.d("ZenAds", "video high show");
-                    highVideoAd.c(activity, rewardItem -> {
+                    highVideoAd.show(activity, rewardItem -> {
                         videoReward = rewardItem;
                         // Reporting true and clearing rewardCallback here keeps the dismissal
                         // handler from also reporting false.
@@ -569,7 +576,7 @@ public class AdManager {
 
                 if (lowVideoAd != null) {
                     Log.d("ZenAds", "video low show");
-                    lowVideoAd.c(activity, rewardItem -> {
+                    lowVideoAd.show(activity, rewardItem -> {
                         videoReward = rewardItem;
                         callback.onResult(true);
                         rewardCallback = null;

@@ -20,6 +20,9 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.PendingAdLoads;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.k;
 
@@ -85,9 +88,9 @@ public class AndroidLauncherTest {
         AdView banner = (AdView) ((RelativeLayout) launcher.container.getChildAt(1)).getChildAt(0);
         assertEquals("ca-app-pub-3940256099942544/6300978111", banner.getAdUnitId());
         assertEquals(View.INVISIBLE, banner.getVisibility());
-        assertNotNull(PendingAdLoads.next(com.google.android.gms.ads.b0.b_2.class));
-        assertNotNull(PendingAdLoads.next(com.google.android.gms.ads.y.a.class));
-        assertNotNull(PendingAdLoads.next(com.google.android.gms.ads.c0.a.class));
+        assertNotNull(PendingAdLoads.next(RewardedAd.class));
+        assertNotNull(PendingAdLoads.next(InterstitialAd.class));
+        assertNotNull(PendingAdLoads.next(RewardedInterstitialAd.class));
     }
 
     @Test
@@ -112,14 +115,14 @@ public class AndroidLauncherTest {
     @Test
     public void rewardedVideoReportsWhetherItRewarded() {
         assertFalse(services.isSignedIn());
-        complete(com.google.android.gms.ads.b0.b_2.class);
+        complete(RewardedAd.class);
         assertTrue(services.isSignedIn());
         services.setSignInListener(results::add);
         idle();
         assertEquals(List.of(true), results);
         assertFalse(services.isSignedIn());
 
-        complete(com.google.android.gms.ads.b0.b_2.class);
+        complete(RewardedAd.class);
         launcher.adManager.highVideoAd.closedEarly = true;
         services.setSignInListener(results::add);
         idle();
@@ -134,7 +137,7 @@ public class AndroidLauncherTest {
 
         PendingAdLoads.loads.get(PendingAdLoads.loads.size() - 1).complete();
         idle();
-        PendingAdLoads.next(com.google.android.gms.ads.b0.b_2.class).complete(); // the high video loads while the low one plays
+        PendingAdLoads.next(RewardedAd.class).complete(); // the high video loads while the low one plays
         services.setSignInListener(results::add);
         idle();
         launcher.adManager.highVideoAd.closedEarly = true;
@@ -148,33 +151,33 @@ public class AndroidLauncherTest {
         launcher.adManager.lastFullscreenTime -= 80001;
         services.signIn();
         assertTrue(launcher.adManager.lowFullscreenStarted);
-        complete(com.google.android.gms.ads.y.a.class);
+        complete(InterstitialAd.class);
         services.signIn();
         idle();
         assertNotNull(launcher.adManager.highFullscreenAd);
         assertNull(lastEvent());
 
         launcher.adManager.lastFullscreenTime -= 80001;
-        PendingAdLoads.next(com.google.android.gms.ads.y.a.class).fail("No fill."); // the low load retries later and pushes nothing back
+        PendingAdLoads.next(InterstitialAd.class).fail("No fill."); // the low load retries later and pushes nothing back
         idle();
-        assertNull(PendingAdLoads.next(com.google.android.gms.ads.y.a.class));
+        assertNull(PendingAdLoads.next(InterstitialAd.class));
         services.signIn();
         idle();
         assertNull(launcher.adManager.highFullscreenAd);
         assertEquals("fullscreenshow_high", lastEvent());
 
-        complete(com.google.android.gms.ads.y.a.class); // reloaded on dismissal
+        complete(InterstitialAd.class); // reloaded on dismissal
         launcher.adManager.highFullscreenAd.failsToShow = true;
         launcher.adManager.lastFullscreenTime -= 80001;
         services.signIn();
         idle();
         assertNull(launcher.adManager.highFullscreenAd);
-        assertNotNull(PendingAdLoads.next(com.google.android.gms.ads.y.a.class));
+        assertNotNull(PendingAdLoads.next(InterstitialAd.class));
     }
 
     @Test
     public void aVideoThatFailsToShowAnswersFalseAndIsReloaded() {
-        complete(com.google.android.gms.ads.b0.b_2.class);
+        complete(RewardedAd.class);
         launcher.adManager.highVideoAd.failsToShow = true;
         services.setSignInListener(results::add);
         idle();
@@ -187,7 +190,7 @@ public class AndroidLauncherTest {
         idle();
         assertNull(launcher.adManager.lowVideoAd);
         assertEquals(List.of(false, false, false), results);
-        assertEquals(2, PendingAdLoads.loads.stream().filter(l -> l.adType == com.google.android.gms.ads.b0.b_2.class).count());
+        assertEquals(2, PendingAdLoads.loads.stream().filter(l -> l.adType == RewardedAd.class).count());
     }
 
     @Test

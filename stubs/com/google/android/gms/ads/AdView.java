@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 /** Stand-in for the Google Mobile Ads banner view: there is no ad server, so every load fails with "No ad config.". */
 public class AdView extends FrameLayout {
     private String adUnitId;
-    private g_2 adSize;
-    private c_2 listener;
+    private AdSize adSize;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -23,17 +23,17 @@ public class AdView extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.l(new k("No ad config."));
+            if (listener != null) listener.onAdFailedToLoad(new LoadAdError("No ad config."));
         });
     }
 }

@@ -15,9 +15,9 @@ public final class PendingAdLoads {
         public final Class<?> adType;
         public final String adUnitId;
         final Runnable loaded;
-        final Consumer<k> failed;
+        final Consumer<LoadAdError> failed;
 
-        Load(Class<?> adType, String adUnitId, Runnable loaded, Consumer<k> failed) {
+        Load(Class<?> adType, String adUnitId, Runnable loaded, Consumer<LoadAdError> failed) {
             this.adType = adType;
             this.adUnitId = adUnitId;
             this.loaded = loaded;
@@ -31,11 +31,11 @@ public final class PendingAdLoads {
 
         public void fail(String message) {
             loads.remove(this);
-            new Handler(Looper.getMainLooper()).post(() -> failed.accept(new k(message)));
+            new Handler(Looper.getMainLooper()).post(() -> failed.accept(new LoadAdError(message)));
         }
     }
 
-    public static void add(Class<?> adType, String adUnitId, Runnable loaded, Consumer<k> failed) {
+    public static void add(Class<?> adType, String adUnitId, Runnable loaded, Consumer<LoadAdError> failed) {
         loads.add(new Load(adType, adUnitId, loaded, failed));
     }
 

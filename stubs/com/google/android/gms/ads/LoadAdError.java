@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads LoadAdError. */
-public class k extends a {
-    public k(String message) {
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
         super(message);
     }
 }

@@ -1,14 +1,14 @@
 package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads AdError: its message. */
-public class a {
+public class AdError {
     private final String message;
 
-    public a(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }
