@@ -10,8 +10,8 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.game.MainGame;
 import com.geometryshooter.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.k;
-import com.google.firebase.remoteconfig.p;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.platform.GameServices;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
 public class AndroidLauncher extends AndroidApplication {
 
     private FirebaseAnalytics analytics;
-    private k remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     FrameLayout container;
     AdManager adManager = new AdManager();
 
@@ -45,15 +45,15 @@ public class AndroidLauncher extends AndroidApplication {
      */
     public void initRemoteConfig() {
         try {
-            remoteConfig = k.e();
-            p configSettings = new p.b_2().c();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
 
-            remoteConfig.q(configSettings);
-            remoteConfig.r(R.xml.remote_config_defaults);
-            remoteConfig.c(1).b(this, task -> {
-                if (task.o()) {
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.fetch(1).addOnCompleteListener(this, task -> {
+                if (task.isSuccessful()) {
                     android.util.Log.i("remoteconfig", "ok");
-                    remoteConfig.d();
+                    remoteConfig.activate();
                 } else
                     Log.i("remoteconfig", "false");
             });
@@ -111,7 +111,7 @@ public class AndroidLauncher extends AndroidApplication {
             @Override
             public String getLocalizedString(String key, String defaultValue) {
                 try {
-                    String v = remoteConfig.g(key);
+                    String v = remoteConfig.getString(key);
                     Log.i("remoteConfig", "name=" + key + " v=" + v);
                     // An empty value is treated as unset.
                     if (v.equals(""))

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.k;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class AndroidLauncherTest {
     @Before
     public void start() {
         PendingAdLoads.loads.clear();
-        k.e().server.clear();
+        FirebaseRemoteConfig.getInstance().server.clear();
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear();
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         idle();
@@ -98,12 +98,12 @@ public class AndroidLauncherTest {
         assertEquals(80000, services.getStoredInt("fullscreenTime", 1));
         assertEquals("x", services.getLocalizedString("unset", "x"));
 
-        k.e().server.put("fullscreenTime", "5000");
+        FirebaseRemoteConfig.getInstance().server.put("fullscreenTime", "5000");
         launcher.initRemoteConfig();
         idle();
         assertEquals(5000, services.getStoredInt("fullscreenTime", 1));
 
-        k.e().server.put("fullscreenTime", "soon");
+        FirebaseRemoteConfig.getInstance().server.put("fullscreenTime", "soon");
         launcher.initRemoteConfig();
         idle();
         assertEquals(1, services.getStoredInt("fullscreenTime", 1));

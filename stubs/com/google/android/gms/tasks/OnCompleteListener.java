@@ -1,6 +1,6 @@
 package com.google.android.gms.tasks;
 
 /** Stand-in for the Google Play services OnCompleteListener. */
-public interface e_2<T> {
-    void a(i<T> task);
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
 }

@@ -3,7 +3,7 @@ package com.google.firebase.remoteconfig;
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
 
-import com.google.android.gms.tasks.i;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,23 +13,23 @@ import java.util.Map;
  * values of {@link #server} (set by tests; there is no Firebase project) and activate makes
  * them current.
  */
-public class k {
-    private static k instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     public final Map<String, String> server = new HashMap<>();
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched = new HashMap<>();
     private Map<String, String> active = new HashMap<>();
 
-    public static synchronized k e() {
-        if (instance == null) instance = new k();
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
-    public i<Void> q(p settings) {
-        return new i<>(true);
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return new Task<>(true);
     }
 
-    public i<Void> r(int xmlResId) {
+    public Task<Void> setDefaultsAsync(int xmlResId) {
         try (XmlResourceParser xml = ActivityThread.currentApplication().getResources().getXml(xmlResId)) {
             Map<String, String> read = new HashMap<>();
             String tag = null, key = null;
@@ -43,23 +43,23 @@ public class k {
                 defaults.clear();
                 defaults.putAll(read);
             }
-            return new i<>(true);
+            return new Task<>(true);
         } catch (Exception e) {
-            return new i<>(false);
+            return new Task<>(false);
         }
     }
 
-    public synchronized i<Boolean> c(long minimumFetchIntervalSeconds) {
+    public synchronized Task<Void> fetch(long minimumFetchIntervalSeconds) {
         fetched = new HashMap<>(server);
-        return new i<>(true);
+        return new Task<>(true);
     }
 
-    public synchronized i<Boolean> d() {
+    public synchronized Task<Boolean> activate() {
         active = fetched;
-        return new i<>(true);
+        return new Task<>(true);
     }
 
-    public synchronized String g(String key) {
+    public synchronized String getString(String key) {
         String value = active.get(key);
         if (value == null) value = defaults.get(key);
         return value == null ? "" : value;

@@ -5,19 +5,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Stand-in for the Google Play services Task: already finished; listeners run on the main looper. */
-public class i<T> {
+public class Task<T> {
     private final boolean successful;
 
-    public i(boolean successful) {
+    public Task(boolean successful) {
         this.successful = successful;
     }
 
-    public boolean o() {
+    public boolean isSuccessful() {
         return successful;
     }
 
-    public i<T> b(Activity activity, e_2<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 }
