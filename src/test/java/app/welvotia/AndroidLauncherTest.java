@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.PendingAdLoads;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -197,7 +199,7 @@ public class AndroidLauncherTest {
     public void pushPayloadBecomesLocalBroadcast() {
         List<Intent> received = new ArrayList<>();
         Context app = RuntimeEnvironment.getApplication();
-        c.l.a.a.b(app).c(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 received.add(intent);

@@ -18,7 +18,7 @@ public class RemoteMessage {
         }
     }
 
-    public Map<String, String> F() {
+    public Map<String, String> getData() {
         return data;
     }
 }

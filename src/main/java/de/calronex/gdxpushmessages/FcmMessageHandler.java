@@ -2,7 +2,7 @@ package de.calronex.gdxpushmessages;
 
 import android.content.Intent;
 
-import c.l.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage;
  * Forwards the "payload" data of a received push message as a local broadcast.
  */
 public class FcmMessageHandler extends FirebaseMessagingService {
-	private a localBroadcastManager;
+	private LocalBroadcastManager localBroadcastManager;
 
 	@Override
 	public void onCreate() {
@@ -19,15 +19,15 @@ public class FcmMessageHandler extends FirebaseMessagingService {
 
 		// This is assigned here, before any message arrives. sendPayloadBroadcast depends on it,
 		// so an overriding onCreate must call super.
-		localBroadcastManager = a.b(this);
+		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 	}
 
 	@Override
 	public void onMessageReceived(RemoteMessage message) {
 		String payload = null;
 
-		if(message.F().containsKey("payload")) {
-			payload = message.F().get("payload");
+		if(message.getData().containsKey("payload")) {
+			payload = message.getData().get("payload");
 		}
 
 		// The broadcast is sent even without a "payload" key, carrying a null FCM_DATA extra.
@@ -37,6 +37,6 @@ public class FcmMessageHandler extends FirebaseMessagingService {
 	protected void sendPayloadBroadcast(String payload) {
 		Intent intent = new Intent("FCM_BROADCAST");
 		intent.putExtra("FCM_DATA", payload);
-		localBroadcastManager.d(intent);
+		localBroadcastManager.sendBroadcast(intent);
 	}
 }

@@ -1,4 +1,4 @@
-package c.l.a;
+package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,28 +11,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for androidx LocalBroadcastManager: broadcasts within the app, delivered on the main looper. */
-public final class a {
-    private static a instance;
+public final class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
     private final Context app;
     private final List<BroadcastReceiver> receivers = new ArrayList<>();
     private final List<IntentFilter> filters = new ArrayList<>();
 
-    private a(Context app) {
+    private LocalBroadcastManager(Context app) {
         this.app = app;
     }
 
-    public static synchronized a b(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         Context app = context.getApplicationContext();
-        if (instance == null || instance.app != app) instance = new a(app);
+        if (instance == null || instance.app != app) instance = new LocalBroadcastManager(app);
         return instance;
     }
 
-    public synchronized void c(BroadcastReceiver receiver, IntentFilter filter) {
+    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.add(receiver);
         filters.add(filter);
     }
 
-    public synchronized boolean d(Intent intent) {
+    public synchronized boolean sendBroadcast(Intent intent) {
         boolean matched = false;
         for (int n = 0; n < receivers.size(); n++) {
             if (filters.get(n).match(intent.getAction(), intent.resolveTypeIfNeeded(app.getContentResolver()),
