@@ -35,7 +35,7 @@ import app.platform.GameServices;
  * started in init and a low chain started lazily the first time nothing is ready.
  */
 public class AdManager {
-    GameServices listener;
+    GameServices gameServices;
     Activity activity;
     FrameLayout container;
     InterstitialAd lowFullscreenAd, highFullscreenAd;
@@ -74,9 +74,9 @@ public class AdManager {
      * All ad views and loads are created on the UI thread. One try covers all four steps, so if
      * createBanner throws, the three loads after it never start.
      */
-    public void init(Activity activity, GameServices listener, FrameLayout container) {
+    public void init(Activity activity, GameServices gameServices, FrameLayout container) {
         this.activity = activity;
-        this.listener = listener;
+        this.gameServices = gameServices;
         this.container = container;
         MobileAds.initialize(activity, status -> {
         });
@@ -106,22 +106,22 @@ public class AdManager {
         adSize = createAdSize();
         banner.setAdSize(adSize);
         banner.setBackgroundColor(Color.BLACK);
-        RelativeLayout view2 = new RelativeLayout(activity);
-        container.addView(view2);
+        RelativeLayout bannerLayout = new RelativeLayout(activity);
+        container.addView(bannerLayout);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         params.height = adSize.getHeightInPixels(activity);
 
 
-        view2.addView(banner, params);
+        bannerLayout.addView(banner, params);
         banner.loadAd(new AdRequest.Builder().build());
         banner.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // Hidden, but it still takes layout space.
                 banner.setVisibility(View.INVISIBLE);
             }
@@ -150,8 +150,7 @@ public class AdManager {
         });
 
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        banner.loadAd(adRequest);
+        banner.loadAd(new AdRequest.Builder().build());
     }
 
     void loadLowFullscreen() {
@@ -160,8 +159,8 @@ public class AdManager {
         // the next allowed interstitial; a reload does not.
         if (!lowFullscreenStarted) lastFullscreenTime = System.currentTimeMillis();
         lowFullscreenStarted = true;
-        AdRequest lowFullscreen = new AdRequest.Builder().build();
-        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", lowFullscreen,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -208,10 +207,10 @@ public class AdManager {
 
     void loadHighFullscreen() {
         Log.d("ZenAds", "fullscreen high init");
-        AdRequest highFullscreen = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Same as the low chain's first start: a load start counts for the spacing check in showFullscreen.
         lastFullscreenTime = System.currentTimeMillis();
-        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", highFullscreen,
+        InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -348,8 +347,8 @@ public class AdManager {
     void loadLowVideo() {
         Log.d("ZenAds", "video low init");
         lowVideoStarted = true;
-        AdRequest vl = new AdRequest.Builder().build();
-        RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", vl, new RewardedAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 lowVideoAd = null;
@@ -425,10 +424,10 @@ public class AdManager {
 
     void loadHighVideo() {
         Log.d("ZenAds", "video high init");
-        AdRequest vh = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Every high load restamps this, retries included. isRewardReady measures from it.
         highVideoLoadTime = System.currentTimeMillis();
-        RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", vh, new RewardedAdLoadCallback() {
+        RewardedAd.load(activity, "YOUR_REWARDED_AD_UNIT_ID", adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 highVideoAd = null;
@@ -510,9 +509,9 @@ public class AdManager {
         }
 
         // Fall back to the low video once the high one has been loading for over a minute.
-        long ms = System.currentTimeMillis() - highVideoLoadTime;
+        long highLoadingMs = System.currentTimeMillis() - highVideoLoadTime;
         // lowVideoStarted stays true once set, so this path starts the low chain at most once.
-        if (!lowVideoStarted && ms > 60000) {
+        if (!lowVideoStarted && highLoadingMs > 60000) {
             activity.runOnUiThread(this::loadLowVideo);
 
         }
@@ -522,7 +521,7 @@ public class AdManager {
     public void showFullscreen() {
         // Read on the caller's thread from the remote config key "fullscreenTime", in
         // milliseconds. A missing or non-numeric value keeps the 80000 default.
-        final long timeToNextFullScreenMs = listener.getStoredInt("fullscreenTime", 80000);
+        final long timeToNextFullScreenMs = gameServices.getStoredInt("fullscreenTime", 80000);
         activity.runOnUiThread(() -> {
             // This is the minimum gap since the last show or load start. With the default, a show
             // at t=0 blocks the next one until after t=80 s.
@@ -531,7 +530,7 @@ public class AdManager {
                     highFullscreenAd.show(activity);
                     lastFullscreenTime = System.currentTimeMillis();
                     Log.d("ZenAds", "fullscreenshow high");
-                    listener.showMessage("fullscreenshow_high");
+                    gameServices.showMessage("fullscreenshow_high");
 
                     return;
                 }
@@ -540,7 +539,7 @@ public class AdManager {
                     lowFullscreenAd.show(activity);
                     lastFullscreenTime = System.currentTimeMillis();
                     Log.d("ZenAds", "fullscreenshow low");
-                    listener.showMessage("fullscreenshow");
+                    gameServices.showMessage("fullscreenshow");
                     return;
                 }
 

@@ -55,7 +55,7 @@ public class AndroidLauncherTest {
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear();
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         idle();
-        services = launcher.adManager.listener;
+        services = launcher.adManager.gameServices;
     }
 
     static void idle() {
