@@ -17,8 +17,8 @@ public class DesktopLauncher {
     public static class DesktopServices implements GameServices {
         @Override
         public String getLocalizedString(String key, String defaultValue) {
-            String v = System.getProperty(key);
-            return v == null || v.isEmpty() ? defaultValue : v;
+            String value = System.getProperty(key);
+            return value == null || value.isEmpty() ? defaultValue : value;
         }
 
         @Override

@@ -52,7 +52,7 @@ public class AndroidLauncher extends AndroidApplication {
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
             remoteConfig.fetch(1).addOnCompleteListener(this, task -> {
                 if (task.isSuccessful()) {
-                    android.util.Log.i("remoteconfig", "ok");
+                    Log.i("remoteconfig", "ok");
                     remoteConfig.activate();
                 } else
                     Log.i("remoteconfig", "false");
@@ -90,9 +90,8 @@ public class AndroidLauncher extends AndroidApplication {
             @Override
             public void submitScore(String file, int score, int time) {
                 try {
-                    Bundle bundle = new Bundle();
                     // The score argument is not sent. File "a" with time 12 logs event "a_12".
-                    analytics.logEvent(file + "_" + Integer.toString(time), bundle);
+                    analytics.logEvent(file + "_" + Integer.toString(time), new Bundle());
                 } catch (Exception e) {
 
                 }
@@ -111,12 +110,12 @@ public class AndroidLauncher extends AndroidApplication {
             @Override
             public String getLocalizedString(String key, String defaultValue) {
                 try {
-                    String v = remoteConfig.getString(key);
-                    Log.i("remoteConfig", "name=" + key + " v=" + v);
+                    String value = remoteConfig.getString(key);
+                    Log.i("remoteConfig", "name=" + key + " v=" + value);
                     // An empty value is treated as unset.
-                    if (v.equals(""))
+                    if (value.equals(""))
                         return defaultValue;
-                    return v;
+                    return value;
 
                 } catch (Exception e) {
                     return defaultValue;
@@ -136,10 +135,10 @@ public class AndroidLauncher extends AndroidApplication {
                 try {
                     // A missing value gives defaultValue. A non-numeric value like "abc" throws
                     // inside the try and also gives defaultValue.
-                    String sv = getLocalizedString(name, "");
-                    if (sv.equals(""))
+                    String value = getLocalizedString(name, "");
+                    if (value.equals(""))
                         return defaultValue;
-                    return Integer.parseInt(sv);
+                    return Integer.parseInt(value);
                 } catch (Exception e) {
 
                 }
