@@ -22,7 +22,7 @@ public class MainGame extends ScreenGame {
 	 */
 	public static MainGame instance; 
 	public static GameServices app;
-	public Localizer scriptEngine;
+	public Localizer localizer;
 	public static HUD hud;
 
 	public MainGame( GameServices app ) {
@@ -50,11 +50,11 @@ public class MainGame extends ScreenGame {
 		StageManager.getStage().addListener( new InputListener(){
 			@Override
 			public boolean keyUp( InputEvent event, int keycode ){
-				// Releasing S reruns localization with "alef.js", but only once scriptEngine has
+				// Releasing S reruns localization with "alef.js", but only once localizer has
 				// been set.
 				if( keycode == Input.Keys.S ){
-					if( scriptEngine != null ){
-						scriptEngine.localize( "alef.js" );
+					if( localizer != null ){
+						localizer.localize( "alef.js" );
 					}
 				}
 				return super.keyUp( event, keycode );
