@@ -10,8 +10,8 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.game.MainGame;
 import com.geometryshooter.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.k;
-import com.google.firebase.remoteconfig.p;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.platform.GameServices;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
 public class AndroidLauncher extends AndroidApplication {
 
     private FirebaseAnalytics analytics;
-    private k remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     FrameLayout container;
     AdManager adManager = new AdManager();
 
@@ -45,15 +45,15 @@ public class AndroidLauncher extends AndroidApplication {
      */
     public void initRemoteConfig() {
         try {
-            remoteConfig = k.e();
-            p configSettings = new p.b_2().c();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
 
-            remoteConfig.q(configSettings);
-            remoteConfig.r(R.xml.remote_config_defaults);
-            remoteConfig.c(1).b(this, task -> {
-                if (task.o()) {
-                    android.util.Log.i("remoteconfig", "ok");
-                    remoteConfig.d();
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.fetch(1).addOnCompleteListener(this, task -> {
+                if (task.isSuccessful()) {
+                    Log.i("remoteconfig", "ok");
+                    remoteConfig.activate();
                 } else
                     Log.i("remoteconfig", "false");
             });
@@ -90,9 +90,8 @@ public class AndroidLauncher extends AndroidApplication {
             @Override
             public void submitScore(String file, int score, int time) {
                 try {
-                    Bundle bundle = new Bundle();
                     // The score argument is not sent. File "a" with time 12 logs event "a_12".
-                    analytics.logEvent(file + "_" + Integer.toString(time), bundle);
+                    analytics.logEvent(file + "_" + Integer.toString(time), new Bundle());
                 } catch (Exception e) {
 
                 }
@@ -111,12 +110,12 @@ public class AndroidLauncher extends AndroidApplication {
             @Override
             public String getLocalizedString(String key, String defaultValue) {
                 try {
-                    String v = remoteConfig.g(key);
-                    Log.i("remoteConfig", "name=" + key + " v=" + v);
+                    String value = remoteConfig.getString(key);
+                    Log.i("remoteConfig", "name=" + key + " v=" + value);
                     // An empty value is treated as unset.
-                    if (v.equals(""))
+                    if (value.equals(""))
                         return defaultValue;
-                    return v;
+                    return value;
 
                 } catch (Exception e) {
                     return defaultValue;
@@ -136,10 +135,10 @@ public class AndroidLauncher extends AndroidApplication {
                 try {
                     // A missing value gives defaultValue. A non-numeric value like "abc" throws
                     // inside the try and also gives defaultValue.
-                    String sv = getLocalizedString(name, "");
-                    if (sv.equals(""))
+                    String value = getLocalizedString(name, "");
+                    if (value.equals(""))
                         return defaultValue;
-                    return Integer.parseInt(sv);
+                    return Integer.parseInt(value);
                 } catch (Exception e) {
 
                 }
