@@ -5,15 +5,16 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Polygon;
 
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
+import com.esotericsoftware.spine.attachments.VertexAttachment;
+
 import app.scene.Assets;
-import d.c.a.b_2;
-import d.c.a.c_2;
-import d.c.a.n;
-import d.c.a.p;
-import d.c.a.r;
-import d.c.a.t;
-import d.c.a.y.e_2;
-import d.c.a.y.l;
 
 /**
  * Most setters here also write into skeleton, so loadRegion must run before they are called.
@@ -23,13 +24,13 @@ public class SkeletonActor extends PooledActor {
 	/**
 	 * One renderer is shared by every instance.
 	 */
-	private static r renderer = createRenderer();
-	public n skeleton;
-	public b_2 animationState;
+	private static SkeletonRenderer renderer = createRenderer();
+	public Skeleton skeleton;
+	public AnimationState animationState;
 	public String animationName = "";
 	public String pendingAnimation = "";
 	public boolean pendingLoop = false;
-	b_2.f_2 currentEntry;
+	AnimationState.TrackEntry currentEntry;
 
 
 	/**
@@ -39,13 +40,13 @@ public class SkeletonActor extends PooledActor {
 	private void playAnimation(int track, String animationName, boolean loop) {
 		if (animationName.equals(this.animationName)) return;
 		
-		currentEntry = animationState.k(track, animationName, loop);
+		currentEntry = animationState.setAnimation(track, animationName, loop);
 		this.animationName = animationName;
 	}
 
-	static r createRenderer() {
-		r renderer = new r();
-		renderer.e(true);
+	static SkeletonRenderer createRenderer() {
+		SkeletonRenderer renderer = new SkeletonRenderer();
+		renderer.setPremultipliedAlpha(true);
 		return renderer;
 	}
 
@@ -56,14 +57,14 @@ public class SkeletonActor extends PooledActor {
 		// synced.
 		if (skeleton == null) return;
 
-		animationState.o(delta);
-		animationState.b(skeleton);
-		skeleton.r();
+		animationState.update(delta);
+		animationState.apply(skeleton);
+		skeleton.updateWorldTransform();
 
 		// once the current entry reports the state checked below, switch to the pending animation
-		b_2.f_2 trackEntry = currentEntry;
+		AnimationState.TrackEntry trackEntry = currentEntry;
 		if (trackEntry != null) {
-			if (trackEntry.c() && !trackEntry.b()) {
+			if (trackEntry.isComplete() && !trackEntry.getLoop()) {
 				if (!pendingAnimation.equals("")) playAnimation(0, pendingAnimation, pendingLoop);
 			}
 		}
@@ -80,12 +81,12 @@ public class SkeletonActor extends PooledActor {
 
 	@Override
 	public float getHeight() {
-		return skeleton.e().j();
+		return skeleton.getData().getHeight();
 	}
 
 	@Override
 	public float getWidth() {
-		return skeleton.e().m();
+		return skeleton.getData().getWidth();
 	}
 
 
@@ -100,39 +101,39 @@ public class SkeletonActor extends PooledActor {
 
 
 	void drawSkeleton(Batch batch) {
-		renderer.b(batch, skeleton);
+		renderer.draw(batch, skeleton);
 		// Restores standard alpha blending after the skeleton is drawn.
 		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 	
 	public Polygon getAttachmentPolygon(String name) {
 		
-		t slot = skeleton.b(name);
+		Slot slot = skeleton.findSlot(name);
 		
 		// Returns null when the name matches nothing.
 		if (slot == null) return null;
 		
-		l attachment = (e_2)slot.a();
+		VertexAttachment attachment = (BoundingBoxAttachment)slot.getAttachment();
 		
-		return new Polygon(attachment.e());
+		return new Polygon(attachment.getVertices());
 		
 	}
 	
 	@Override
 	public void moveBy(float x, float y) {
 		super.moveBy(x, y);
-		skeleton.h(getX(), getY());
+		skeleton.setPosition(getX(), getY());
 		
 	}
 
 	public void loadRegion(String skeletonFile) {
 
-		p skeletonData = Assets.getSkeletonData(skeletonFile);
+		SkeletonData skeletonData = Assets.getSkeletonData(skeletonFile);
 
-		skeleton = new n(skeletonData);
+		skeleton = new Skeleton(skeletonData);
 
-		c_2 stateData = new c_2(skeletonData);
-		animationState = new b_2(stateData);
+		AnimationStateData stateData = new AnimationStateData(skeletonData);
+		animationState = new AnimationState(stateData);
 	}
 
 	/**
@@ -150,53 +151,53 @@ public class SkeletonActor extends PooledActor {
 
 	@Override
 	public void setColor(Color color) {
-		for (int i = 0; i < skeleton.g().size; i++) {
-			skeleton.g().get(i).c().set(color);
+		for (int i = 0; i < skeleton.getSlots().size; i++) {
+			skeleton.getSlots().get(i).getColor().set(color);
 		}
 	}
 	
 	@Override
 	public void setPosition(float x, float y) {
 		super.setPosition(x, y);
-		skeleton.h(getX(), getY());
+		skeleton.setPosition(getX(), getY());
 	}
 
 	@Override
 	public void setRotation(float degrees) {
 		super.setRotation(degrees);
 		if (skeleton != null) {
-			skeleton.f().h(degrees);
+			skeleton.getRootBone().setRotation(degrees);
 		}
 	}
 	
 	@Override
 	public void setScale(float scaleXY) {
 		super.setScale(scaleXY);
-		skeleton.i(scaleXY, scaleXY);
+		skeleton.setScale(scaleXY, scaleXY);
 	}
 
 	@Override
 	public void setScale(float scaleX, float scaleY) {
 		super.setScale(scaleX, scaleY);
-		skeleton.i(scaleX, scaleY);
+		skeleton.setScale(scaleX, scaleY);
 	}
 
 	@Override
 	public void setX(float x) {
 		super.setX(x);
-		skeleton.h(getX(), getY());
+		skeleton.setPosition(getX(), getY());
 	}
 
 	@Override
 	public void setY(float y) {
 		super.setY(y);
-		skeleton.h(getX(), getY());
+		skeleton.setPosition(getX(), getY());
 	}
 
 	@Override
 	public void setPosition(float x, float y, int align) {
 		super.setPosition(x, y, align);
-		skeleton.h(getX(), getY());
+		skeleton.setPosition(getX(), getY());
 	}
 	
 }

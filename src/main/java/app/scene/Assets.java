@@ -20,8 +20,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-
-import d.c.a.p;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.utils.SkeletonDataLoader;
 
 /**
  * Static access to one AssetManager. Each get* method returns the asset if it is already loaded.
@@ -38,7 +38,7 @@ public class Assets {
         // Loads requested as type Object go through SkeletonLoader.
         manager.setLoader(Object.class, new SkeletonLoader(new InternalFileHandleResolver()));
         manager.setLoader(ParticleEffect.class, new ParticleEffectLoader(new InternalFileHandleResolver()));
-        manager.setLoader(p.class, new d.c.a.z.b_2(new InternalFileHandleResolver()));
+        manager.setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
         loadedNames = new Array<String>();
     }
 
@@ -134,15 +134,15 @@ public class Assets {
         return !manager.isLoaded(fileName, type) ? null : manager.get(fileName, type);
     }
 	
-    public static p getSkeletonData (String path) {
+    public static SkeletonData getSkeletonData (String path) {
 
         String filename = AssetLoader.skeletonPath(path);
 
-        p result = (p) getIfLoaded(filename, p.class);
+        SkeletonData result = (SkeletonData) getIfLoaded(filename, SkeletonData.class);
         if (result == null) {
             queueSkeletonData(path);
             finishLoading();
-            result = (p) getIfLoaded(filename, p.class);
+            result = (SkeletonData) getIfLoaded(filename, SkeletonData.class);
 			if (result != null) track(filename + "---------SkeletonData.class");
 		}
 
@@ -287,11 +287,11 @@ public class Assets {
 
         String filename = AssetLoader.skeletonPath(path);
 
-        Class<p> cls = p.class;
+        Class<SkeletonData> cls = SkeletonData.class;
 
         String jsonpath = AssetLoader.skeletonParameterPath(path);
         // The parameter is built from a second path, derived by AssetLoader.skeletonParameterPath.
-        loadAsset(filename, cls, new d.c.a.z.b_2.a(jsonpath));
+        loadAsset(filename, cls, new SkeletonDataLoader.SkeletonDataParameter(jsonpath));
         return filename;
 
     }

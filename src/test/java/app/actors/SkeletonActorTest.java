@@ -31,16 +31,16 @@ public class SkeletonActorTest {
 			actor.act(0.5f);
 			StageManager.getStage().draw();
 
-			assertEquals(45f, actor.skeleton.skeleton.getRootBone().getRotation(), 1e-3f);
-			assertEquals(100f, actor.skeleton.skeleton.getX(), 0f);
+			assertEquals(45f, actor.skeleton.getRootBone().getRotation(), 1e-3f);
+			assertEquals(100f, actor.skeleton.getX(), 0f);
 			assertEquals(60f, actor.getHeight(), 0f);
 			Polygon hitArea = actor.getAttachmentPolygon("hit_area");
 			assertArrayEquals(new float[] { -10, -10, 10, -10, 10, 10, -10, 10 }, hitArea.getVertices(), 0f);
 			assertNull(actor.getAttachmentPolygon("wing"));
 			actor.setSize(40, 60);
 			actor.setPosition(100, 200, Align.center);
-			assertEquals(80f, actor.skeleton.skeleton.getX(), 0f);
-			assertEquals(170f, actor.skeleton.skeleton.getY(), 0f);
+			assertEquals(80f, actor.skeleton.getX(), 0f);
+			assertEquals(170f, actor.skeleton.getY(), 0f);
 			StageManager.clearAll();
 		});
 	}
