@@ -7,7 +7,7 @@ import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Test stand-in for OpenGL (hosts.md §5.1): hands out ids, reports shaders compiled and linked and
+ * Test stand-in for OpenGL: hands out ids, reports shaders compiled and linked and
  * frame buffers complete, and does nothing else.
  */
 public final class GLStandIn {

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * One headless libGDX application for the whole test run (hosts.md §5.3), with the GL stand-in and
+ * One headless libGDX application for the whole test run, with the GL stand-in and
  * a 720x1280 screen. Preferences go to a fresh folder under ~/.prefs that is removed at exit.
  * {@link #play} creates a game on its thread and renders it from then on; {@link #run} runs code
  * on that thread and waits for it; {@link #await} waits for a condition.

@@ -3,7 +3,7 @@ package testsupport;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 
-/** Test stand-in: the headless graphics with a screen size, so that the stage takes touches (hosts.md §5.2). */
+/** Test stand-in: the headless graphics with a screen size, so that the stage takes touches. */
 public class SizedGraphics extends MockGraphics {
     final Graphics d;
     final int w, h;
