@@ -25,7 +25,7 @@ public class ClassPool<T> extends Pool<T> {
     /**
      * True to keep track of created objects.
      */
-    private boolean reuse = true;
+    private boolean tracking = true;
     /**
      * Minimum number of instances still free (unobtained).
      */
@@ -42,7 +42,7 @@ public class ClassPool<T> extends Pool<T> {
      * @param initialObjectCount
      *            number of objects to initialize pool with.
      */
-    private ClassPool(final Class type, final int initialObjectCount, final boolean reuseNew) {
+    private ClassPool(final Class type, final int initialObjectCount, final boolean tracking) {
 
         // Create pool bounds using initial count.
         super(initialObjectCount, initialObjectCount);
@@ -52,23 +52,23 @@ public class ClassPool<T> extends Pool<T> {
         this.minFree = initialObjectCount;
         // Store our type info.
         this.type = type;
-        this.reuse = reuseNew;
+        this.tracking = tracking;
         // Map the new pool to its type.
         instances.put(type, this);
         // Preallocate all objects needed.
         for (int i = 0; i < initialObjectCount; i++) {
-            // reuse is already set, so newObject tracks each object, and free takes it out of
+            // tracking is already set, so newObject tracks each object, and free takes it out of
             // active again. Preallocated objects therefore start free and untracked.
             this.free(this.newObject());
         }
     }
 
     /**
-     * If reuse is set, add to active objects tracking.
+     * If tracking is set, add to active objects tracking.
      * @param o
      */
     private void track(final Object o) {
-        if (this.reuse) {
+        if (this.tracking) {
             this.active.add(o);
         }
     }
@@ -91,18 +91,18 @@ public class ClassPool<T> extends Pool<T> {
      *            type/class to use as key
      * @param amount
      *            of objects to create on the fly if creating the pool.
-     * @param reuse
+     * @param tracking
      *            true to keep track of created and obtained objects.
      * @return pool if exists.
      */
     @SuppressWarnings("unchecked")
-    public static <T> ClassPool<T> getOrCreate(final Class key, final int amount, boolean reuse) {
+    public static <T> ClassPool<T> getOrCreate(final Class key, final int amount, boolean tracking) {
 
-        // There is one pool per class. A later call cannot change the amount or the reuse flag of
-        // an existing pool.
+        // There is one pool per class. A later call cannot change the amount or the tracking flag
+        // of an existing pool.
         ClassPool<T> result = ClassPool.instances.get(key);
         if (result == null) {
-            result = new ClassPool<T>(key, amount, reuse);
+            result = new ClassPool<T>(key, amount, tracking);
             ClassPool.instances.put(key, result);
         }
 
@@ -146,8 +146,8 @@ public class ClassPool<T> extends Pool<T> {
 
             this.track(result);
 
-        } catch (final Exception eae) {
-            throw new GdxRuntimeException(eae);
+        } catch (final Exception e) {
+            throw new GdxRuntimeException(e);
         }
 
         return result;
