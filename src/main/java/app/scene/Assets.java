@@ -220,8 +220,7 @@ public class Assets {
     public static void prepareEmitters (ParticleEffect particleEffect) {
         for (ParticleEmitter emitter : particleEffect.getEmitters()) {
             Sprite sprite = emitter.getSprites().get(0);
-            Texture t = sprite.getTexture();
-            AssetLoader.prepareTexture(t);
+            AssetLoader.prepareTexture(sprite.getTexture());
             sprite.isFlipY();
         }
     }
@@ -230,8 +229,8 @@ public class Assets {
         return manager.isLoaded(name);
     }
 
-    private static void loadAsset(String fileHandle, @SuppressWarnings("rawtypes") Class type, AssetLoaderParameters params) {
-        manager.load(fileHandle, type, params);
+    private static void loadAsset(String fileName, @SuppressWarnings("rawtypes") Class type, AssetLoaderParameters params) {
+        manager.load(fileName, type, params);
     }
 
 
@@ -287,11 +286,9 @@ public class Assets {
 
         String filename = AssetLoader.skeletonPath(path);
 
-        Class<SkeletonData> cls = SkeletonData.class;
-
-        String jsonpath = AssetLoader.skeletonParameterPath(path);
+        String atlasPath = AssetLoader.skeletonParameterPath(path);
         // The parameter is built from a second path, derived by AssetLoader.skeletonParameterPath.
-        loadAsset(filename, cls, new SkeletonDataLoader.SkeletonDataParameter(jsonpath));
+        loadAsset(filename, SkeletonData.class, new SkeletonDataLoader.SkeletonDataParameter(atlasPath));
         return filename;
 
     }
