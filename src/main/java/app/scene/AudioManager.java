@@ -92,8 +92,7 @@ public class AudioManager {
      */
     public static void loadSound(final String file) {
 
-        final Sound sound = AssetLoader.loadSound(file);
-        sounds.put(file, sound);
+        sounds.put(file, AssetLoader.loadSound(file));
     }
 
     /**
@@ -247,14 +246,14 @@ public class AudioManager {
         }
     }
 
-    public static void stopSound(final String nextKey) {
+    public static void stopSound(final String file) {
         // Goes through getSound, so stopping a file that was never loaded loads it first.
-        final Sound sound = getSound(nextKey);
+        final Sound sound = getSound(file);
         if (sound != null) sound.stop();
 
         // Clearing the cooldown lets the file play again at once.
-        AudioManager.soundCooldowns.remove(nextKey);
+        AudioManager.soundCooldowns.remove(file);
 
-        AudioManager.soundIds.remove(AudioManager.soundIds.findKey(nextKey, true, -1));
+        AudioManager.soundIds.remove(AudioManager.soundIds.findKey(file, true, -1));
     }
 }

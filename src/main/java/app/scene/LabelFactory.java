@@ -15,7 +15,6 @@ public class LabelFactory {
     private static BitmapFont font = new BitmapFont();
 
     public static Label createLabel(final CharSequence text, final Color color) {
-        final Label result = new Label(text, new Label.LabelStyle(font, color));
-        return result;
+        return new Label(text, new Label.LabelStyle(font, color));
     }
 }

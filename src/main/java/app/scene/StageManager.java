@@ -56,9 +56,7 @@ public final class StageManager {
     }
 
     public static void addActor2(final Layer layer, final Actor actor) {
-        final LayerGroup layerGroup = getLayer(layer);
-
-        layerGroup.addActor(actor);
+        getLayer(layer).addActor(actor);
     }
 
     public static void clearAll() {
@@ -72,8 +70,7 @@ public final class StageManager {
     }
 
     public static void clearLayer(final Layer layer) {
-        final LayerGroup layerGroup = getLayer(layer);
-        layerGroup.clear();
+        getLayer(layer).clear();
     }
 
     public static void clearRootListeners() {
@@ -257,8 +254,8 @@ public final class StageManager {
         elapsed += delta;
     }
 
-    public static void setClearColor(final Color black) {
-        clearColor = black;
+    public static void setClearColor(final Color color) {
+        clearColor = color;
     }
 
     public static void sortChildren(final Group childContainer, final Comparator comparator) {
@@ -267,10 +264,7 @@ public final class StageManager {
     }
 
     public static void sortLayer(final Layer layerEnum) {
-        final LayerGroup layer = getLayer(layerEnum);
-        final Comparator layerComparator = layerEnum.getComparator();
-
-        sortChildren(layer, layerComparator);
+        sortChildren(getLayer(layerEnum), layerEnum.getComparator());
     }
 
     /**
@@ -296,7 +290,7 @@ public final class StageManager {
     private static void updateUpdaters(final float deltaTime) {
 
         if (paused == false) {
-            final Iterator values = (Iterator) StageManager.updaters.values().iterator();
+            final Iterator values = StageManager.updaters.values().iterator();
             while (values.hasNext()) {
                 final Updatable updater = (Updatable) values.next();
                 // An updater returning true is removed after its update, through the iterator so
