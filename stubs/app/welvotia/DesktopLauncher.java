@@ -16,50 +16,50 @@ public class DesktopLauncher {
     /** Remote-config values come from JVM system properties, e.g. -Dhttp_track_event=http://127.0.0.1:8080/ */
     public static class DesktopServices implements GameServices {
         @Override
-        public String getLocalizedString(String key, String defaultValue) {
+        public String getRemoteString(String key, String defaultValue) {
             String v = System.getProperty(key);
             return v == null || v.isEmpty() ? defaultValue : v;
         }
 
         @Override
-        public int getStoredInt(String key, int defaultValue) {
+        public int getRemoteInt(String key, int defaultValue) {
             try {
-                return Integer.parseInt(getLocalizedString(key, ""));
+                return Integer.parseInt(getRemoteString(key, ""));
             } catch (NumberFormatException e) {
                 return defaultValue;
             }
         }
 
         @Override
-        public void submitScore(String file, int score, int time) {
+        public void logEvent(String file, int score, int time) {
             Gdx.app.log("analytics", file + "_" + time);
         }
 
         @Override
-        public void showMessage(String message) {
+        public void logEvent(String message) {
             Gdx.app.log("analytics", message);
         }
 
         @Override
-        public String getAccountId() {
+        public String getLanguage() {
             return Locale.getDefault().getLanguage();
         }
 
         /** A rewarded video is always ready here. */
         @Override
-        public boolean isSignedIn() {
+        public boolean isRewardedReady() {
             return true;
         }
 
         /** An interstitial is only logged. */
         @Override
-        public void signIn() {
+        public void showInterstitial() {
             Gdx.app.log("ads", "interstitial");
         }
 
         /** A rewarded video always rewards. */
         @Override
-        public void setSignInListener(SignInCallback listener) {
+        public void showRewarded(RewardCallback listener) {
             listener.onResult(true);
         }
     }

@@ -17,12 +17,12 @@ public class TestServices implements GameServices {
     public int interstitials;
     public boolean rewardReady, rewardWatched;
 
-    public String getAccountId() { return "vi"; }
-    public void showMessage(String message) { events.add(message); }
-    public void signIn() { interstitials++; }
-    public void submitScore(String key, int score, int mode) { events.add(key + "_" + mode); }
-    public String getLocalizedString(String key, String def) { return remote.getOrDefault(key, def); }
-    public boolean isSignedIn() { return rewardReady; }
-    public void setSignInListener(SignInCallback listener) { listener.onResult(rewardWatched); }
-    public int getStoredInt(String key, int def) { return remote.containsKey(key) ? Integer.parseInt(remote.get(key)) : def; }
+    public String getLanguage() { return "vi"; }
+    public void logEvent(String message) { events.add(message); }
+    public void showInterstitial() { interstitials++; }
+    public void logEvent(String key, int score, int mode) { events.add(key + "_" + mode); }
+    public String getRemoteString(String key, String def) { return remote.getOrDefault(key, def); }
+    public boolean isRewardedReady() { return rewardReady; }
+    public void showRewarded(RewardCallback listener) { listener.onResult(rewardWatched); }
+    public int getRemoteInt(String key, int def) { return remote.containsKey(key) ? Integer.parseInt(remote.get(key)) : def; }
 }

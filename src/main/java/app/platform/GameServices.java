@@ -1,58 +1,58 @@
 package app.platform;
 
 /**
- * Platform services used by the game: sign-in, messages, score submission,
- * localized strings and stored values.
+ * Platform services used by the game: ads, analytics events, remote settings and the device
+ * language.
  */
 public interface GameServices {
-    /** Callback interface for sign-in result notifications. */
-    interface SignInCallback {
+    /** Callback interface for rewarded-video results. */
+    interface RewardCallback {
         /**
-         * signedIn carries the outcome of a sign-in attempt. Instances are registered through
-         * setSignInListener.
+         * rewarded carries the outcome of a rewarded video. Instances are passed to
+         * showRewarded.
          */
-        void onResult(boolean signedIn);
+        void onResult(boolean rewarded);
     }
 
-    /** Returns the identifier of the signed-in account. */
-    String getAccountId();
+    /** Returns the device's language code, such as "en". */
+    String getLanguage();
 
-    /** Shows the given message to the user. */
-    void showMessage(String message);
+    /** Logs the analytics event of the given name. */
+    void logEvent(String name);
 
-    /** Starts sign-in. */
-    void signIn();
+    /** Shows an interstitial ad. */
+    void showInterstitial();
 
     /**
-     * Submits a score.
-     * @param key   the score key
-     * @param score the value to record
-     * @param mode  the game mode identifier
+     * Logs the analytics event name_value.
+     * @param name  the event name
+     * @param score not sent
+     * @param value appended to the name
      */
-    void submitScore(String key, int score, int mode);
+    void logEvent(String name, int score, int value);
 
     /**
-     * Resolves a localization key to a display string.
-     * @param key  the localization key
-     * @param lang the language code
-     * @return the localized string
-     */
-    String getLocalizedString(String key, String lang);
-
-    /** Returns true if the user is currently signed in. */
-    boolean isSignedIn();
-
-    /**
-     * Sets the listener to be notified about sign-in results.
-     * @param listener the callback
-     */
-    void setSignInListener(SignInCallback listener);
-
-    /**
-     * Reads a stored integer value.
-     * @param key          the storage key
+     * Reads a remote setting as text.
+     * @param key          the setting's key
      * @param defaultValue the fallback value
-     * @return the stored value
+     * @return the setting's value
      */
-    int getStoredInt(String key, int defaultValue);
+    String getRemoteString(String key, String defaultValue);
+
+    /** Returns true if a rewarded video is ready to show. */
+    boolean isRewardedReady();
+
+    /**
+     * Shows a rewarded video.
+     * @param callback told whether the video rewarded
+     */
+    void showRewarded(RewardCallback callback);
+
+    /**
+     * Reads a remote setting as an integer.
+     * @param key          the setting's key
+     * @param defaultValue the fallback value
+     * @return the setting's value
+     */
+    int getRemoteInt(String key, int defaultValue);
 }

@@ -42,7 +42,7 @@ public class AdManager {
     long highVideoLoadTime = 0;
     AdView banner;
     g_2 adSize;
-    GameServices.SignInCallback rewardCallback;
+    GameServices.RewardCallback rewardCallback;
     com.google.android.gms.ads.b0.a videoReward;
 
     /**
@@ -515,7 +515,7 @@ public class AdManager {
     public void showFullscreen() {
         // Read on the caller's thread from the remote config key "fullscreenTime", in
         // milliseconds. A missing or non-numeric value keeps the 80000 default.
-        final long timeToNextFullScreenMs = listener.getStoredInt("fullscreenTime", 80000);
+        final long timeToNextFullScreenMs = listener.getRemoteInt("fullscreenTime", 80000);
         activity.runOnUiThread(() -> {
             // This is the minimum gap since the last show or load start. With the default, a show
             // at t=0 blocks the next one until after t=80 s.
@@ -524,7 +524,7 @@ public class AdManager {
                     highFullscreenAd.d(activity);
                     lastFullscreenTime = System.currentTimeMillis();
                     Log.d("ZenAds", "fullscreenshow high");
-                    listener.showMessage("fullscreenshow_high");
+                    listener.logEvent("fullscreenshow_high");
 
                     return;
                 }
@@ -533,7 +533,7 @@ public class AdManager {
                     lowFullscreenAd.d(activity);
                     lastFullscreenTime = System.currentTimeMillis();
                     Log.d("ZenAds", "fullscreenshow low");
-                    listener.showMessage("fullscreenshow");
+                    listener.logEvent("fullscreenshow");
                     return;
                 }
 
@@ -546,7 +546,7 @@ public class AdManager {
         });
     }
 
-    public void showVideo(GameServices.SignInCallback callback) {
+    public void showVideo(GameServices.RewardCallback callback) {
         // Stored before the post so dismissal handlers can report false if no reward comes; an
         // earlier video's reward no longer counts.
         rewardCallback = callback;

@@ -40,7 +40,7 @@ public class AndroidLauncher extends AndroidApplication {
     }
 
     /**
-     * If anything here throws, remoteConfig may stay null. getLocalizedString and getStoredInt
+     * If anything here throws, remoteConfig may stay null. getRemoteString and getRemoteInt
      * then return the caller's default.
      */
     public void initRemoteConfig() {
@@ -69,26 +69,26 @@ public class AndroidLauncher extends AndroidApplication {
 
         config.numSamples = 3;
         config.useImmersiveMode = true;
-        // These methods map onto ads and remote config. isSignedIn reports reward readiness,
-        // signIn tries an interstitial, and setSignInListener shows a rewarded video.
+        // These methods map onto ads and remote config. isRewardedReady reports reward readiness,
+        // showInterstitial tries an interstitial, and showRewarded shows a rewarded video.
         GameServices gameServices = new GameServices() {
             @Override
-            public boolean isSignedIn() {
+            public boolean isRewardedReady() {
                 return adManager.isRewardReady();
             }
 
             @Override
-            public void signIn() {
+            public void showInterstitial() {
                 adManager.showFullscreen();
             }
 
             @Override
-            public void setSignInListener(SignInCallback callback) {
+            public void showRewarded(RewardCallback callback) {
                 adManager.showVideo(callback);
             }
 
             @Override
-            public void submitScore(String file, int score, int time) {
+            public void logEvent(String file, int score, int time) {
                 try {
                     Bundle bundle = new Bundle();
                     // The score argument is not sent. File "a" with time 12 logs event "a_12".
@@ -101,7 +101,7 @@ public class AndroidLauncher extends AndroidApplication {
 
 
             @Override
-            public void showMessage(String message) {
+            public void logEvent(String message) {
                 try {
                     analytics.logEvent(message, new Bundle());
                 } catch (Exception e) {
@@ -109,7 +109,7 @@ public class AndroidLauncher extends AndroidApplication {
             }
 
             @Override
-            public String getLocalizedString(String key, String defaultValue) {
+            public String getRemoteString(String key, String defaultValue) {
                 try {
                     String v = remoteConfig.g(key);
                     Log.i("remoteConfig", "name=" + key + " v=" + v);
@@ -124,7 +124,7 @@ public class AndroidLauncher extends AndroidApplication {
             }
 
             @Override
-            public String getAccountId() {
+            public String getLanguage() {
                 // Returns the device language code, such as "en".
                 String lang = Locale.getDefault().getLanguage();
                 Log.i("LANG", lang);
@@ -132,11 +132,11 @@ public class AndroidLauncher extends AndroidApplication {
             }
 
             @Override
-            public int getStoredInt(String name, int defaultValue) {
+            public int getRemoteInt(String name, int defaultValue) {
                 try {
                     // A missing value gives defaultValue. A non-numeric value like "abc" throws
                     // inside the try and also gives defaultValue.
-                    String sv = getLocalizedString(name, "");
+                    String sv = getRemoteString(name, "");
                     if (sv.equals(""))
                         return defaultValue;
                     return Integer.parseInt(sv);

@@ -8,19 +8,19 @@ import java.util.Locale;
  */
 public class RemoteConfig {
     public static int getInt(String key, int def) {
-        return MainGame.app == null ? def : MainGame.app.getStoredInt(key, def);
+        return MainGame.app == null ? def : MainGame.app.getRemoteInt(key, def);
     }
 
     public static String getString(String key, String def) {
-        return MainGame.app == null ? def : MainGame.app.getLocalizedString(key, def);
+        return MainGame.app == null ? def : MainGame.app.getRemoteString(key, def);
     }
 
     /** Logs the analytics event name_value; the score is not sent. */
     public static void logEvent(String name, int score, int value) {
-        if (MainGame.app != null) MainGame.app.submitScore(name, score, value);
+        if (MainGame.app != null) MainGame.app.logEvent(name, score, value);
     }
 
     public static String getLanguage() {
-        return MainGame.app == null ? Locale.getDefault().getLanguage() : MainGame.app.getAccountId();
+        return MainGame.app == null ? Locale.getDefault().getLanguage() : MainGame.app.getLanguage();
     }
 }

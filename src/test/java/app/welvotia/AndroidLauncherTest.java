@@ -92,53 +92,53 @@ public class AndroidLauncherTest {
 
     @Test
     public void remoteConfigAndAnalyticsBackGameServices() {
-        assertEquals(80000, services.getStoredInt("fullscreenTime", 1));
-        assertEquals("x", services.getLocalizedString("unset", "x"));
+        assertEquals(80000, services.getRemoteInt("fullscreenTime", 1));
+        assertEquals("x", services.getRemoteString("unset", "x"));
 
         k.e().server.put("fullscreenTime", "5000");
         launcher.initRemoteConfig();
         idle();
-        assertEquals(5000, services.getStoredInt("fullscreenTime", 1));
+        assertEquals(5000, services.getRemoteInt("fullscreenTime", 1));
 
         k.e().server.put("fullscreenTime", "soon");
         launcher.initRemoteConfig();
         idle();
-        assertEquals(1, services.getStoredInt("fullscreenTime", 1));
+        assertEquals(1, services.getRemoteInt("fullscreenTime", 1));
 
-        services.submitScore("a", 99, 12);
+        services.logEvent("a", 99, 12);
         assertEquals("a_12", lastEvent());
     }
 
     @Test
     public void rewardedVideoReportsWhetherItRewarded() {
-        assertFalse(services.isSignedIn());
+        assertFalse(services.isRewardedReady());
         complete(com.google.android.gms.ads.b0.b_2.class);
-        assertTrue(services.isSignedIn());
-        services.setSignInListener(results::add);
+        assertTrue(services.isRewardedReady());
+        services.showRewarded(results::add);
         idle();
         assertEquals(List.of(true), results);
-        assertFalse(services.isSignedIn());
+        assertFalse(services.isRewardedReady());
 
         complete(com.google.android.gms.ads.b0.b_2.class);
         launcher.adManager.highVideoAd.closedEarly = true;
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         assertEquals(List.of(true, false), results);
     }
 
     @Test
     public void nothingLoadedAnswersFalseAtOnceAndALowVideosRewardIsNotReused() {
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         assertEquals(List.of(false), results);
         assertTrue(launcher.adManager.lowVideoStarted);
 
         PendingAdLoads.loads.get(PendingAdLoads.loads.size() - 1).complete();
         idle();
         PendingAdLoads.next(com.google.android.gms.ads.b0.b_2.class).complete(); // the high video loads while the low one plays
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         launcher.adManager.highVideoAd.closedEarly = true;
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         assertEquals(List.of(false, true, false), results);
     }
@@ -146,10 +146,10 @@ public class AndroidLauncherTest {
     @Test
     public void interstitialOnlyAfterTheSpacing() {
         launcher.adManager.lastFullscreenTime -= 80001;
-        services.signIn();
+        services.showInterstitial();
         assertTrue(launcher.adManager.lowFullscreenStarted);
         complete(com.google.android.gms.ads.y.a.class);
-        services.signIn();
+        services.showInterstitial();
         idle();
         assertNotNull(launcher.adManager.highFullscreenAd);
         assertNull(lastEvent());
@@ -158,7 +158,7 @@ public class AndroidLauncherTest {
         PendingAdLoads.next(com.google.android.gms.ads.y.a.class).fail("No fill."); // the low load retries later and pushes nothing back
         idle();
         assertNull(PendingAdLoads.next(com.google.android.gms.ads.y.a.class));
-        services.signIn();
+        services.showInterstitial();
         idle();
         assertNull(launcher.adManager.highFullscreenAd);
         assertEquals("fullscreenshow_high", lastEvent());
@@ -166,7 +166,7 @@ public class AndroidLauncherTest {
         complete(com.google.android.gms.ads.y.a.class); // reloaded on dismissal
         launcher.adManager.highFullscreenAd.failsToShow = true;
         launcher.adManager.lastFullscreenTime -= 80001;
-        services.signIn();
+        services.showInterstitial();
         idle();
         assertNull(launcher.adManager.highFullscreenAd);
         assertNotNull(PendingAdLoads.next(com.google.android.gms.ads.y.a.class));
@@ -176,14 +176,14 @@ public class AndroidLauncherTest {
     public void aVideoThatFailsToShowAnswersFalseAndIsReloaded() {
         complete(com.google.android.gms.ads.b0.b_2.class);
         launcher.adManager.highVideoAd.failsToShow = true;
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         assertNull(launcher.adManager.highVideoAd);
-        services.setSignInListener(results::add); // nothing ready: false at once, the low chain starts
+        services.showRewarded(results::add); // nothing ready: false at once, the low chain starts
         PendingAdLoads.loads.get(PendingAdLoads.loads.size() - 1).complete();
         idle();
         launcher.adManager.lowVideoAd.failsToShow = true;
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         assertNull(launcher.adManager.lowVideoAd);
         assertEquals(List.of(false, false, false), results);
