@@ -55,7 +55,7 @@ public final class StageManager {
         new com.badlogic.gdx.utils.StringBuilder();
     }
 
-    public static void addActor2(final Layer layer, final Actor actor) {
+    public static void addActor(final Layer layer, final Actor actor) {
         getLayer(layer).addActor(actor);
     }
 
@@ -161,11 +161,11 @@ public final class StageManager {
         return (int) StageManager.stage.getWidth();
     }
 
-    public static float getWorldHeight2() {
+    public static float getWorldHeight() {
         return getStage().getViewport().getWorldHeight();
     }
 
-    public static float getWorldWidth2() {
+    public static float getWorldWidth() {
         return getStage().getViewport().getWorldWidth();
     }
 
@@ -190,7 +190,7 @@ public final class StageManager {
 
         // The camera is sized to the world before the offset is applied, so the translation is in
         // world units from the bottom-left origin.
-        getCamera().setToOrtho(false, getWorldWidth2(), getWorldHeight2());
+        getCamera().setToOrtho(false, getWorldWidth(), getWorldHeight());
         getCamera().translate(cameraWorldX, cameraWorldY);
 
         // Receive all input.

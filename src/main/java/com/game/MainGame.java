@@ -37,8 +37,8 @@ public class MainGame extends ScreenGame {
 		// The world size is read only after StageManager.init, and the HUD and the static builder
 		// adapter are built from it, so this order matters.
 		StageManager.init( 720, 1280, 0, 0 );
-		float w = StageManager.getWorldWidth2();
-		float h = StageManager.getWorldHeight2();
+		float w = StageManager.getWorldWidth();
+		float h = StageManager.getWorldHeight();
 		Logger.info( "init Stage w " + w + " h " + h + " worldw " + w + " worldh " + h );
 		
 		hud = new HUD( w, h );

@@ -26,7 +26,7 @@ public class SkeletonActorTest {
 			actor.loadRegion("enemies/enginetest");
 			actor.setPosition(100, 200);
 			actor.setAnimation("fly", true);
-			StageManager.addActor2(Layer.sprite, actor);
+			StageManager.addActor(Layer.sprite, actor);
 
 			actor.act(0.5f);
 			StageManager.getStage().draw();

@@ -56,7 +56,7 @@ public class BaseScreenTest {
 		}
 
 		public void onCreate() {
-			StageManager.addActor2(Layer.ui, new Actor() {
+			StageManager.addActor(Layer.ui, new Actor() {
 				public void act(float delta) {
 					changeScreen(next);
 				}

@@ -28,12 +28,12 @@ public class LayerTest {
 	public void spriteLayerDrawsInYOrderOthersInInsertionOrder() {
 		Headless.run(() -> {
 			Actor high = at(300), low = at(100), mid = at(200);
-			StageManager.addActor2(Layer.sprite, high);
-			StageManager.addActor2(Layer.sprite, low);
-			StageManager.addActor2(Layer.sprite, mid);
+			StageManager.addActor(Layer.sprite, high);
+			StageManager.addActor(Layer.sprite, low);
+			StageManager.addActor(Layer.sprite, mid);
 			Actor uiHigh = at(300), uiLow = at(100);
-			StageManager.addActor2(Layer.ui, uiHigh);
-			StageManager.addActor2(Layer.ui, uiLow);
+			StageManager.addActor(Layer.ui, uiHigh);
+			StageManager.addActor(Layer.ui, uiLow);
 
 			StageManager.render();
 

@@ -35,9 +35,9 @@ public class RiseAction extends RelativeTemporalAction {
 
 	protected void updateRelative( float percentDelta ){
 		getActor().setY( getActor().getY() + ( target.getRange() * percentDelta ) );
-		// A bullet that climbs more than 100 units above getWorldHeight2 is recycled before the
+		// A bullet that climbs more than 100 units above getWorldHeight is recycled before the
 		// duration ends.
-		if( getActor().getY() > StageManager.getWorldHeight2() + 100 ){
+		if( getActor().getY() > StageManager.getWorldHeight() + 100 ){
 			((Bullet)getActor()).removeAndFree();
 		}
 	}

@@ -234,8 +234,8 @@ public class Creature extends SkeletonActor
 
 	public void spawn(EnemyType t,BigInteger value, int s)
 	{
-		float spx =  MathUtils.random(0, StageManager.getWorldWidth2());
-		float spy = MathUtils.random(0, StageManager.getWorldHeight2());
+		float spx =  MathUtils.random(0, StageManager.getWorldWidth());
+		float spy = MathUtils.random(0, StageManager.getWorldHeight());
 		init(t,value,s,spx,spy);
 	}
 
@@ -468,8 +468,8 @@ public class Creature extends SkeletonActor
 	
 	public void respawn() {
 		chooseMovement (
-			MathUtils.random(0, StageManager.getWorldWidth2()),
-			MathUtils.random(0, StageManager.getWorldHeight2())
+			MathUtils.random(0, StageManager.getWorldWidth()),
+			MathUtils.random(0, StageManager.getWorldHeight())
 		);
 				
 		applyKindAction();
@@ -531,8 +531,8 @@ public class Creature extends SkeletonActor
 
 	public void chooseMovement(float sx, float sy) {
 		if(movement==BehaviorType.AVOID.ordinal()) {
-			float rx = MathUtils.random(0, StageManager.getWorldWidth2());
-			float ry = MathUtils.random(0, StageManager.getWorldHeight2());
+			float rx = MathUtils.random(0, StageManager.getWorldWidth());
+			float ry = MathUtils.random(0, StageManager.getWorldHeight());
 			this.addAction(SteeringAction.create(rx, ry, moveParams[0], moveParams[1]));
 		} else if(movement==BehaviorType.FOLLOW.ordinal()) {
 			this.addAction(com.game.buff.steering.ChaseAction.create(GameWorld.player, moveParams[0], sx, sy));

@@ -67,7 +67,7 @@ public class ItemActor extends SpriteActor {
         // amount holds the power-up id, which is what getAmount returns.
         this.amount = instance.getId();
         // The bounce target is a random point from 0 up to the world width and height.
-        BounceAction action = BounceAction.create(MathUtils.random(0, StageManager.getWorldWidth2()), MathUtils.random(0, StageManager.getWorldHeight2()), value);
+        BounceAction action = BounceAction.create(MathUtils.random(0, StageManager.getWorldWidth()), MathUtils.random(0, StageManager.getWorldHeight()), value);
         addAction(action);
         if (instance.isPositive()) {
             // Positive power-ups get the green effect, all others the red one.

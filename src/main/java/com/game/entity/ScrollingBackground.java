@@ -11,11 +11,11 @@ public class ScrollingBackground extends Image {
     float scrollSpeed = 900; // 滚动速度，像素/秒
     float offset = 0;
 
-    float tileHeight = StageManager.getWorldHeight2();
+    float tileHeight = StageManager.getWorldHeight();
 
     public ScrollingBackground(TextureRegion region) {
         super(region);
-        this.setWidth(StageManager.getWorldWidth2());
+        this.setWidth(StageManager.getWorldWidth());
         this.setHeight(tileHeight);
     }
 
@@ -30,7 +30,7 @@ public class ScrollingBackground extends Image {
         // 循环绘制背景，处理偏移
 
         float kx = getY();
-        float h = StageManager.getWorldHeight2();
+        float h = StageManager.getWorldHeight();
         // While world height still equals tileHeight, posNow is 2, so drawing starts two tiles
         // above Y.
         float posNow = (int) (h / tileHeight) + 1;

@@ -61,11 +61,11 @@ public class HudBuilderAdapter implements BuilderAdapter {
 
 	@Override
 	public float worldHeight() {
-		return StageManager.getWorldHeight2();
+		return StageManager.getWorldHeight();
 	}
 
 	@Override
 	public float worldWidth() {
-		return StageManager.getWorldWidth2();
+		return StageManager.getWorldWidth();
 	}
 }

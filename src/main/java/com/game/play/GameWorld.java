@@ -213,10 +213,10 @@ public class GameWorld {
             player.setSuperEffect(true);
             // The plane starts 300 units below the screen and flies to y 300 in one second. The
             // super effect stays on until it arrives.
-            player.setPosition(StageManager.getWorldWidth2() / 2.0f, -300.0f);
+            player.setPosition(StageManager.getWorldWidth() / 2.0f, -300.0f);
             player.addAction(
                     sequence(
-                            moveTo(StageManager.getWorldWidth2() / 2.0f, 300.0f, 1.0f),
+                            moveTo(StageManager.getWorldWidth() / 2.0f, 300.0f, 1.0f),
                             run(() -> {
                                 player.setBoosting(true);
                                 player.setSuperEffect(false);
@@ -234,7 +234,7 @@ public class GameWorld {
             player.setSuperEffect(true);
             player.addAction(
                     sequence(
-                            moveTo(player.getX(), StageManager.getWorldHeight2() + 500.0f, 2.0f, Interpolation.circleIn),
+                            moveTo(player.getX(), StageManager.getWorldHeight() + 500.0f, 2.0f, Interpolation.circleIn),
                             delay(1.0f),
                             run(() -> {
                                 player.hideSuper();
@@ -251,7 +251,7 @@ public class GameWorld {
                 partner.clearActions();
                 partner.addAction(
                         sequence(
-                                moveTo(partner.getX(), StageManager.getWorldHeight2() + 500.0f, 2.0f, Interpolation.circleIn),
+                                moveTo(partner.getX(), StageManager.getWorldHeight() + 500.0f, 2.0f, Interpolation.circleIn),
                                 delay(1.0f)
                         )
                 );
@@ -263,7 +263,7 @@ public class GameWorld {
         if (partner == null) return;
         partner.clearActions();
         partner.addAction(sequence(
-                moveTo(partner.getX(), StageManager.getWorldHeight2() + 200.0f, 1.0f),
+                moveTo(partner.getX(), StageManager.getWorldHeight() + 200.0f, 1.0f),
                 run(() -> {
                     // partner stays set until the 1-second exit ends, so checks for null during
                     // the exit still see it.
@@ -400,7 +400,7 @@ public class GameWorld {
             coin.setPosition(x, y);
             float destX = x + targetX;
             float destY = y + targetY;
-            float distance = GeometryUtil.distance(destX, destY, 0.0f, (float) StageManager.getWorldHeight2());
+            float distance = GeometryUtil.distance(destX, destY, 0.0f, (float) StageManager.getWorldHeight());
             Image icon = MainGame.hud.query("play/info/ic", Image.class);
             Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, 1);
             goldLayer.addActor(coin);
@@ -461,15 +461,15 @@ public class GameWorld {
     }
 
     public static void detachLayers() {
-        StageManager.addActor2(Layer.sprite, topLayer);
-        StageManager.addActor2(Layer.sprite, bombLayer);
-        StageManager.addActor2(Layer.sprite, enemyLayer);
-        StageManager.addActor2(Layer.sprite, projectileLayer);
-        StageManager.addActor2(Layer.sprite, itemLayer);
-        StageManager.addActor2(Layer.sprite, effectLayer);
-        StageManager.addActor2(Layer.sprite, starLayer);
-        StageManager.addActor2(Layer.sprite, goldLayer);
-        StageManager.addActor2(Layer.sprite, fxLayer);
+        StageManager.addActor(Layer.sprite, topLayer);
+        StageManager.addActor(Layer.sprite, bombLayer);
+        StageManager.addActor(Layer.sprite, enemyLayer);
+        StageManager.addActor(Layer.sprite, projectileLayer);
+        StageManager.addActor(Layer.sprite, itemLayer);
+        StageManager.addActor(Layer.sprite, effectLayer);
+        StageManager.addActor(Layer.sprite, starLayer);
+        StageManager.addActor(Layer.sprite, goldLayer);
+        StageManager.addActor(Layer.sprite, fxLayer);
     }
 
     public static void setAutoFire(boolean onEnemyHit) {
@@ -687,7 +687,7 @@ public class GameWorld {
         }
         Creature da = (Creature) PooledActor.obtain(EntityType.ENEMY);
         da.spawn(EnemyType.TYPES[i], health, exp);
-        da.setPosition((float) MathUtils.random(0, StageManager.getWidth()), (float) StageManager.getWorldHeight2());
+        da.setPosition((float) MathUtils.random(0, StageManager.getWidth()), (float) StageManager.getWorldHeight());
         da.setRotation(180.0f);
         da.setActive(true);
         enemyLayer.addActor(da);
@@ -771,7 +771,7 @@ public class GameWorld {
         // The partner copies the player's bullet count and speed when it is created. Later changes
         // to the player do not reach it.
         partner.configure(player.getBulletCount(), player.getSpeed());
-        partner.setPosition(StageManager.getWorldWidth2() / 2.0f, -100.0f);
+        partner.setPosition(StageManager.getWorldWidth() / 2.0f, -100.0f);
         effectLayer.addActor(partner);
         partner.addAction(TrailAction.create(player));
     }

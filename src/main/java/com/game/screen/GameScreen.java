@@ -210,7 +210,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         Image moneyIcon = hud.query("home/header/money/ic", Image.class);
 
         Vector2 topLeftPos = hud.absPos(moneyIcon, 0, 0, Align.center);
-        spawnCoins(StageManager.getWorldWidth2()/2f, 350, topLeftPos.x-moneyIcon.getWidth()/2f, topLeftPos.y-moneyIcon.getHeight()/2f,10,"ic_coin_challenge");
+        spawnCoins(StageManager.getWorldWidth()/2f, 350, topLeftPos.x-moneyIcon.getWidth()/2f, topLeftPos.y-moneyIcon.getHeight()/2f,10,"ic_coin_challenge");
         updateHeaderLabels();
     }
 
@@ -362,7 +362,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
         PlaneConfig planeToCreate =PlaneConfig.planes[PlayerData.getInstance().getWingSelected()];
         GameWorld.respawnPlayer();
         player=GameWorld.player;
-        player.setPosition(StageManager.getWorldWidth2()/2f,200);
+        player.setPosition(StageManager.getWorldWidth()/2f,200);
         playerHitbox = new Image();
         // The tap area is 1.5 times the plane's size. It is centred on the sprite horizontally and
         // sits below it. For example, a 100×80 plane gives a 150×120 box at spriteX − 25, spriteY
@@ -1131,14 +1131,14 @@ public class GameScreen extends BaseScreen implements EventHandler{
                 if (GameWorld.player.getX()<0) {
                     GameWorld.player.setX(0);
                 }
-                if (GameWorld.player.getX()+deltaX>StageManager.getWorldWidth2()) {
-                    GameWorld.player.setX(StageManager.getWorldWidth2());
+                if (GameWorld.player.getX()+deltaX>StageManager.getWorldWidth()) {
+                    GameWorld.player.setX(StageManager.getWorldWidth());
                 }
                 if (GameWorld.player.getY()<0) {
                     GameWorld.player.setY(0);
                 }
-                if (GameWorld.player.getY()+GameWorld.player.getHeight()>StageManager.getWorldHeight2()) {
-                    GameWorld.player.setY(StageManager.getWorldHeight2()-GameWorld.player.getHeight());
+                if (GameWorld.player.getY()+GameWorld.player.getHeight()>StageManager.getWorldHeight()) {
+                    GameWorld.player.setY(StageManager.getWorldHeight()-GameWorld.player.getHeight());
                 }
             }
         }
@@ -1210,12 +1210,12 @@ public class GameScreen extends BaseScreen implements EventHandler{
         instance=this;
         hud=MainGame.hud;
         background = new ScrollingBackground(Assets.getTexture("bg00.png"));
-        StageManager.addActor2(Layer.bottom, background);
+        StageManager.addActor(Layer.bottom, background);
         debugLabel=LabelFactory.createLabel("", Color.RED);
         debugLabel.setFontScale(3f);
         debugLabel.setPosition(100,20);
-        StageManager.addActor2(Layer.top, debugLabel);
-        StageManager.addActor2(Layer.top,MainGame.hud);
+        StageManager.addActor(Layer.top, debugLabel);
+        StageManager.addActor(Layer.top,MainGame.hud);
 
        System.out.println("load data UI");
 
@@ -1350,7 +1350,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             bgvmtImage.remove();
         }
         bgvmtImage=new Image(Assets.getTexture("bgvmt.png"));
-        StageManager.addActor2(Layer.bottom,bgvmtImage);
+        StageManager.addActor(Layer.bottom,bgvmtImage);
         hud.addActor(hud.query("home", MapGroup.class), Align.center);
         Image title= hud.query("home/title", Image.class);
         Vector2 titlePos=new Vector2(title.getX(),title.getY());
@@ -1364,7 +1364,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
                         Actions.moveTo(titlePos.x,titlePos.y-10,1f,Interpolation.linear),
                         Actions.moveTo(titlePos.x,titlePos.y+10,1f,Interpolation.linear))));
         // Both effects are freed in startPlay.
-        centerEffect= ParticlePool.get("thienha2.p").spawn(StageManager.getWorldWidth2()/2f,StageManager.getWorldHeight2()/4f);
+        centerEffect= ParticlePool.get("thienha2.p").spawn(StageManager.getWorldWidth()/2f,StageManager.getWorldHeight()/4f);
         sideEffect=ParticlePool.get("thienha.p").spawn(580,350);
         sideEffect.setScale(0.3f);
 
@@ -1413,14 +1413,14 @@ public class GameScreen extends BaseScreen implements EventHandler{
     public void showBossWarning(Runnable onComplete) {
         Label  warning= FontLabelFactory.createFontLabel("vmt.fnt",
                 PlayerData.getInstance().getLevel()%5==0?"Warning !\n Boss is comming":  "Warning !\n Final round");
-        warning.setPosition(StageManager.getWorldWidth2()/2f,StageManager.getWorldHeight2()/2f);
+        warning.setPosition(StageManager.getWorldWidth()/2f,StageManager.getWorldHeight()/2f);
         warning.setFontScale(1.3f);
         warning.setColor(Color.RED);
-        StageManager.addActor2(Layer.top,warning);
+        StageManager.addActor(Layer.top,warning);
         Image warnbg=new Image(Assets.getAtlasRegion("play","warning"));
         warnbg.setColor(Color.RED);
         warnbg.getColor().a=0.7f;
-        warnbg.setSize(StageManager.getWorldWidth2(),StageManager.getWorldHeight2());
+        warnbg.setSize(StageManager.getWorldWidth(),StageManager.getWorldHeight());
         warnbg.setPosition(0,0);
         warnbg.addAction(Actions.sequence(Actions.alpha(0.1f,0.5f),
                 Actions.alpha(0.7f,0.5f),
@@ -1557,9 +1557,9 @@ public class GameScreen extends BaseScreen implements EventHandler{
     public void movePlayerToLane(int index) {
         if (player!=null){
            player.clearActions();
-           player.setX(StageManager.getWorldWidth2()/2f);
-           float center=StageManager.getWorldHeight2()/2f-50;
-           float down=StageManager.getWorldHeight2()/2f-200;
+           player.setX(StageManager.getWorldWidth()/2f);
+           float center=StageManager.getWorldHeight()/2f-50;
+           float down=StageManager.getWorldHeight()/2f-200;
             if (index==1)
                 player.addAction(Actions.moveTo(
                         player.getX(),down,0.25f));
@@ -1595,7 +1595,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
             // The second leg's duration scales with the distance from the burst point to the
             // top-left corner (0, worldHeight), not to the target. For example, a distance of 1000
             // gives 0.5 to 0.9 s.
-            float distance=GeometryUtil.distance(targetX,targetY,0f,StageManager.getWorldHeight2());
+            float distance=GeometryUtil.distance(targetX,targetY,0f,StageManager.getWorldHeight());
             hud.addActor(coin);
             coin.addAction(Actions.sequence(
                     Actions.moveTo(

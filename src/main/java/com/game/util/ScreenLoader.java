@@ -11,6 +11,6 @@ import app.scene.StageManager;
  */
 public class ScreenLoader {
     public static void load(LoadingScreen screen) {
-        StageManager.addActor2(Layer.ui, new SplashGroup(screen));
+        StageManager.addActor(Layer.ui, new SplashGroup(screen));
     }
 }

@@ -48,8 +48,8 @@ public class SubWingGroup extends WingBaseActor {
 				
 				SubWing w = new SubWing(model,mirrored,i);
 				wings.add(w);
-				// Every wing starts at y -100, at x equal to half of getWorldWidth2().
-				w.setPosition(StageManager.getWorldWidth2()/2, -100);
+				// Every wing starts at y -100, at x equal to half of getWorldWidth().
+				w.setPosition(StageManager.getWorldWidth()/2, -100);
 				
 				
 				// This is true for even i. So wings 2 and 4 get false, and wings 1 and 3 get true.
@@ -71,7 +71,7 @@ public class SubWingGroup extends WingBaseActor {
 			
 			SubWing w = new SubWing(model,mirrored,i);
 			wings.add(w);
-			w.setPosition(StageManager.getWorldWidth2()/2, -100);
+			w.setPosition(StageManager.getWorldWidth()/2, -100);
 			
 			if((i +1) % 2 != 0){
 			wingAction = SlideOutAction.create(GameWorld.player, index, false);

@@ -21,14 +21,14 @@ public class SplashGroup extends Group {
 
     public SplashGroup(LoadingScreen screen) {
         this.screen = screen;
-        this.setSize(StageManager.getWorldWidth2(), StageManager.getWorldHeight2());
+        this.setSize(StageManager.getWorldWidth(), StageManager.getWorldHeight());
         this.build();
     }
 
     public void build() {
         this.background = new Image(Assets.getTexture("bgvmt.png"));
         this.title = new Image(Assets.getTexture("title.png"));
-        this.title.setPosition(StageManager.getWorldWidth2() / 2.0F - this.title.getWidth() / 2.0F, StageManager.getWorldHeight2() / 2.0F + 250.0F);
+        this.title.setPosition(StageManager.getWorldWidth() / 2.0F - this.title.getWidth() / 2.0F, StageManager.getWorldHeight() / 2.0F + 250.0F);
         // The targets are fixed from the position at build time, so the title bobs between y-10
         // and y+10. The four steps repeat the same pair twice.
         this.title.addAction(Actions.forever(Actions.sequence(Actions.moveTo(this.title.getX(), this.title.getY() - 10.0F, 1.0F, Interpolation.linear), Actions.moveTo(this.title.getX(), this.title.getY() + 10.0F, 1.0F, Interpolation.linear), Actions.moveTo(this.title.getX(), this.title.getY() - 10.0F, 1.0F, Interpolation.linear), Actions.moveTo(this.title.getX(), this.title.getY() + 10.0F, 1.0F, Interpolation.linear))));
@@ -38,7 +38,7 @@ public class SplashGroup extends Group {
         this.spinner.setOrigin(1);
         // Centring with the unscaled width still works, because the scale applies about the centre
         // origin.
-        this.spinner.setPosition(StageManager.getWorldWidth2() / 2.0F - this.spinner.getWidth() / 2.0F, 150.0F);
+        this.spinner.setPosition(StageManager.getWorldWidth() / 2.0F - this.spinner.getWidth() / 2.0F, 150.0F);
         this.addActor(this.background);
         this.addActor(this.title);
         this.addActor(this.spinner);

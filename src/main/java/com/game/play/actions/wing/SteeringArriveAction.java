@@ -316,16 +316,16 @@ public class SteeringArriveAction extends Action implements Steerable {
 
 	/**
 	 * Tests the target's own position. With no parent it reports false. The box spans
-	 * 0..getWorldWidth2() by 0..getWorldHeight2().
+	 * 0..getWorldWidth() by 0..getWorldHeight().
 	 */
 	public boolean isOutOfBounds() {
 		if (target.getParent() == null) {
 			return false;
 		}
-		return target.getY() > StageManager.getWorldHeight2() ||
+		return target.getY() > StageManager.getWorldHeight() ||
 				target.getY() < 0 ||
 				target.getX() < 0 ||
-				target.getX() > StageManager.getWorldWidth2();
+				target.getX() > StageManager.getWorldWidth();
 	}
 
 	@Override

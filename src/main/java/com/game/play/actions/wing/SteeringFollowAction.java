@@ -188,13 +188,13 @@ public class SteeringFollowAction extends Action implements Steerable {
 	}
 
 	/**
-	 * Tests the target's own position against 0..getWorldWidth2() by 0..getWorldHeight2().
+	 * Tests the target's own position against 0..getWorldWidth() by 0..getWorldHeight().
 	 */
 	public boolean isOutOfBounds() {
-		return target.getY() > StageManager.getWorldHeight2() ||
+		return target.getY() > StageManager.getWorldHeight() ||
 				target.getY() < 0 ||
 				target.getX() < 0 ||
-				target.getX() > StageManager.getWorldWidth2();
+				target.getX() > StageManager.getWorldWidth();
 	}
 
 	@Override

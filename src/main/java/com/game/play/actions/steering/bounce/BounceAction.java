@@ -70,7 +70,7 @@ public class BounceAction extends Action {
         // keeping its heading.
         if(actorY<=bottomBound) {
             ball.setY(topOffset+50);
-            ball.setX(MathUtils.random(0,StageManager.getWorldWidth2()));
+            ball.setX(MathUtils.random(0,StageManager.getWorldWidth()));
         }
     }
 
@@ -82,7 +82,7 @@ public class BounceAction extends Action {
     }
 
     void initialize() {
-        setBounds(0,-100,StageManager.getWorldWidth2(),StageManager.getWorldHeight2());
+        setBounds(0,-100,StageManager.getWorldWidth(),StageManager.getWorldHeight());
         // atan2 in radians is turned into degrees in [0,360), e.g. -90° gives 270°.
         angle=(MathUtils.atan2(targetY-getActor().getY(), targetX-getActor().getX())/MathUtils.PI*180+360)%360;
         ball = (ItemActor) actor;
