@@ -62,8 +62,7 @@ public final class StageManager {
     public static void clearAll() {
         final Layer[] layers = Layer.values();
         for (int i = 0; i < layers.length; i++) {
-            final Layer layer = layers[i];
-            clearLayer(layer);
+            clearLayer(layers[i]);
         }
 
         System.gc();
@@ -211,8 +210,7 @@ public final class StageManager {
     private static void initLayers() {
         final Layer[] layers = Layer.values();
         for (int i = 0; i < layers.length; i++) {
-            final Layer layer = layers[i];
-            initLayer(layer);
+            initLayer(layers[i]);
         }
     }
 
