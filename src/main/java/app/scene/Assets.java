@@ -20,8 +20,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-
-import d.c.a.p;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.utils.SkeletonDataLoader;
 
 /**
  * Static access to one AssetManager. Each get* method returns the asset if it is already loaded.
@@ -38,7 +38,7 @@ public class Assets {
         // Loads requested as type Object go through SkeletonLoader.
         manager.setLoader(Object.class, new SkeletonLoader(new InternalFileHandleResolver()));
         manager.setLoader(ParticleEffect.class, new ParticleEffectLoader(new InternalFileHandleResolver()));
-        manager.setLoader(p.class, new d.c.a.z.b_2(new InternalFileHandleResolver()));
+        manager.setLoader(SkeletonData.class, new SkeletonDataLoader(new InternalFileHandleResolver()));
         loadedNames = new Array<String>();
     }
 
@@ -134,15 +134,15 @@ public class Assets {
         return !manager.isLoaded(fileName, type) ? null : manager.get(fileName, type);
     }
 	
-    public static p getSkeletonData (String path) {
+    public static SkeletonData getSkeletonData (String path) {
 
         String filename = AssetLoader.skeletonPath(path);
 
-        p result = (p) getIfLoaded(filename, p.class);
+        SkeletonData result = (SkeletonData) getIfLoaded(filename, SkeletonData.class);
         if (result == null) {
             queueSkeletonData(path);
             finishLoading();
-            result = (p) getIfLoaded(filename, p.class);
+            result = (SkeletonData) getIfLoaded(filename, SkeletonData.class);
 			if (result != null) track(filename + "---------SkeletonData.class");
 		}
 
@@ -220,8 +220,7 @@ public class Assets {
     public static void prepareEmitters (ParticleEffect particleEffect) {
         for (ParticleEmitter emitter : particleEffect.getEmitters()) {
             Sprite sprite = emitter.getSprites().get(0);
-            Texture t = sprite.getTexture();
-            AssetLoader.prepareTexture(t);
+            AssetLoader.prepareTexture(sprite.getTexture());
             sprite.isFlipY();
         }
     }
@@ -230,8 +229,8 @@ public class Assets {
         return manager.isLoaded(name);
     }
 
-    private static void loadAsset(String fileHandle, @SuppressWarnings("rawtypes") Class type, AssetLoaderParameters params) {
-        manager.load(fileHandle, type, params);
+    private static void loadAsset(String fileName, @SuppressWarnings("rawtypes") Class type, AssetLoaderParameters params) {
+        manager.load(fileName, type, params);
     }
 
 
@@ -287,11 +286,9 @@ public class Assets {
 
         String filename = AssetLoader.skeletonPath(path);
 
-        Class<p> cls = p.class;
-
-        String jsonpath = AssetLoader.skeletonParameterPath(path);
+        String atlasPath = AssetLoader.skeletonParameterPath(path);
         // The parameter is built from a second path, derived by AssetLoader.skeletonParameterPath.
-        loadAsset(filename, cls, new d.c.a.z.b_2.a(jsonpath));
+        loadAsset(filename, SkeletonData.class, new SkeletonDataLoader.SkeletonDataParameter(atlasPath));
         return filename;
 
     }

@@ -55,25 +55,21 @@ public final class StageManager {
         new com.badlogic.gdx.utils.StringBuilder();
     }
 
-    public static void addActor2(final Layer layer, final Actor actor) {
-        final LayerGroup layerGroup = getLayer(layer);
-
-        layerGroup.addActor(actor);
+    public static void addActor(final Layer layer, final Actor actor) {
+        getLayer(layer).addActor(actor);
     }
 
     public static void clearAll() {
         final Layer[] layers = Layer.values();
         for (int i = 0; i < layers.length; i++) {
-            final Layer layer = layers[i];
-            clearLayer(layer);
+            clearLayer(layers[i]);
         }
 
         System.gc();
     }
 
     public static void clearLayer(final Layer layer) {
-        final LayerGroup layerGroup = getLayer(layer);
-        layerGroup.clear();
+        getLayer(layer).clear();
     }
 
     public static void clearRootListeners() {
@@ -164,11 +160,11 @@ public final class StageManager {
         return (int) StageManager.stage.getWidth();
     }
 
-    public static float getWorldHeight2() {
+    public static float getWorldHeight() {
         return getStage().getViewport().getWorldHeight();
     }
 
-    public static float getWorldWidth2() {
+    public static float getWorldWidth() {
         return getStage().getViewport().getWorldWidth();
     }
 
@@ -193,7 +189,7 @@ public final class StageManager {
 
         // The camera is sized to the world before the offset is applied, so the translation is in
         // world units from the bottom-left origin.
-        getCamera().setToOrtho(false, getWorldWidth2(), getWorldHeight2());
+        getCamera().setToOrtho(false, getWorldWidth(), getWorldHeight());
         getCamera().translate(cameraWorldX, cameraWorldY);
 
         // Receive all input.
@@ -214,8 +210,7 @@ public final class StageManager {
     private static void initLayers() {
         final Layer[] layers = Layer.values();
         for (int i = 0; i < layers.length; i++) {
-            final Layer layer = layers[i];
-            initLayer(layer);
+            initLayer(layers[i]);
         }
     }
 
@@ -257,8 +252,8 @@ public final class StageManager {
         elapsed += delta;
     }
 
-    public static void setClearColor(final Color black) {
-        clearColor = black;
+    public static void setClearColor(final Color color) {
+        clearColor = color;
     }
 
     public static void sortChildren(final Group childContainer, final Comparator comparator) {
@@ -267,10 +262,7 @@ public final class StageManager {
     }
 
     public static void sortLayer(final Layer layerEnum) {
-        final LayerGroup layer = getLayer(layerEnum);
-        final Comparator layerComparator = layerEnum.getComparator();
-
-        sortChildren(layer, layerComparator);
+        sortChildren(getLayer(layerEnum), layerEnum.getComparator());
     }
 
     /**
@@ -296,7 +288,7 @@ public final class StageManager {
     private static void updateUpdaters(final float deltaTime) {
 
         if (paused == false) {
-            final Iterator values = (Iterator) StageManager.updaters.values().iterator();
+            final Iterator values = StageManager.updaters.values().iterator();
             while (values.hasNext()) {
                 final Updatable updater = (Updatable) values.next();
                 // An updater returning true is removed after its update, through the iterator so

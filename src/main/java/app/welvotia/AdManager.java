@@ -49,7 +49,7 @@ public class AdManager {
     long highVideoLoadTime = 0;
     AdView banner;
     AdSize adSize;
-    GameServices.SignInCallback rewardCallback;
+    GameServices.RewardCallback rewardCallback;
     RewardItem videoReward;
 
     /**
@@ -521,7 +521,7 @@ public class AdManager {
     public void showFullscreen() {
         // Read on the caller's thread from the remote config key "fullscreenTime", in
         // milliseconds. A missing or non-numeric value keeps the 80000 default.
-        final long timeToNextFullScreenMs = gameServices.getStoredInt("fullscreenTime", 80000);
+        final long timeToNextFullScreenMs = gameServices.getRemoteInt("fullscreenTime", 80000);
         activity.runOnUiThread(() -> {
             // This is the minimum gap since the last show or load start. With the default, a show
             // at t=0 blocks the next one until after t=80 s.
@@ -530,7 +530,7 @@ public class AdManager {
                     highFullscreenAd.show(activity);
                     lastFullscreenTime = System.currentTimeMillis();
                     Log.d("ZenAds", "fullscreenshow high");
-                    gameServices.showMessage("fullscreenshow_high");
+                    gameServices.logEvent("fullscreenshow_high");
 
                     return;
                 }
@@ -539,7 +539,7 @@ public class AdManager {
                     lowFullscreenAd.show(activity);
                     lastFullscreenTime = System.currentTimeMillis();
                     Log.d("ZenAds", "fullscreenshow low");
-                    gameServices.showMessage("fullscreenshow");
+                    gameServices.logEvent("fullscreenshow");
                     return;
                 }
 
@@ -552,7 +552,7 @@ public class AdManager {
         });
     }
 
-    public void showVideo(GameServices.SignInCallback callback) {
+    public void showVideo(GameServices.RewardCallback callback) {
         // Stored before the post so dismissal handlers can report false if no reward comes; an
         // earlier video's reward no longer counts.
         rewardCallback = callback;

@@ -97,53 +97,53 @@ public class AndroidLauncherTest {
 
     @Test
     public void remoteConfigAndAnalyticsBackGameServices() {
-        assertEquals(80000, services.getStoredInt("fullscreenTime", 1));
-        assertEquals("x", services.getLocalizedString("unset", "x"));
+        assertEquals(80000, services.getRemoteInt("fullscreenTime", 1));
+        assertEquals("x", services.getRemoteString("unset", "x"));
 
         FirebaseRemoteConfig.getInstance().server.put("fullscreenTime", "5000");
         launcher.initRemoteConfig();
         idle();
-        assertEquals(5000, services.getStoredInt("fullscreenTime", 1));
+        assertEquals(5000, services.getRemoteInt("fullscreenTime", 1));
 
         FirebaseRemoteConfig.getInstance().server.put("fullscreenTime", "soon");
         launcher.initRemoteConfig();
         idle();
-        assertEquals(1, services.getStoredInt("fullscreenTime", 1));
+        assertEquals(1, services.getRemoteInt("fullscreenTime", 1));
 
-        services.submitScore("a", 99, 12);
+        services.logEvent("a", 99, 12);
         assertEquals("a_12", lastEvent());
     }
 
     @Test
     public void rewardedVideoReportsWhetherItRewarded() {
-        assertFalse(services.isSignedIn());
+        assertFalse(services.isRewardedReady());
         complete(RewardedAd.class);
-        assertTrue(services.isSignedIn());
-        services.setSignInListener(results::add);
+        assertTrue(services.isRewardedReady());
+        services.showRewarded(results::add);
         idle();
         assertEquals(List.of(true), results);
-        assertFalse(services.isSignedIn());
+        assertFalse(services.isRewardedReady());
 
         complete(RewardedAd.class);
         launcher.adManager.highVideoAd.closedEarly = true;
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         assertEquals(List.of(true, false), results);
     }
 
     @Test
     public void nothingLoadedAnswersFalseAtOnceAndALowVideosRewardIsNotReused() {
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         assertEquals(List.of(false), results);
         assertTrue(launcher.adManager.lowVideoStarted);
 
         PendingAdLoads.loads.get(PendingAdLoads.loads.size() - 1).complete();
         idle();
         PendingAdLoads.next(RewardedAd.class).complete(); // the high video loads while the low one plays
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         launcher.adManager.highVideoAd.closedEarly = true;
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         assertEquals(List.of(false, true, false), results);
     }
@@ -151,10 +151,10 @@ public class AndroidLauncherTest {
     @Test
     public void interstitialOnlyAfterTheSpacing() {
         launcher.adManager.lastFullscreenTime -= 80001;
-        services.signIn();
+        services.showInterstitial();
         assertTrue(launcher.adManager.lowFullscreenStarted);
         complete(InterstitialAd.class);
-        services.signIn();
+        services.showInterstitial();
         idle();
         assertNotNull(launcher.adManager.highFullscreenAd);
         assertNull(lastEvent());
@@ -163,7 +163,7 @@ public class AndroidLauncherTest {
         PendingAdLoads.next(InterstitialAd.class).fail("No fill."); // the low load retries later and pushes nothing back
         idle();
         assertNull(PendingAdLoads.next(InterstitialAd.class));
-        services.signIn();
+        services.showInterstitial();
         idle();
         assertNull(launcher.adManager.highFullscreenAd);
         assertEquals("fullscreenshow_high", lastEvent());
@@ -171,7 +171,7 @@ public class AndroidLauncherTest {
         complete(InterstitialAd.class); // reloaded on dismissal
         launcher.adManager.highFullscreenAd.failsToShow = true;
         launcher.adManager.lastFullscreenTime -= 80001;
-        services.signIn();
+        services.showInterstitial();
         idle();
         assertNull(launcher.adManager.highFullscreenAd);
         assertNotNull(PendingAdLoads.next(InterstitialAd.class));
@@ -181,14 +181,14 @@ public class AndroidLauncherTest {
     public void aVideoThatFailsToShowAnswersFalseAndIsReloaded() {
         complete(RewardedAd.class);
         launcher.adManager.highVideoAd.failsToShow = true;
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         assertNull(launcher.adManager.highVideoAd);
-        services.setSignInListener(results::add); // nothing ready: false at once, the low chain starts
+        services.showRewarded(results::add); // nothing ready: false at once, the low chain starts
         PendingAdLoads.loads.get(PendingAdLoads.loads.size() - 1).complete();
         idle();
         launcher.adManager.lowVideoAd.failsToShow = true;
-        services.setSignInListener(results::add);
+        services.showRewarded(results::add);
         idle();
         assertNull(launcher.adManager.lowVideoAd);
         assertEquals(List.of(false, false, false), results);

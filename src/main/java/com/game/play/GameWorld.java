@@ -212,10 +212,10 @@ public class GameWorld {
             player.setSuperEffect(true);
             // The plane starts 300 units below the screen and flies to y 300 in one second. The
             // super effect stays on until it arrives.
-            player.setPosition(StageManager.getWorldWidth2() / 2.0f, -300.0f);
+            player.setPosition(StageManager.getWorldWidth() / 2.0f, -300.0f);
             player.addAction(
                     sequence(
-                            moveTo(StageManager.getWorldWidth2() / 2.0f, 300.0f, 1.0f),
+                            moveTo(StageManager.getWorldWidth() / 2.0f, 300.0f, 1.0f),
                             run(() -> {
                                 player.setBoosting(true);
                                 player.setSuperEffect(false);
@@ -233,7 +233,7 @@ public class GameWorld {
             player.setSuperEffect(true);
             player.addAction(
                     sequence(
-                            moveTo(player.getX(), StageManager.getWorldHeight2() + 500.0f, 2.0f, Interpolation.circleIn),
+                            moveTo(player.getX(), StageManager.getWorldHeight() + 500.0f, 2.0f, Interpolation.circleIn),
                             delay(1.0f),
                             run(() -> {
                                 player.hideSuper();
@@ -250,7 +250,7 @@ public class GameWorld {
                 partner.clearActions();
                 partner.addAction(
                         sequence(
-                                moveTo(partner.getX(), StageManager.getWorldHeight2() + 500.0f, 2.0f, Interpolation.circleIn),
+                                moveTo(partner.getX(), StageManager.getWorldHeight() + 500.0f, 2.0f, Interpolation.circleIn),
                                 delay(1.0f)
                         )
                 );
@@ -262,7 +262,7 @@ public class GameWorld {
         if (partner == null) return;
         partner.clearActions();
         partner.addAction(sequence(
-                moveTo(partner.getX(), StageManager.getWorldHeight2() + 200.0f, 1.0f),
+                moveTo(partner.getX(), StageManager.getWorldHeight() + 200.0f, 1.0f),
                 run(() -> {
                     // partner stays set until the 1-second exit ends, so checks for null during
                     // the exit still see it.
@@ -398,7 +398,7 @@ public class GameWorld {
             coin.setPosition(x, y);
             float destX = x + targetX;
             float destY = y + targetY;
-            float distance = GeometryUtil.distance(destX, destY, 0.0f, StageManager.getWorldHeight2());
+            float distance = GeometryUtil.distance(destX, destY, 0.0f, StageManager.getWorldHeight());
             Image icon = MainGame.hud.query("play/info/ic", Image.class);
             Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, Align.center);
             goldLayer.addActor(coin);
@@ -459,15 +459,15 @@ public class GameWorld {
     }
 
     public static void attachLayers() {
-        StageManager.addActor2(Layer.sprite, topLayer);
-        StageManager.addActor2(Layer.sprite, bombLayer);
-        StageManager.addActor2(Layer.sprite, enemyLayer);
-        StageManager.addActor2(Layer.sprite, projectileLayer);
-        StageManager.addActor2(Layer.sprite, itemLayer);
-        StageManager.addActor2(Layer.sprite, effectLayer);
-        StageManager.addActor2(Layer.sprite, starLayer);
-        StageManager.addActor2(Layer.sprite, goldLayer);
-        StageManager.addActor2(Layer.sprite, fxLayer);
+        StageManager.addActor(Layer.sprite, topLayer);
+        StageManager.addActor(Layer.sprite, bombLayer);
+        StageManager.addActor(Layer.sprite, enemyLayer);
+        StageManager.addActor(Layer.sprite, projectileLayer);
+        StageManager.addActor(Layer.sprite, itemLayer);
+        StageManager.addActor(Layer.sprite, effectLayer);
+        StageManager.addActor(Layer.sprite, starLayer);
+        StageManager.addActor(Layer.sprite, goldLayer);
+        StageManager.addActor(Layer.sprite, fxLayer);
     }
 
     public static void setAutoFire(boolean enabled) {
@@ -684,7 +684,7 @@ public class GameWorld {
         }
         Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
         creature.spawn(EnemyType.TYPES[typeIndex], health, exp);
-        creature.setPosition(MathUtils.random(0, StageManager.getWidth()), StageManager.getWorldHeight2());
+        creature.setPosition(MathUtils.random(0, StageManager.getWidth()), StageManager.getWorldHeight());
         creature.setRotation(180.0f);
         creature.setActive(true);
         enemyLayer.addActor(creature);
@@ -768,7 +768,7 @@ public class GameWorld {
         // The partner copies the player's bullet count and speed when it is created. Later changes
         // to the player do not reach it.
         partner.configure(player.getBulletCount(), player.getSpeed());
-        partner.setPosition(StageManager.getWorldWidth2() / 2.0f, -100.0f);
+        partner.setPosition(StageManager.getWorldWidth() / 2.0f, -100.0f);
         effectLayer.addActor(partner);
         partner.addAction(TrailAction.create(player));
     }
