@@ -29,7 +29,7 @@ public class AvoidanceAction extends Action {
     protected float bottom;
     @SuppressWarnings("unchecked")
     public static AvoidanceAction create(float x, float y) {
-        AvoidanceAction action = (AvoidanceAction) Actions.action(AvoidanceAction.class);
+        AvoidanceAction action = Actions.action(AvoidanceAction.class);
         action.targetX = x;
         action.targetY = y;
         action.initialized = false;

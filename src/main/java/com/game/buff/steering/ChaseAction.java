@@ -33,7 +33,7 @@ public class ChaseAction extends Action {
     PlayerPlane target;
     @SuppressWarnings("unchecked")
     public static ChaseAction create(PlayerPlane target, float range, float x, float y) {
-        ChaseAction action = (ChaseAction) Actions.action(ChaseAction.class);
+        ChaseAction action = Actions.action(ChaseAction.class);
         action.targetX = x;
         action.targetY = y;
         action.initialized = false;

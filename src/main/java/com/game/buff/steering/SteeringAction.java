@@ -35,7 +35,7 @@ public class SteeringAction extends Action {
 
     @SuppressWarnings("unchecked")
     public static SteeringAction create(float x, float y, float timer, float switchInterval) {
-        SteeringAction action = (SteeringAction) Actions.action(SteeringAction.class);
+        SteeringAction action = Actions.action(SteeringAction.class);
         action.targetX = x;
         action.targetY = y;
         action.initialized = false;

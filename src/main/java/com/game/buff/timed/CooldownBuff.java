@@ -9,9 +9,9 @@ public class CooldownBuff extends TimedBuffAction {
     /**
      * Resets data and started because Actions.action may return a reused pooled instance.
      */
-    public static CooldownBuff create(BuffData p) {
-        CooldownBuff action = (CooldownBuff) Actions.action(CooldownBuff.class);
-        action.data = p;
+    public static CooldownBuff create(BuffData data) {
+        CooldownBuff action = Actions.action(CooldownBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

@@ -8,9 +8,9 @@ public class FlagBuff extends TimedBuffAction {
     /**
      * Actions.action may hand back a pooled instance, so data and started are reset here.
      */
-    public static FlagBuff create(BuffData p) {
-        FlagBuff action = (FlagBuff) Actions.action(FlagBuff.class);
-        action.data = p;
+    public static FlagBuff create(BuffData data) {
+        FlagBuff action = Actions.action(FlagBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

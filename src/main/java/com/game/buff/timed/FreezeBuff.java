@@ -3,9 +3,9 @@ package com.game.buff.timed;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class FreezeBuff extends TimedBuffAction {
-    public static FreezeBuff create(BuffData p) {
-        FreezeBuff action = (FreezeBuff) Actions.action(FreezeBuff.class);
-        action.data = p;
+    public static FreezeBuff create(BuffData data) {
+        FreezeBuff action = Actions.action(FreezeBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

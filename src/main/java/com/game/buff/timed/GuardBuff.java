@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class GuardBuff extends TimedBuffAction{
 
-    public static GuardBuff create(BuffData p) {
-        GuardBuff action = (GuardBuff) Actions.action(GuardBuff.class);
-        action.data = p;
+    public static GuardBuff create(BuffData data) {
+        GuardBuff action = Actions.action(GuardBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

@@ -3,9 +3,9 @@ package com.game.buff.timed;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class HealBuff extends TimedBuffAction{
-    public static HealBuff create(BuffData p) {
-        HealBuff action = (HealBuff) Actions.action(HealBuff.class);
-        action.data = p;
+    public static HealBuff create(BuffData data) {
+        HealBuff action = Actions.action(HealBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

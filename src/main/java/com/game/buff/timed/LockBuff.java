@@ -7,9 +7,9 @@ public class LockBuff extends TimedBuffAction {
     /**
      * Fields are reset because the instance may come from the pool.
      */
-    public static LockBuff create(BuffData p) {
-        LockBuff action = (LockBuff) Actions.action(LockBuff.class);
-        action.data = p;
+    public static LockBuff create(BuffData data) {
+        LockBuff action = Actions.action(LockBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

@@ -5,9 +5,9 @@ import com.game.Logger;
 import com.game.play.GameWorld;
 
 public class LogBuff extends TimedBuffAction {
-    public static LogBuff create(BuffData p) {
-        LogBuff action = (LogBuff) Actions.action(LogBuff.class);
-        action.data = p;
+    public static LogBuff create(BuffData data) {
+        LogBuff action = Actions.action(LogBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

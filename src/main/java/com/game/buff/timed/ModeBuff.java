@@ -9,9 +9,9 @@ public class ModeBuff extends TimedBuffAction{
      * Fields are reset because a pooled instance may still hold an earlier buff's data and started
      * flag.
      */
-    public static ModeBuff create(BuffData p) {
-        ModeBuff action = (ModeBuff) Actions.action(ModeBuff.class);
-        action.data = p;
+    public static ModeBuff create(BuffData data) {
+        ModeBuff action = Actions.action(ModeBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

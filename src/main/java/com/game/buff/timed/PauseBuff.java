@@ -8,9 +8,9 @@ public class PauseBuff extends TimedBuffAction {
     /**
      * Fields are reset because Actions.action may reuse a pooled instance.
      */
-    public static PauseBuff create(BuffData p) {
-        PauseBuff action = (PauseBuff) Actions.action(PauseBuff.class);
-        action.data = p;
+    public static PauseBuff create(BuffData data) {
+        PauseBuff action = Actions.action(PauseBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }

@@ -8,9 +8,9 @@ public class ResetBuff extends TimedBuffAction{
     /**
      * Resets pooled state so a reused instance starts fresh.
      */
-    public static ResetBuff create(BuffData p) {
-        ResetBuff action = (ResetBuff) Actions.action(ResetBuff.class);
-        action.data = p;
+    public static ResetBuff create(BuffData data) {
+        ResetBuff action = Actions.action(ResetBuff.class);
+        action.data = data;
         action.started = false;
         return action;
     }
