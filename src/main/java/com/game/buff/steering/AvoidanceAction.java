@@ -66,22 +66,22 @@ public class AvoidanceAction extends Action {
     }
 
     public void bounceOffBounds(){
-        float ix =  actor.getX();
-        float iy =  actor.getY();
+        float x =  actor.getX();
+        float y =  actor.getY();
 
         // Reflects only while heading still points outward. For example, 120 becomes 60 at the
         // left edge.
-        if ((ix < left && (heading > 90 && heading < 270))){
+        if ((x < left && (heading > 90 && heading < 270))){
             heading = (540 - heading) % 360;
         }
-        else if (ix > left + width && (heading < 90 || heading > 270)){
+        else if (x > left + width && (heading < 90 || heading > 270)){
             heading = (540 - heading) % 360;
         }
 
-        if (iy > bottom + height && (heading > 0 && heading < 180)){
+        if (y > bottom + height && (heading > 0 && heading < 180)){
             heading = 360 - heading;
         }
-        if (iy <= bottom){
+        if (y <= bottom){
             // At or below bottom the owner jumps to height + 50, which is 1330 with the bounds
             // from init.
             owner.setY(height+50);
@@ -103,22 +103,22 @@ public class AvoidanceAction extends Action {
 
     public void turnFromNeighbors(){
         // Every child of the enemy layer is cast to Creature.
-        Array<Actor> projectiles =  GameWorld.getEnemyLayer().getChildren();
+        Array<Actor> enemies =  GameWorld.getEnemyLayer().getChildren();
 
-        for(int i = 0; i < projectiles.size; i++){
+        for(int i = 0; i < enemies.size; i++){
 
-            Creature b = ((Creature) projectiles.get(i));
+            Creature neighbor = ((Creature) enemies.get(i));
 
             // Only COLLIDE owners react, and only to the first overlapping other creature each
             // frame.
-            if((owner.getBehaviour() == BehaviorType.COLLIDE.ordinal()) && b != owner && b.overlaps(owner)){
+            if((owner.getBehaviour() == BehaviorType.COLLIDE.ordinal()) && neighbor != owner && neighbor.overlaps(owner)){
 
                 float px = actor.getX();
                 float py = actor.getY();
 
                 // Angle from the neighbor to the owner, so heading points directly away. A
                 // neighbor straight to the left gives 0.
-                float angle = (float) Math.toDegrees(Math.atan2(py - b.getY(), px - b.getX()));
+                float angle = (float) Math.toDegrees(Math.atan2(py - neighbor.getY(), px - neighbor.getX()));
                 Double deg = angle + Math.ceil(-angle / 360) * 360;
                 heading = (deg.floatValue() + 360) % 360;
                 return;
@@ -131,26 +131,22 @@ public class AvoidanceAction extends Action {
 
         for(int i = 0; i < projectiles.size; i++){
 
-            Bullet b = ((Bullet) projectiles.get(i));
+            Bullet bullet = ((Bullet) projectiles.get(i));
 
-            if(b.getSource().getTypeId() != 11) continue;
+            if(bullet.getSource().getTypeId() != 11) continue;
 
-            if(b.collidesWith(owner)){
+            if(bullet.collidesWith(owner)){
 
-                float px = actor.getX();
-                float py = actor.getY();
-
-                float runAngle =  MathUtils.atan2(b.getX()-py, b.getY()-px);
                 // A bullet at or below gives a vertical mirror. Above and to the left reverses
                 // heading, above and to the right gives a horizontal mirror, and above at equal x
                 // leaves it unchanged.
-                if(b.getY() <= owner.getY()){
+                if(bullet.getY() <= owner.getY()){
 
                     heading = 360 - heading;
-                }else if (b.getY() > owner.getY()){
-                    if(b.getX() < owner.getX()){
+                }else if (bullet.getY() > owner.getY()){
+                    if(bullet.getX() < owner.getX()){
                         heading = heading + 180;
-                    }else if(b.getX() > owner.getX()){
+                    }else if(bullet.getX() > owner.getX()){
                         heading = 180 - heading;
                     }
                 }

@@ -50,7 +50,7 @@ public class ChaseAction extends Action {
             this.init();
         }
 
-        turnFromNeighbors();
+        reflectOffThreats();
         // The plane's hit point is gone once it has exploded; BombEnemy.detonate waits on busy too.
         if (GameWorld.busy) return false;
 
@@ -69,12 +69,11 @@ public class ChaseAction extends Action {
         if(distanceToPlayer <= range){
             // Converts radians to degrees in [0, 360). A player straight above gives 90.
             float playerAngle = (MathUtils.atan2(target.getHitY() - owner.getY(), target.getHitX() - owner.getX()) / MathUtils.PI * 180 + 360) % 360;
-            float angle = playerAngle;
-            float s = 1.25f * speed;
+            float chaseSpeed = 1.25f * speed;
 
 
-            velX = s * MathUtils.cosDeg(angle);
-            velY = s * MathUtils.sinDeg(angle);
+            velX = chaseSpeed * MathUtils.cosDeg(playerAngle);
+            velY = chaseSpeed * MathUtils.sinDeg(playerAngle);
 
             float dx = velX * delta;
             float dy = velY * delta;
@@ -102,21 +101,21 @@ public class ChaseAction extends Action {
     }
 
     public void bounceOffBounds(){
-        float ix =  actor.getX();
-        float iy =  actor.getY();
+        float x =  actor.getX();
+        float y =  actor.getY();
 
         // Reflects only while still heading outward. For example, 120 becomes 60 at the left edge.
-        if ((ix < left && (heading > 90 && heading < 270))){
+        if ((x < left && (heading > 90 && heading < 270))){
             heading = (540 - heading) % 360;
         }
-        else if (ix > left + width && (heading < 90 || heading > 270)){
+        else if (x > left + width && (heading < 90 || heading > 270)){
             heading = (540 - heading) % 360;
         }
 
-        if (iy > bottom + height && (heading > 0 && heading < 180)){
+        if (y > bottom + height && (heading > 0 && heading < 180)){
             heading = 360 - heading;
         }
-        if (iy <= bottom){
+        if (y <= bottom){
             owner.setY(height+50);
         }
 
@@ -141,30 +140,26 @@ public class ChaseAction extends Action {
      * Reacts to hitting bullets from the projectile layer: it reflects heading by where the bullet
      * sits relative to the owner, then slows the owner.
      */
-    public void turnFromNeighbors(){
+    public void reflectOffThreats(){
         Array<Actor> projectiles =  GameWorld.getProjectileLayer().getChildren();
 
         for(int i = 0; i < projectiles.size; i++){
 
-            Bullet b = ((Bullet) projectiles.get(i));
+            Bullet bullet = ((Bullet) projectiles.get(i));
 
-            if(b.getSource().getTypeId() != 11) continue;
+            if(bullet.getSource().getTypeId() != 11) continue;
 
-            if(b.collidesWith(owner)){
+            if(bullet.collidesWith(owner)){
 
-                float px = actor.getX();
-                float py = actor.getY();
-
-                float runAngle =  MathUtils.atan2(b.getX()-py, b.getY()-px);
                 // A bullet at or below mirrors heading vertically. Above and to the left reverses
                 // it, and above and to the right mirrors it horizontally.
-                if(b.getY() <= owner.getY()){
+                if(bullet.getY() <= owner.getY()){
 
                     heading = 360 - heading;
-                }else if (b.getY() > owner.getY()){
-                    if(b.getX() < owner.getX()){
+                }else if (bullet.getY() > owner.getY()){
+                    if(bullet.getX() < owner.getX()){
                         heading = heading + 180;
-                    }else if(b.getX() > owner.getX()){
+                    }else if(bullet.getX() > owner.getX()){
                         heading = 180 - heading;
                     }
                 }

@@ -95,24 +95,24 @@ public class SteeringAction extends Action {
     }
 
     public void bounceOffBounds(){
-        float ix =  actor.getX();
-        float iy =  actor.getY();
+        float x =  actor.getX();
+        float y =  actor.getY();
 
         // Reflects only while heading still points outward, so the actor does not flip each frame
         // while outside. For example, 120 becomes 60.
-        if ((ix < left && (heading > 90 && heading < 270))){
+        if ((x < left && (heading > 90 && heading < 270))){
             heading = (540 - heading) % 360;
         }
-        else if (ix > left + width && (heading < 90 || heading > 270)){
+        else if (x > left + width && (heading < 90 || heading > 270)){
             heading = (540 - heading) % 360;
         }
 
-        if (iy > bottom + height && (heading > 0 && heading < 180)){
+        if (y > bottom + height && (heading > 0 && heading < 180)){
             heading = 360 - heading;
         }
         // At or below bottom the owner moves to height + 50, which is 1330 with the bounds set in
         // init.
-        if (iy <= bottom){
+        if (y <= bottom){
             owner.setY(height+50);
         }
     }
@@ -140,19 +140,14 @@ public class SteeringAction extends Action {
 
     public boolean avoidNearbyThreats(){
         Array<Actor> projectiles =  GameWorld.getProjectileLayer().getChildren();
-        boolean runnin = false;
+        boolean hit = false;
         for(int i = 0; i < projectiles.size; i++){
 
-            Bullet b = ((Bullet) projectiles.get(i));
+            Bullet bullet = ((Bullet) projectiles.get(i));
 
-            if(b.getSource().getTypeId() != 11) continue;
+            if(bullet.getSource().getTypeId() != 11) continue;
 
-            if(b.collidesWith(owner)){
-
-                float px = actor.getX();
-                float py = actor.getY();
-
-                float runAngle =  MathUtils.atan2(b.getX()-py, b.getY()-px);
+            if(bullet.collidesWith(owner)){
 
                 // Each hitting bullet mirrors heading vertically, so two hits in one frame cancel
                 // out.
@@ -162,13 +157,13 @@ public class SteeringAction extends Action {
 
                 heading = (heading + 360) % 360;
 
-                runnin = true;
+                hit = true;
 
             }
 
 
         }
-        return runnin;
+        return hit;
     }
 
     public void seekTarget(){
