@@ -55,12 +55,12 @@ public class Creature extends SkeletonActor
 	
 	int kind;
 	int movement;
+	int typeId;
 	int tier;
-	int stage;
 	int[] moveParams;
 	int[] effectValues;
 	float spin;
-	int marker;
+	int playerLevel;
 	Color tint;
 	boolean frozen;
 	ParticleActor effect;
@@ -102,15 +102,15 @@ public class Creature extends SkeletonActor
 		return this.tint;
 	}
 	
-	public void slowFor(float mul, float time){
+	public void slowFor(float speed, float duration){
 		this.addAction(Actions.sequence(
 					
 				Actions.run(new Runnable(){
 					public void run() {
-						 setSpeed(mul);
+						 setSpeed(speed);
 						}
 				 }),
-				Actions.delay(time),
+				Actions.delay(duration),
 				Actions.run(new Runnable(){
 					public void run() {
 						resetSpeed();
@@ -139,7 +139,7 @@ public class Creature extends SkeletonActor
 	    return new Vector2(rx, ry);
 	}
 
-	public int getTier() { return this.stage; }
+	public int getTier() { return this.tier; }
 
 	public int getKind() { return this.kind; }
 
@@ -147,7 +147,7 @@ public class Creature extends SkeletonActor
 
 	public float getSpeed() { return this.moveSpeed; }
 	
-	public int getLevel() { return this.tier; }
+	public int getTypeId() { return this.typeId; }
 
 	public void healTo(Creature target, Runnable callback) {
 	    for (int i = 0; i < 5; ++i) {
@@ -173,8 +173,7 @@ public class Creature extends SkeletonActor
 		if(value.compareTo(BigInteger.ZERO)==0) return;
 		
 		
-		BigInteger mxh = this.getMaxHealth();
-		BigInteger  goldValue = mxh.multiply(GameWorld.finalReward)
+		BigInteger  goldValue = this.getMaxHealth().multiply(GameWorld.finalReward)
 				.divide(GameWorld.levelTarget)
 				.divide(Creature.DIVISOR)
 				.max(BigInteger.ONE);
@@ -184,9 +183,9 @@ public class Creature extends SkeletonActor
 		health = health.subtract(value);
 		
 		if(healing) {
-			BigInteger v = new BigInteger(GameConfig.retryLimit +"");
-			health = health.add(v);
-			v.multiply(new BigInteger("-1"));
+			BigInteger healAmount = new BigInteger(GameConfig.retryLimit +"");
+			health = health.add(healAmount);
+			healAmount.multiply(new BigInteger("-1"));
 			long now = System.currentTimeMillis();
 			// 防止特效生成太频繁造成卡顿（例如每 300 毫秒生成一次）
 			if (now - lastEffectTime > 300) {
@@ -207,7 +206,7 @@ public class Creature extends SkeletonActor
 		}
 	}
 
-	public void reactToHit(Bullet b)
+	public void reactToHit(Bullet bullet)
 	{
 		if(waitAction==null) {
 			waitAction = TimedActorAction.create(0.2f);
@@ -216,32 +215,31 @@ public class Creature extends SkeletonActor
 			waitAction.resetTimer();
 		}
 		
-		float TIME = (isExploding()) ? 0.1f : 0.05f;
-		float sc = (isExploding()) ? this.scale()+0.5f: this.scale() * 1.3f ;
+		float duration = (isExploding()) ? 0.1f : 0.05f;
+		float hitScale = (isExploding()) ? this.scale()+0.5f: this.scale() * 1.3f ;
 		// slightly scale up and down on hit
 		this.addAction(
 				Actions.sequence(
-						Actions.scaleTo(sc, sc, TIME), Actions.scaleTo(scale(), scale(), TIME)
+						Actions.scaleTo(hitScale, hitScale, duration), Actions.scaleTo(scale(), scale(), duration)
 				)
 		);
 
 		// boosting player pushes damaged enemy upward a bit
 		if(GameWorld.player.isBoosting()) {
-		    float spd = this.getSpeed();
 		    this.setY(this.getY() + 15f);
 		}
 	}
 
-	public void spawn(EnemyType t,BigInteger value, int s)
+	public void spawn(EnemyType type,BigInteger value, int tier)
 	{
-		float spx =  MathUtils.random(0, StageManager.getWorldWidth2());
-		float spy = MathUtils.random(0, StageManager.getWorldHeight2());
-		init(t,value,s,spx,spy);
+		float x =  MathUtils.random(0, StageManager.getWorldWidth2());
+		float y = MathUtils.random(0, StageManager.getWorldHeight2());
+		init(type,value,tier,x,y);
 	}
 
-	public void init(EnemyType t, BigInteger value, int s, float sx, float sy)
+	public void init(EnemyType type, BigInteger value, int tier, float targetX, float targetY)
 	{
-		loadRegion("enemies/"+ t.getName());
+		loadRegion("enemies/"+ type.getName());
 		setAnimation("animation", true);
 		clearActions();
 		effectGroup = new Group();
@@ -251,13 +249,13 @@ public class Creature extends SkeletonActor
 		valueLabel = FontLabelFactory.createFontLabel("vmt.fnt", "100k");
 		valueLabel.setFontScale(0.5f);
 		valueLabel.setAlignment(Align.center);
-		movement = t.getGroup(); 
-		kind = t.getWeight();
-		moveParams = t.getDelays();
-		effectValues = t.getPattern();
+		movement = type.getGroup(); 
+		kind = type.getWeight();
+		moveParams = type.getDelays();
+		effectValues = type.getPattern();
 		
-		tier = t.getId();
-		stage = s;
+		typeId = type.getId();
+		this.tier = tier;
 		health = value;
 		maxHealth = value;
 		moveSpeed = randomSpeed();
@@ -268,11 +266,11 @@ public class Creature extends SkeletonActor
 		clearDeathCallbacks();
 		
 		resetTint();
-		setScale(scale = scaleForLevel(s));
+		setScale(scale = scaleForLevel(tier));
 		
 		applyKindAction();
 		
-		chooseMovement(sx, sy);
+		chooseMovement(targetX, targetY);
 		
 		updateLabelScale();
 	}
@@ -328,17 +326,17 @@ public class Creature extends SkeletonActor
 	    AudioManager.playSound("boom_s.ogg");
 	    this.alive = false;
 
-	    Vector2 sp = randomNearbyPosition();
+	    Vector2 itemPosition = randomNearbyPosition();
 
 	    GameWorld.costRatio = GameWorld.costRatio.subtract(new BigDecimal(maxHealth));
 	    GameWorld.spawnedValue = GameWorld.spawnedValue.subtract(maxHealth);
 
-	    if (stage > 0) {
-	    	GameWorld.spawnClones(tier, stage - 1, this.getX(), this.getY(), maxHealth.divide(new BigInteger("2")));
+	    if (tier > 0) {
+	    	GameWorld.spawnClones(typeId, tier - 1, this.getX(), this.getY(), maxHealth.divide(new BigInteger("2")));
 	    }
 
 	    if (canTriggerSplash()) {
-	    	GameWorld.spawnItem(sp.x, sp.y);
+	    	GameWorld.spawnItem(itemPosition.x, itemPosition.y);
 	    }
 
 	    // trigger death callbacks
@@ -349,8 +347,7 @@ public class Creature extends SkeletonActor
 	    
 	    if(MathUtils.random(0,100)<=GameConfig.getGoldDropRate()) {
 	        // gold coin reward
-	        BigInteger maxhealth = this.getMaxHealth();
-	        BigInteger gold = maxhealth.multiply(GameWorld.baseReward).divide(GameWorld.levelTarget);
+	        BigInteger gold = this.getMaxHealth().multiply(GameWorld.baseReward).divide(GameWorld.levelTarget);
 	        GameWorld.spawnGoldCoins(this.getX(), this.getY(), gold, 2);
 	    }	    
 	    
@@ -358,7 +355,7 @@ public class Creature extends SkeletonActor
 
 	    this.clearActions();
 
-	    final boolean silent = (this.kind == BulletEffect.EXPLODE.ordinal() && stage == 0);
+	    final boolean silent = (this.kind == BulletEffect.EXPLODE.ordinal() && tier == 0);
 
 	    this.addAction(Actions.sequence(
 	    		Actions.run(() -> {
@@ -377,8 +374,8 @@ public class Creature extends SkeletonActor
 	}
 
 	void applyDeathEffects() {
-	    boolean brainEater = (kind == BulletEffect.EXPLODE.ordinal() && stage == 0);
-	    if (brainEater) {
+	    boolean dropsBomb = (kind == BulletEffect.EXPLODE.ordinal() && tier == 0);
+	    if (dropsBomb) {
 	    	GameWorld.spawnBomb(this.getX(), this.getY(), effectValues[0], 1.5f, this.getScaleX(), this.getRotation());
 	    } else {
 	        // vibrate only if enabled by the player
@@ -402,10 +399,10 @@ public class Creature extends SkeletonActor
 		}
 	}
 
-    public void onPlayerHit(Bullet b) {
+    public void onPlayerHit(Bullet bullet) {
         if (shielded) return;
-        reactToHit(b);
-        takeDamage(b.damage);
+        reactToHit(bullet);
+        takeDamage(bullet.damage);
     }
 
     // apply damage from a BigInteger value
@@ -479,26 +476,26 @@ public class Creature extends SkeletonActor
 		this.moveSpeed = randomSpeed();
 	}
 
-	public void setBlocked(boolean b, Creature e) {
-		this.frozen = b;
+	public void setBlocked(boolean blocked, Creature holder) {
+		this.frozen = blocked;
 	}
 
 	public void doNothing(String t){}
 
-	public void setHealing(boolean b) {
-		healing = b;
+	public void setHealing(boolean healing) {
+		this.healing = healing;
 	}
 	
-	public void setExploding(boolean b) {
-		exploding = b;
+	public void setExploding(boolean exploding) {
+		this.exploding = exploding;
 	}
 	
 	public void rush(){
-		Vector2 sp = randomNearbyPosition();
+		Vector2 spawnPosition = randomNearbyPosition();
 	
 		this.setActive(false);
 		
-		float r = getSpeed();
+		float savedSpeed = getSpeed();
 		
 		this.setSpeed(0);
 		
@@ -506,9 +503,9 @@ public class Creature extends SkeletonActor
 				Actions.sequence(
 					EffectFactory.delay(0.5f), 
 					Actions.run(() -> {
-						GameWorld.spawnEnemyFrom(this, this.tier, this.stage, sp.x+50, this.getY() , this.maxHealth);
+						GameWorld.spawnEnemyFrom(this, this.typeId, this.tier, spawnPosition.x+50, this.getY() , this.maxHealth);
 						this.setActive(true);
-						this.setSpeed(r);
+						this.setSpeed(savedSpeed);
 					}
 				))
 		);
@@ -516,34 +513,33 @@ public class Creature extends SkeletonActor
 	
 	
 	public void updateLabelScale() {
-		float k = 0.85f * this.getScaleX() ;
-		valueLabel.setFontScale(k);
+		valueLabel.setFontScale(0.85f * this.getScaleX());
 	}
 	
-	public void addHealth(BigInteger v){
-		this.health = this.health.add(v);
+	public void addHealth(BigInteger amount){
+		this.health = this.health.add(amount);
 	}
 	
 	static BigInteger DIVISOR = BigInteger.valueOf(8);
-	public void setSpeed(float s){
-		this.moveSpeed = s;
+	public void setSpeed(float speed){
+		this.moveSpeed = speed;
 	}
 
-	public void chooseMovement(float sx, float sy) {
+	public void chooseMovement(float targetX, float targetY) {
 		if(movement==BehaviorType.AVOID.ordinal()) {
 			float rx = MathUtils.random(0, StageManager.getWorldWidth2());
 			float ry = MathUtils.random(0, StageManager.getWorldHeight2());
 			this.addAction(SteeringAction.create(rx, ry, moveParams[0], moveParams[1]));
 		} else if(movement==BehaviorType.FOLLOW.ordinal()) {
-			this.addAction(com.game.buff.steering.ChaseAction.create(GameWorld.player, moveParams[0], sx, sy));
+			this.addAction(com.game.buff.steering.ChaseAction.create(GameWorld.player, moveParams[0], targetX, targetY));
 		} else { 
-			this.addAction(moveAction = AvoidanceAction.create(sx, sy));
+			this.addAction(moveAction = AvoidanceAction.create(targetX, targetY));
 		}	
 	}
 
-	public void setShielded(boolean b) {
-		this.shielded= b;
-		this.setShieldEffect(b);
+	public void setShielded(boolean shielded) {
+		this.shielded= shielded;
+		this.setShieldEffect(shielded);
 	}
 
 	@Override
@@ -568,12 +564,12 @@ public class Creature extends SkeletonActor
 			final int index = i;
 			this.addAction(Actions.delay(i*0.1f, 
 			Actions.run(() -> {
-				ParticleActor mag = ParticlePool.get("healfrom.p").spawn(effectGroup, this.getX(), this.getY());
-				mag.setScale(1.2f);
-				mag.addAction(Actions.sequence(
+				ParticleActor particle = ParticlePool.get("healfrom.p").spawn(effectGroup, this.getX(), this.getY());
+				particle.setScale(1.2f);
+				particle.addAction(Actions.sequence(
 						ChaseAction.create(target),
 						Actions.run(() -> {
-							mag.remove();
+							particle.remove();
 							target.playHealEffect();
 							if(index ==0) {
 								castHoldCallback.run();
@@ -588,13 +584,13 @@ public class Creature extends SkeletonActor
 
 	
 	public void spawnSmaller(){
-		if(stage>0){
-			GameWorld.spawnSpreadWave(tier, stage-1, this.getX(), this.getY(),  maxHealth.divide(new BigInteger("2")));
+		if(tier>0){
+			GameWorld.spawnSpreadWave(typeId, tier-1, this.getX(), this.getY(),  maxHealth.divide(new BigInteger("2")));
 		}
 	}
 	
-	public void randomizeSpeed(int maxTier) {
-		marker = maxTier;
+	public void randomizeSpeed(int playerLevel) {
+		this.playerLevel = playerLevel;
         moveSpeed = randomSpeed();
 	}
 	
@@ -660,22 +656,22 @@ public class Creature extends SkeletonActor
 	}
 	
 
-	public void evolve(BigInteger v) {
-	    this.health = this.health.add(v);
-	    if (this.stage < 3) {
-	        this.stage++;
-	        this.scale = this.scaleForLevel(this.stage);
+	public void evolve(BigInteger gain) {
+	    this.health = this.health.add(gain);
+	    if (this.tier < 3) {
+	        this.tier++;
+	        this.scale = this.scaleForLevel(this.tier);
 	        this.setScale(this.scale);
 	        this.updateLabelScale();
 	    }
 	}
 
 	public void playHeal2Effect() {
-	    long nown = System.currentTimeMillis();
-	    if (nown - lastHealTime > 200) {
+	    long now = System.currentTimeMillis();
+	    if (now - lastHealTime > 200) {
 	        this.sideEffect = ParticlePool.get("heal2.p").spawn(this.effectGroup, this.getX(), this.getY());
 	        this.sideEffect.setScale(this.scale() * 3.5f);
-	        lastHealTime = nown;
+	        lastHealTime = now;
 	    }
 	}
 
@@ -684,18 +680,16 @@ public class Creature extends SkeletonActor
 		BigInteger.valueOf(50);
 		BigInteger.valueOf(25);
 		BigInteger.valueOf(12);
-		Color green = Color.GREEN;
-		Color red = Color.RED;
 	}
 	
 	
 
 	public void playHeal3Effect() {
-	    long nowt = System.currentTimeMillis();
-	    if (nowt - lastHealTime > 200) {
+	    long now = System.currentTimeMillis();
+	    if (now - lastHealTime > 200) {
 	        this.sideEffect = ParticlePool.get("heal3.p").spawn(this.effectGroup, this.getX(), this.getY());
 	        this.sideEffect.setScale(this.scale() * 3.5f);
-	        lastHealTime = nowt;
+	        lastHealTime = now;
 	    }
 	}
 	
@@ -704,14 +698,14 @@ public class Creature extends SkeletonActor
 	    return MathUtils.random(90f, 375f);
 	}
 	
-	public void setShieldEffect(boolean v) {
-	    if (v) {
+	public void setShieldEffect(boolean visible) {
+	    if (visible) {
 	        if (this.effect != null) {
 	            this.effect.remove();
 	            this.effect = null;
 	        }
 	        this.effect = ParticlePool.get("eshield.p").spawn(this.effectGroup, this.getX(), this.getY());
-	        this.effect.setScale((float) this.scale());
+	        this.effect.setScale(this.scale());
 	    } else {
 	        if (this.effect != null) {
 	            this.effect.remove();
@@ -733,12 +727,12 @@ public class Creature extends SkeletonActor
 				
 				playHeal2Effect();
 				
-				ParticleActor mag = ParticlePool.get("slowto.p").spawn(effectGroup, this.getX(), this.getY());
-				mag.setScale(1.2f);
-				mag.addAction(Actions.sequence(
+				ParticleActor particle = ParticlePool.get("slowto.p").spawn(effectGroup, this.getX(), this.getY());
+				particle.setScale(1.2f);
+				particle.addAction(Actions.sequence(
 						FollowAction.create(target),
 						Actions.run(() -> {
-							mag.remove();
+							particle.remove();
 							target.playHeal();
 						})
 					)
@@ -749,7 +743,7 @@ public class Creature extends SkeletonActor
 	}
 
 	public float scaleForLevel(float level) {
-		return (float) (0.5f + ((float) level) / (float) 10);
+		return 0.5f + level / 10;
 	}
 
 }

@@ -118,7 +118,7 @@ public class OrbitAction extends Action {
             if(target == null) continue;
             if(target == host)continue;
             // Level 8 creatures are never grabbed.
-            if(target.getLevel() == 8)continue;
+            if(target.getTypeId() == 8)continue;
             if(target.isFrozen())continue;
             System.out.println("hit stick "+countAttached());
 
