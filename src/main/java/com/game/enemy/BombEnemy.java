@@ -17,14 +17,14 @@ public class BombEnemy extends SkeletonActor {
 	float power = 200;
 	
 	public void spawnBlast() {
-		ShapeActor b = new ShapeActor();
-		b.init(true, 0f, 0f, power);
-		b.setPosition(getX(), getY());
-		b.setColor(Color.RED);
-		b.getColor().a = 0.3f;
-		b.setScale(0f); // start small
-		GameWorld.getFxLayer().addActor(b);
-		b.addAction(Actions.sequence(
+		ShapeActor blast = new ShapeActor();
+		blast.init(true, 0f, 0f, power);
+		blast.setPosition(getX(), getY());
+		blast.setColor(Color.RED);
+		blast.getColor().a = 0.3f;
+		blast.setScale(0f); // start small
+		GameWorld.getFxLayer().addActor(blast);
+		blast.addAction(Actions.sequence(
 				Actions.scaleTo(1f, 1f, 0.1f), // grow
 				Actions.run(() -> {
 					detonate();
@@ -37,18 +37,17 @@ public class BombEnemy extends SkeletonActor {
 	void detonate() {
 		if(GameWorld.busy) return;
 		System.out.println("explore bomb");
-		float d =GameWorld.distanceToPlayer(getX(), getY());
-		if(d<=power) {
+		if(GameWorld.distanceToPlayer(getX(), getY())<=power) {
 			GameWorld.player.explode();
 		}
 		
 	}
 	
-	public void activate(float p, float delay, float scale, float rotate) {
+	public void activate(float power, float delay, float scale, float rotation) {
 		this.loadRegion("enemies/ene5");
-		this.power = p;
+		this.power = power;
 		this.setScale(scale);
-		this.setRotation(rotate);
+		this.setRotation(rotation);
 		this.addAction(Actions.sequence(
 				Actions.parallel(
 						EffectFactory.delay(delay),

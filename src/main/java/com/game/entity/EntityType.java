@@ -20,7 +20,7 @@ import app.scene.ClassPool;
  */
 public enum EntityType implements ActorPoolSpec {
     /**
-     * points is the count handed to ClassPool, e.g. 600 for BULLET and 1 for PLAYER.
+     * capacity is the count handed to ClassPool, e.g. 600 for BULLET and 1 for PLAYER.
      */
     PLAYER("player", 1, PlayerPlane.class),
     BULLET("bullet", 600, Bullet.class),
@@ -37,24 +37,24 @@ public enum EntityType implements ActorPoolSpec {
     BOOMTHUNDER("thunder", 100, ThunderBullet.class);
 
     /**
-     * pools  points
+     * pools  capacity
      */
-    int points;
+    int capacity;
     /**
      * 对象的类文件
      */
     Class entityClass;
 
-    <T> EntityType(String name, int points, Class<T> entityClass) {
-        this.points = points;
+    <T> EntityType(String name, int capacity, Class<T> entityClass) {
+        this.capacity = capacity;
         this.entityClass = entityClass;
         // Runs once per constant; the name argument is never stored.
-        ClassPool.get(entityClass, points);
+        ClassPool.get(entityClass, capacity);
     }
 
     @Override
     public int getCapacity() {
-        return points;
+        return capacity;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class ItemActor extends SpriteActor {
     public static int speed = 200;
 
     //持续时长
-    float value;
+    float duration;
     //飞行速度
     float velocity;
-    int amount;
+    int powerUpId;
     //粒子效果
     ParticleActor sprite;
 
@@ -48,8 +48,8 @@ public class ItemActor extends SpriteActor {
         super.draw(batch, parentAlpha);
     }
 
-    public int getAmount() {
-        return amount;
+    public int getPowerUpId() {
+        return powerUpId;
     }
 
     //返回飞行速度
@@ -58,18 +58,17 @@ public class ItemActor extends SpriteActor {
     }
 
     // 方法用于在运行时生成特定类型的能符
-    public void spawn(PowerUpType instance) {
+    public void spawn(PowerUpType type) {
         // 设置图像
-        setRegionFromAtlas("play", instance.getName());
+        setRegionFromAtlas("play", type.getName());
         // The power-up duration is also the duration passed to the bounce action below.
-        this.value = instance.getDuration();
+        this.duration = type.getDuration();
         this.velocity = speed;
-        // amount holds the power-up id, which is what getAmount returns.
-        this.amount = instance.getId();
+        this.powerUpId = type.getId();
         // The bounce target is a random point from 0 up to the world width and height.
-        BounceAction action = BounceAction.create(MathUtils.random(0, StageManager.getWorldWidth2()), MathUtils.random(0, StageManager.getWorldHeight2()), value);
+        BounceAction action = BounceAction.create(MathUtils.random(0, StageManager.getWorldWidth2()), MathUtils.random(0, StageManager.getWorldHeight2()), duration);
         addAction(action);
-        if (instance.isPositive()) {
+        if (type.isPositive()) {
             // Positive power-ups get the green effect, all others the red one.
             sprite = ParticlePool.get("itemgreen.p").spawn(GameWorld.getFxLayer(), 0, 0);
         } else {

@@ -29,20 +29,20 @@ public class ScrollingBackground extends Image {
     public void draw(Batch batch, float parentAlpha) {
         // 循环绘制背景，处理偏移
 
-        float kx = getY();
-        float h = StageManager.getWorldHeight2();
-        // While world height still equals tileHeight, posNow is 2, so drawing starts two tiles
+        float startY = getY();
+        float worldHeight = StageManager.getWorldHeight2();
+        // While world height still equals tileHeight, tilesAbove is 2, so drawing starts two tiles
         // above Y.
-        float posNow = (int) (h / tileHeight) + 1;
-        float nowpos = kx + posNow * tileHeight;
+        float tilesAbove = (int) (worldHeight / tileHeight) + 1;
+        float topY = startY + tilesAbove * tileHeight;
         // 绘制其他瓦片
-        for (float y = nowpos + offset; y >= -tileHeight; y -= tileHeight) {
+        for (float y = topY + offset; y >= -tileHeight; y -= tileHeight) {
             setY(y);
             super.draw(batch, parentAlpha);
         }
 
 
         // Restore Y, which the tile loop moved.
-        setY(kx);
+        setY(startY);
     }
 }

@@ -564,7 +564,7 @@ public class GameWorld {
                         sequence(
                                 run(() -> da.removeAndFree()),
                                 run(() -> {
-                                    activateBuff(da.getAmount());
+                                    activateBuff(da.getPowerUpId());
                                     screen.refreshInventory();
                                 })
                         )

@@ -11,7 +11,7 @@ import java.math.BigInteger;
 
 public class BoomBullet extends Bullet {
     //爆炸伤害
-    BigInteger damage2 = new BigInteger("10");
+    BigInteger blastDamage = new BigInteger("10");
 
     @Override
     public void setup(BulletType source, BigInteger baseDamage) {
@@ -43,8 +43,8 @@ public class BoomBullet extends Bullet {
         Array<Creature> hitEnemies = GameWorld.findEnemiesNear(getX(), getY(), explosionRadius);
         if (hitEnemies == null) return;
         for (int i = 0; i < hitEnemies.size; i++) {
-            // Each hit enemy takes the fixed damage2 of 10, not the bullet's damage field.
-            hitEnemies.get(i).takeDamageFromValue(damage2);
+            // Each hit enemy takes the fixed blastDamage of 10, not the bullet's damage field.
+            hitEnemies.get(i).takeDamageFromValue(blastDamage);
         }
     }
 

@@ -22,7 +22,7 @@ import java.math.BigInteger;
  */
 public class Bullet extends SpriteActor {
     //子弹粒子效果
-    ParticleActor image;
+    ParticleActor particle;
     //子弹基础伤害
     public BigInteger baseDamage;
     //子弹真实伤害
@@ -32,9 +32,9 @@ public class Bullet extends SpriteActor {
 
 
     /**
-     * i_range holds the value that resetRange restores into range.
+     * initialRange holds the value that resetRange restores into range.
      */
-    public int i_range = 2500;
+    public int initialRange = 2500;
     //射程
     public int range = 300;
     public float speed = 3;
@@ -43,9 +43,9 @@ public class Bullet extends SpriteActor {
     @Override
     public void act(float dt) {
         super.act(dt);
-        if (image != null) {
-            image.setPosition(getX(), getY());
-            image.setScale(getScaleX(), getScaleY());
+        if (particle != null) {
+            particle.setPosition(getX(), getY());
+            particle.setScale(getScaleX(), getScaleY());
         }
     }
 
@@ -67,13 +67,11 @@ public class Bullet extends SpriteActor {
         } else if (getSource().getTypeId() == 12) {
             bounds.setScale(getScaleX() / 2f, getScaleY());
             bounds.setRotation(getRotation());
-            float kx = getX();
-            float x1 = bounds.getOriginX();
-            kx -= x1;
-            float ky = getY();
-            float y1 = bounds.getOriginY();
-            ky -= y1;
-            bounds.setPosition(kx, ky);
+            float boundsX = getX();
+            boundsX -= bounds.getOriginX();
+            float boundsY = getY();
+            boundsY -= bounds.getOriginY();
+            bounds.setPosition(boundsX, boundsY);
         }
     }
 
@@ -107,8 +105,8 @@ public class Bullet extends SpriteActor {
     public void reset() {
 
         // Drops the particle effect so a reused bullet doesn't carry it into its next use.
-        if (image != null) image.remove();
-        image = null;
+        if (particle != null) particle.remove();
+        particle = null;
         super.reset();
     }
 
@@ -121,11 +119,11 @@ public class Bullet extends SpriteActor {
         this.source = source;
         Rectangle hitbox = source.getHitbox();
         if (this.source.getTypeId() == 11) {
-            image = ParticlePool.get("ballpunch.p").spawn(GameWorld.getFxLayer(), 0, 0);
+            particle = ParticlePool.get("ballpunch.p").spawn(GameWorld.getFxLayer(), 0, 0);
             setRegionFromAtlas("bullets", "blank");
             setOrigin(Align.center);
         } else if (this.source.getTypeId() == 15) {
-            image = ParticlePool.get("ballelectric.p").spawn(GameWorld.getFxLayer(), 0, 0);
+            particle = ParticlePool.get("ballelectric.p").spawn(GameWorld.getFxLayer(), 0, 0);
             setRegionFromAtlas("bullets", "blank");
             setOrigin(Align.center);
         } else {
@@ -137,9 +135,9 @@ public class Bullet extends SpriteActor {
 
         bounds = GeometryUtils.createPolygon(hitbox, 0);
         active = true;
-        // range and i_range both take the type's speed value, not the speed field.
+        // range and initialRange both take the type's speed value, not the speed field.
         range = (int) source.getSpeed();
-        i_range = (int) source.getSpeed();
+        initialRange = (int) source.getSpeed();
         this.baseDamage = baseDamage;
         damage = baseDamage;
         // Cleared here because pooled bullets are reused.
@@ -183,7 +181,7 @@ public class Bullet extends SpriteActor {
     }
 
     public void resetRange() {
-        range = i_range;
+        range = initialRange;
     }
 
     public void setSpeed(float speed) {

@@ -15,7 +15,7 @@ public class LaserBullet extends Bullet {
     public void setup(BulletType source, BigInteger baseDamage) {
         super.setup(source, baseDamage);
 
-        // Starts at 0, while resetRange later restores i_range, the type's speed.
+        // Starts at 0, while resetRange later restores initialRange, the type's speed.
         range = 0;
 
         AudioManager.playSound("laser.wav");

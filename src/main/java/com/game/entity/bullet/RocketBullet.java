@@ -33,15 +33,15 @@ public class RocketBullet extends Bullet {
     public void tick() {
 
         // The scale sizes both the effect and, without auto fire, the radius: scale 2 gives 300.
-        float kz = getScaleX();
+        float scale = getScaleX();
         ParticleActor sprite = ParticlePool.get("boom.p").spawn(GameWorld.getFxLayer(), getX(), getY());
-        sprite.setScale(kz);
+        sprite.setScale(scale);
         AudioManager.playSound("boom.wav");
         // destroy runs before the damage pass, so the rocket is gone even when no enemies are
         // near.
         removeAndFree();
         //自动射击时为1.5倍，否则按缩放比例
-        float radius = GameWorld.autoFire ? 1.5f * explosionRadius : kz * explosionRadius;
+        float radius = GameWorld.autoFire ? 1.5f * explosionRadius : scale * explosionRadius;
 
         Array<Creature> hitEnemies = GameWorld.findEnemiesNear(getX(), getY(), radius);
         if (hitEnemies == null) return;

@@ -12,7 +12,7 @@ public class ThunderBullet extends Bullet {
 
     Array<Creature> hitEnemies;
     float delay;
-    BigInteger damage3 = new BigInteger("10");
+    BigInteger strikeDamage = new BigInteger("10");
 
     @Override
     public void act(float dt) {
@@ -24,8 +24,8 @@ public class ThunderBullet extends Bullet {
         super.setup(source, baseDamage);
         new BigInteger("0");
         this.delay = 3;
-        // damage3 is replaced on every setup, so its initial 10 applies only before setup runs.
-        damage3 = UpgradeCosts.getInstance().getWingFirePowerCost();
+        // strikeDamage is replaced on every setup, so its initial 10 applies only before setup runs.
+        strikeDamage = UpgradeCosts.getInstance().getWingFirePowerCost();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ThunderBullet extends Bullet {
         // A null list returns before destroy, so the bullet stays alive until a later tick.
         if (hitEnemies == null) return;
         for (int i = 0; i < hitEnemies.size; i++) {
-            hitEnemies.get(i).takeDamageFromValue(damage3);
+            hitEnemies.get(i).takeDamageFromValue(strikeDamage);
         }
         removeAndFree();
     }
