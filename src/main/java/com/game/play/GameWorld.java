@@ -549,9 +549,9 @@ public class GameWorld {
         goldMode = gold;
         if (gold) {
             // Needs a player. Gold mode is mirrored as a buff flag on the plane.
-            player.addBuff(FlagIndexes.bitFour);
+            player.addBuff(FlagIndexes.goldModeFlag);
         } else {
-            player.clearBuff(FlagIndexes.bitFour);
+            player.clearBuff(FlagIndexes.goldModeFlag);
         }
     }
 

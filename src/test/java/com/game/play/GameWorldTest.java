@@ -168,7 +168,7 @@ public class GameWorldTest {
 			ItemActor item = pickUp(3);
 			assertNull(item.getParent());
 			assertTrue("themtien turns gold mode on", GameWorld.goldMode);
-			assertNotEquals(0, GameWorld.player.buffFlags & FlagIndexes.bitFour);
+			assertNotEquals(0, GameWorld.player.buffFlags & FlagIndexes.goldModeFlag);
 			assertNotNull(GameWorld.getBuff(3));
 
 			step(6);
@@ -177,7 +177,7 @@ public class GameWorldTest {
 			assertTrue("a second pick-up restores the time", GameWorld.goldMode);
 			step(4.5f);
 			assertFalse(GameWorld.goldMode);
-			assertEquals(0, GameWorld.player.buffFlags & FlagIndexes.bitFour);
+			assertEquals(0, GameWorld.player.buffFlags & FlagIndexes.goldModeFlag);
 			assertNull(GameWorld.getBuff(3));
 
 			pickUp(3);

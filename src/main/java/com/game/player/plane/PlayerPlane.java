@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.game.Logger;
 import com.game.play.GameWorld;
 import com.game.actions.MoveXAction;
@@ -79,7 +80,7 @@ public class PlayerPlane extends SpriteActor {
 		planeModel =  PlaneConfig.planes[PlayerData.getInstance().getWingSelected()];		
 		
 		createWings(planeModel,reverse);
-		setOrigin(1);
+		setOrigin(Align.center);
 		this.bounds = GeometryUtils.createPolygon(
 				new Rectangle(-8f, -28f, 30f, 30f), 0f);
 		
@@ -138,11 +139,11 @@ public class PlayerPlane extends SpriteActor {
 	public void setInBuff(boolean inBuff) {
 		this.inBuff = inBuff;
 		if (inBuff) {
-			// inBuff is mirrored into bitTwo, so it also affects the bullet type and the head
+			// inBuff is mirrored into inBuffFlag, so it also affects the bullet type and the head
 			// effect.
-			addBuff(FlagIndexes.bitTwo);
+			addBuff(FlagIndexes.inBuffFlag);
 		} else {
-			clearBuff(FlagIndexes.bitTwo);
+			clearBuff(FlagIndexes.inBuffFlag);
 		}
 	}
 
@@ -150,8 +151,8 @@ public class PlayerPlane extends SpriteActor {
 		this.shielded = shielded;
 	}
 
-	public void setHoming(boolean b) {
-		this.homing = b;
+	public void setHoming(boolean homing) {
+		this.homing = homing;
 	}
 	boolean boosting = false;
 	public void setBoosting(boolean boosting) {
@@ -230,9 +231,9 @@ public class PlayerPlane extends SpriteActor {
 		bulletCount /= 2;
 	}
 
-	public void setSuperEffect(boolean b) {
+	public void setSuperEffect(boolean on) {
 
-		if (b) {
+		if (on) {
 
 			superEffect = ParticlePool.get("super.p").spawn( GameWorld.getFxLayer(),
 					0f, 0f);
@@ -303,17 +304,17 @@ public class PlayerPlane extends SpriteActor {
 	
 		headEffect.remove();
 		Logger.debug("change " + buffFlags);
-		if (((buffFlags & FlagIndexes.bitFour) != 0)
-				&& ((buffFlags & FlagIndexes.bitEight) != 0)) {
+		if (((buffFlags & FlagIndexes.goldModeFlag) != 0)
+				&& ((buffFlags & FlagIndexes.autoFireFlag) != 0)) {
 
 			// head_cam
 			headEffect = ParticlePool.get("head_cam.p").spawn(
 					 GameWorld.getFxLayer(), 0f, 0f);
 
-		} else if ((buffFlags & FlagIndexes.bitFour) != 0) {
+		} else if ((buffFlags & FlagIndexes.goldModeFlag) != 0) {
 			headEffect = ParticlePool.get("head_vang.p").spawn(
 					GameWorld.getFxLayer(), 0f, 0f);
-		} else if ((buffFlags & FlagIndexes.bitEight) != 0) {
+		} else if ((buffFlags & FlagIndexes.autoFireFlag) != 0) {
 
 			headEffect = ParticlePool.get("head_do.p").spawn( GameWorld.getFxLayer(),
 					0f, 0f);
@@ -387,17 +388,17 @@ public class PlayerPlane extends SpriteActor {
 
 	long lastHealTime = 0;
 
-	public void draw(Batch batch, float dt) {
-		super.draw(batch, dt);
+	public void draw(Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 		if(wingGroup != null){
-			wingGroup.draw(batch, dt);
+			wingGroup.draw(batch, parentAlpha);
 			// The wing group is drawn first and moved afterwards, so each draw uses the position
 			// set in the previous frame.
 			wingGroup.setPosition(getX(), getY());
 		}
 		
 				if(sidekick != null){
-			sidekick.draw(batch, dt);
+			sidekick.draw(batch, parentAlpha);
 		}
 
 
@@ -431,13 +432,13 @@ public class PlayerPlane extends SpriteActor {
 
 	public void enableAutoFire() {
 		this.autoFire = true;
-		// Auto fire sets bitEight, which changes both the bullet type and the head effect.
-		addBuff(FlagIndexes.bitEight);
+		// Auto fire sets autoFireFlag, which changes both the bullet type and the head effect.
+		addBuff(FlagIndexes.autoFireFlag);
 	}
 
 	public void disableAutoFire() {
 		this.autoFire = false;
-		clearBuff(FlagIndexes.bitEight);
+		clearBuff(FlagIndexes.autoFireFlag);
 	}
 	
 	public SubWingGroup getWingGroup(){

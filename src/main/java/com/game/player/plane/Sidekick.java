@@ -51,10 +51,10 @@ public class Sidekick extends SpriteActor {
 
 	}
 
-	public void configure(int c, float a) {
+	public void configure(int count, float amplitude) {
 		setRegionFromAtlas("play", "mb_phu");
-		count = c;
-		amplitude = a;
+		this.count = count;
+		this.amplitude = amplitude;
 
 		tailSprite = ParticlePool.get("tail_3.p").spawn( GameWorld.getFxLayer(),
 				0f, 0f);
