@@ -1,10 +1,11 @@
 package com.game.util;
 
 /**
- * Public, static and not final, so any code can reassign these sizes at runtime.
+ * Unlock orders (PlaneConfig.getUnlockOrder()) of the swarm, corner and saw wings. Public, static
+ * and not final, so any code can reassign them at runtime.
  */
 public class Limits {
-    public static int sizeSmall = 13;
-    public static int sizeMedium = 14;
-    public static int sizeLarge = 16;
+    public static int swarmWingOrder = 13;
+    public static int cornerWingOrder = 14;
+    public static int sawWingOrder = 16;
 }

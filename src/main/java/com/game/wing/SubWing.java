@@ -43,8 +43,6 @@ import app.actors.SpriteActor;
 import app.effect.particle.ParticleActor;
 import app.effect.particle.ParticlePool;
 
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * Wing actor attached to the player. Even wingIndex values get a horizontally mirrored sprite, and
@@ -101,7 +99,7 @@ public class SubWing extends SpriteActor {
 
             // Unlock order 16 runs the cut/return move instead of interval firing.
             if (config.getType() == WingType.WING2.ordinal()) {
-                if (config.getUnlockOrder() == 16) {
+                if (config.getUnlockOrder() == Limits.sawWingOrder) {
                     startReturnMove();
                 } else {
                     addAction(Actions.delay(swap ? speed / 2 : 0, IntervalCallAction.create(speed)));
@@ -177,18 +175,18 @@ public class SubWing extends SpriteActor {
         if (enemies.size == 0) {
             FocusManager.getInstance().setFocusTarget(null);
         } else {
-            Creature c = (Creature) enemies.get(0);
-            FocusManager.getInstance().setFocusTarget(c);
+            Creature firstEnemy = (Creature) enemies.get(0);
+            FocusManager.getInstance().setFocusTarget(firstEnemy);
         }
     }
 
 
     public void playSaw() {
-        playSawSound();
+        showSawSprite();
 
     }
 
-    public void playSawSound() {
+    public void showSawSprite() {
         setRegionFromAtlas("play", "WingSaw3");
     }
 
@@ -217,9 +215,9 @@ public class SubWing extends SpriteActor {
             Bullet bullet = (Bullet) PooledActor.obtain(EntityType.BULLET);
             bullet.setup(BulletType.TYPES[config.getUnlockOrder()], UpgradeCosts.getInstance().getWingFirePowerCost());
             bullet.setOrigin(Align.center);
-            if (config.getUnlockOrder() == Limits.sizeSmall) {
+            if (config.getUnlockOrder() == Limits.swarmWingOrder) {
                 bullet.setPosition(getX() + getWidth() / 4, getY() + getHeight() / 4, Align.center);
-            } else if (config.getUnlockOrder() == Limits.sizeMedium) {
+            } else if (config.getUnlockOrder() == Limits.cornerWingOrder) {
                 bullet.setPosition(getX(), getY());
             }
 
@@ -244,8 +242,8 @@ public class SubWing extends SpriteActor {
     }
 
 
-    public void setCutting(boolean b) {
-        cutting = b;
+    public void setCutting(boolean cutting) {
+        this.cutting = cutting;
     }
 
     public void setActive(boolean active) {
@@ -253,18 +251,18 @@ public class SubWing extends SpriteActor {
     }
 
     /**
-     * SLIDE: wing 1 drifts its bullet 60 to the left over 0.5s, and other wings drift it 60 to the
-     * right. POP: the bullet starts at scale 0.01 and grows back over 1.5s while drifting 65
+     * FIRE: wing 1 drifts its bullet 60 to the left over 0.5s, and other wings drift it 60 to the
+     * right. BUBBLE: the bullet starts at scale 0.01 and grows back over 1.5s while drifting 65
      * outward over 2.5s.
      */
     public void applyBulletMotion(Bullet bullet) {
-        if (config.getId() == WingKind.SLIDE) {
+        if (config.getId() == WingKind.FIRE) {
             if (wingIndex == 1) {
                 bullet.addAction(MoveXAction.create(bullet.getX() - 60, .5f));
             } else {
                 bullet.addAction(MoveXAction.create(bullet.getX() + 60, .5f));
             }
-        } else if (config.getId() == WingKind.POP) {
+        } else if (config.getId() == WingKind.BUBBLE) {
             // Read before shrinking, because it is the target of scaleTo. The caller must
             // therefore set the final scale before this runs.
             float scale = bullet.getScaleX();
@@ -317,7 +315,7 @@ public class SubWing extends SpriteActor {
 
         // The order matters. Base scale first, then the autofire bonus added on top, then
         // applyBulletMotion reads the result as its grow target. With wingScale 1.5 and autofire,
-        // a POP bullet grows to 1.85.
+        // a BUBBLE bullet grows to 1.85.
         applyBulletScale(bullet);
         applyBoomScale(bullet);
 
@@ -368,8 +366,8 @@ public class SubWing extends SpriteActor {
             if (enemies.size == 0) {
                 FocusManager.getInstance().setFocusTarget(null);
             } else {
-                Creature c = (Creature) enemies.get(0);
-                FocusManager.getInstance().setFocusTarget(c);
+                Creature firstEnemy = (Creature) enemies.get(0);
+                FocusManager.getInstance().setFocusTarget(firstEnemy);
             }
         })));
     }
@@ -417,11 +415,11 @@ public class SubWing extends SpriteActor {
             moveAction=null;
         }
         if (moveAction == null) {
-            playMoveSound();
-            if (config.getUnlockOrder() == Limits.sizeSmall) {
+            showMoveSprite();
+            if (config.getUnlockOrder() == Limits.swarmWingOrder) {
 
                 addAction(moveAction = SteeringAction.create(1000, 200, 20, true));
-            } else if (config.getUnlockOrder() == Limits.sizeMedium) {
+            } else if (config.getUnlockOrder() == Limits.cornerWingOrder) {
                 addAction(moveAction = MoveToCornerAction.create(wingIndex - 1));
             }
         }
@@ -463,7 +461,7 @@ public class SubWing extends SpriteActor {
         }
 
         addAction(pathAction= FlankAction.create(wingIndex));
-        playMoveSound();
+        showMoveSprite();
 
         addAction(chaseAction= RotateAction.create(1000));
     }
@@ -479,7 +477,7 @@ public class SubWing extends SpriteActor {
 
         String[] configs = getConfigParts(config.getId());
 
-        float value = PlayerData.getInstance().getWingStrengthLevel(PlayerData.getInstance().getWingSelected());
+        float strengthLevel = PlayerData.getInstance().getWingStrengthLevel(PlayerData.getInstance().getWingSelected());
 
         float one = Float.parseFloat(configs[0]);
         float upgrades = Float.parseFloat(configs[1]);
@@ -489,64 +487,62 @@ public class SubWing extends SpriteActor {
         if (configs.length >= 4) {
             if (configs.length > 4) {
                 // Six parts set the target point. Four parts instead feed min/max into wingScale,
-                // and into speed for SLIDE.
+                // and into speed for FIRE.
                 float minWingY = Float.parseFloat(configs[4]);
                 float maxWingY = Float.parseFloat(configs[5]);
 
-                targetX = min + (max - min) / upgrades * value;
-                targetY = minWingY + (maxWingY - minWingY) / upgrades * value;
+                targetX = min + (max - min) / upgrades * strengthLevel;
+                targetY = minWingY + (maxWingY - minWingY) / upgrades * strengthLevel;
             } else {
                 float minSpeed = Float.parseFloat(configs[2]);
                 float maxSpeed = Float.parseFloat(configs[3]);
 
-                wingScale = minSpeed + (maxSpeed - minSpeed) / upgrades * value;
+                wingScale = minSpeed + (maxSpeed - minSpeed) / upgrades * strengthLevel;
 
-                if (config.getId() == WingKind.SLIDE) {
-                    speed = min + (max - min) / upgrades * value;
+                if (config.getId() == WingKind.FIRE) {
+                    speed = min + (max - min) / upgrades * strengthLevel;
                 }
             }
         }
 
     }
 
-    public void applyBoomScale(Bullet b) {
+    public void applyBoomScale(Bullet bullet) {
         // Only under autofire. The 0.35 is added to the current scale, so it must run after
         // applyBulletScale.
         if (GameWorld.autoFire) {
-            if (config.getId() == WingKind.POP) {
-                b.setOrigin(Align.center);
-                b.setScale(b.getScaleX() + .35f);
+            if (config.getId() == WingKind.BUBBLE) {
+                bullet.setOrigin(Align.center);
+                bullet.setScale(bullet.getScaleX() + .35f);
             }
         }
     }
 
-    public void applyBulletScale(Bullet bb) {
-        if (config.getId() == WingKind.POP) {
-            bb.setOrigin(Align.center);
-            bb.setScale(wingScale);
-        } else if (config.getId() == WingKind.GROW) {
-            bb.setScale(wingScale);
-        } else if (config.getId() == WingKind.PULSE) {
-            bb.setScale(wingScale);
-        } else if (config.getId() == WingKind.SPEED) {
-            // For SPEED the interpolated wingScale becomes the bullet speed instead of a scale.
-            bb.setSpeed(wingScale);
+    public void applyBulletScale(Bullet bullet) {
+        if (config.getId() == WingKind.BUBBLE) {
+            bullet.setOrigin(Align.center);
+            bullet.setScale(wingScale);
+        } else if (config.getId() == WingKind.LASER) {
+            bullet.setScale(wingScale);
+        } else if (config.getId() == WingKind.ROCKET) {
+            bullet.setScale(wingScale);
+        } else if (config.getId() == WingKind.THUNDER) {
+            // For THUNDER the interpolated wingScale becomes the bullet speed instead of a scale.
+            bullet.setSpeed(wingScale);
         }
     }
 
-    public void playMoveSound() {
-        if (config.getUnlockOrder() == Limits.sizeSmall) {
+    public void showMoveSprite() {
+        if (config.getUnlockOrder() == Limits.swarmWingOrder) {
             setRegionFromAtlas("play", "sub_moveWing");
-        } else if (config.getUnlockOrder() == Limits.sizeMedium) {
+        } else if (config.getUnlockOrder() == Limits.cornerWingOrder) {
             setRegionFromAtlas("play", "sub_moveWing6");
-        } else if (config.getUnlockOrder() == Limits.sizeLarge) {
+        } else if (config.getUnlockOrder() == Limits.sawWingOrder) {
             setRegionFromAtlas("play", "Saw");
         }
     }
 
     public void restartWing(int wingIndex, boolean reverse) {
-
-        List<Integer> angleConstraints = Arrays.asList(149, 278, 407, 536);
 
         if (getX() >= GameWorld.getPlayer().getX() + GameWorld.getPlayer().getWidth() / 2) {
             getRotation();

@@ -40,16 +40,16 @@ public class SubWingGroup extends WingBaseActor {
 			index++;
 			Logger.debug("create subwing " + i);
 			
-			if(model.getId() == WingKind.TWIN ||
-					model.getId() == WingKind.QUAD||
-					model.getId() == WingKind.BASIC){
+			if(model.getId() == WingKind.SWARM ||
+					model.getId() == WingKind.CORNER||
+					model.getId() == WingKind.SAW){
 				
 				
 				
-				SubWing w = new SubWing(model,mirrored,i);
-				wings.add(w);
+				SubWing wing = new SubWing(model,mirrored,i);
+				wings.add(wing);
 				// Every wing starts at y -100, at x equal to half of getWorldWidth2().
-				w.setPosition(StageManager.getWorldWidth2()/2, -100);
+				wing.setPosition(StageManager.getWorldWidth2()/2, -100);
 				
 				
 				// This is true for even i. So wings 2 and 4 get false, and wings 1 and 3 get true.
@@ -62,16 +62,16 @@ public class SubWingGroup extends WingBaseActor {
 					wingAction = SlideOutAction.create(GameWorld.player,index,true);
 				}
 				
-				w.addAction(wingAction);
+				wing.addAction(wingAction);
 				
-				GameWorld.addEffect(w);
+				GameWorld.addEffect(wing);
 				
 				
 			}else{
 			
-			SubWing w = new SubWing(model,mirrored,i);
-			wings.add(w);
-			w.setPosition(StageManager.getWorldWidth2()/2, -100);
+			SubWing wing = new SubWing(model,mirrored,i);
+			wings.add(wing);
+			wing.setPosition(StageManager.getWorldWidth2()/2, -100);
 			
 			if((i +1) % 2 != 0){
 			wingAction = SlideOutAction.create(GameWorld.player, index, false);
@@ -79,8 +79,8 @@ public class SubWingGroup extends WingBaseActor {
 				wingAction = SlideOutAction.create(GameWorld.player,index,true);
 			}
 			
-			w.addAction(wingAction);
-			GameWorld.addEffect(w);
+			wing.addAction(wingAction);
+			GameWorld.addEffect(wing);
 			}
 			
 			

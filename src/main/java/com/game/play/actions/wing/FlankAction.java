@@ -54,6 +54,6 @@ public class FlankAction extends Action {
         anchor = GameWorld.getPlayer();
         offsets = new float[] { 100, 100 };
         unit = (SubWing) getActor();
-        unit.playMoveSound();
+        unit.showMoveSprite();
     }
 }
