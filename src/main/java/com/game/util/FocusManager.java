@@ -23,12 +23,12 @@ public class FocusManager {
         return instance;
     }
 
-    public void register(SteeringAction s) {
-        formation.addMember(s);
+    public void register(SteeringAction member) {
+        formation.addMember(member);
     }
 
-    public void unregister(SteeringAction s) {
-        formation.removeMember(s);
+    public void unregister(SteeringAction member) {
+        formation.removeMember(member);
     }
 
     @SuppressWarnings("unchecked")
@@ -46,12 +46,12 @@ public class FocusManager {
         formation.updateSlots();
     }
 
-    public void setFocusTarget(Actor a) {
-        focus = a;
-        anchor.active = a != null;
+    public void setFocusTarget(Actor target) {
+        focus = target;
+        anchor.active = target != null;
     }
 
-    public void setFocus(Actor a) {
-        setFocusTarget(a);
+    public void setFocus(Actor target) {
+        setFocusTarget(target);
     }
 }

@@ -26,19 +26,19 @@ public class NumberFormatter {
     public static String abbreviate(BigInteger value) {
         // This takes the largest threshold not above value. Below 1000, including negatives, there
         // is none and the plain number is returned.
-        Map.Entry<BigInteger, String> e = thresholds.floorEntry(value);
-        if (e != null) {
+        Map.Entry<BigInteger, String> entry = thresholds.floorEntry(value);
+        if (entry != null) {
             // Three extra digits are kept, then truncated to one decimal: 1,234,567 with M gives
             // 1234, then 12, then 1.2M. Past 1000^23 the leading part keeps growing, so 1000^24
             // gives 1000U.
-            final BigInteger divideBy = e.getKey().divide(thousand);
-            BigInteger newV = value.divide(divideBy);
-            float newVf = newV.divide(BigInteger.valueOf(100)).floatValue() / 10f;
+            final BigInteger divideBy = entry.getKey().divide(thousand);
+            BigInteger thousandths = value.divide(divideBy);
+            float units = thousandths.divide(BigInteger.valueOf(100)).floatValue() / 10f;
             // Whole results drop the trailing .0, so 1,000,000 prints 1M.
-            if (newVf % 1 == 0) {
-                return ((int) newVf) + e.getValue();
+            if (units % 1 == 0) {
+                return ((int) units) + entry.getValue();
             } else {
-                return newVf + e.getValue();
+                return units + entry.getValue();
             }
         }
         return value + "";

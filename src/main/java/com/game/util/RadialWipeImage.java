@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.EarClippingTriangulator;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.ShortArray;
@@ -47,28 +48,28 @@ public class RadialWipeImage extends Image {
     }
 
     private Vector2 findEdgeIntersection(Vector2 outside) {
-        Vector2 wedgeLine = new Vector2();
+        Vector2 intersection = new Vector2();
 
         // Edges are tested top, bottom, left, right, so a ray through a corner takes the first
         // edge that matches.
-        if (Intersector.intersectSegments(topLeft, topRight, center, outside, wedgeLine)) {
+        if (Intersector.intersectSegments(topLeft, topRight, center, outside, intersection)) {
             edge = Edge.TOP;
-            return wedgeLine;
+            return intersection;
         }
 
-        if (Intersector.intersectSegments(bottomLeft, bottomRight, center, outside, wedgeLine)) {
+        if (Intersector.intersectSegments(bottomLeft, bottomRight, center, outside, intersection)) {
             edge = Edge.BOTTOM;
-            return wedgeLine;
+            return intersection;
         }
 
-        if (Intersector.intersectSegments(topLeft, bottomLeft, center, outside, wedgeLine)) {
+        if (Intersector.intersectSegments(topLeft, bottomLeft, center, outside, intersection)) {
             edge = Edge.LEFT;
-            return wedgeLine;
+            return intersection;
         }
 
-        if (Intersector.intersectSegments(topRight, bottomRight, center, outside, wedgeLine)) {
+        if (Intersector.intersectSegments(topRight, bottomRight, center, outside, intersection)) {
             edge = Edge.RIGHT;
-            return wedgeLine;
+            return intersection;
         }
 
         edge = Edge.NONE;
@@ -100,19 +101,19 @@ public class RadialWipeImage extends Image {
 
     public void updateShape(float percentage) {
         // represents position on imaginary clock
-        float t = toRadians(90) - toRadians(360 * percentage / 100f);
-        // r = max(w, h) exceeds half the diagonal: for 100 x 60, 100 > 58.3. So for a non-empty
+        float angle = toRadians(90) - toRadians(360 * percentage / 100f);
+        // radius = max(w, h) exceeds half the diagonal: for 100 x 60, 100 > 58.3. So for a non-empty
         // image the test point lies outside and the ray crosses an edge.
-        float r = (getWidth() > getHeight() ? getWidth() : getHeight());
+        float radius = (getWidth() > getHeight() ? getWidth() : getHeight());
 
         // create a point way outside the circle
 
 
-        // x = r cos(t)
-        float testX = center.x + (float) (r * Math.cos(t));
+        // x = radius cos(angle)
+        float testX = center.x + (float) (radius * Math.cos(angle));
 
-        // y = r sin(t)
-        float testY = center.y + (float) (r * Math.sin(t));
+        // y = radius sin(angle)
+        float testY = center.y + (float) (radius * Math.sin(angle));
 
 
         // casting an imaginary line from the center of the circle to way outside
@@ -176,8 +177,8 @@ public class RadialWipeImage extends Image {
     }
 
     float toRadians(float degrees) {
-        // 0.017453292 is PI/180, so 90 degrees gives 1.5708.
-        return degrees * 0.017453292f;
+        // degreesToRadians is PI/180, so 90 degrees gives 1.5708.
+        return degrees * MathUtils.degreesToRadians;
     }
 
     @Override

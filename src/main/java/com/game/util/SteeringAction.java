@@ -120,9 +120,9 @@ public class SteeringAction extends Action implements Steerable, FormationMember
         // This is a squared distance, so 20000 is about 141 units. Farther away the actor faces
         // its direction of travel, and nearer it turns to the target's orientation. The switch
         // takes effect on the next frame, because steering was already computed.
-        boolean farthest = distance2 > 20000;
-        lookWhereGoing.setEnabled(farthest);
-        reachOrientation.setEnabled(!farthest);
+        boolean farFromTarget = distance2 > 20000;
+        lookWhereGoing.setEnabled(farFromTarget);
+        reachOrientation.setEnabled(!farFromTarget);
         return false;
     }
 
