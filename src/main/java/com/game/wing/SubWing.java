@@ -56,7 +56,7 @@ public class SubWing extends SpriteActor {
     public static Vector2 tmpVector = new Vector2();
 
     float shotDelay;
-    Action moveAction, rotateAction, spinAction, returnAction,pathAction,chaseAction;
+    Action moveAction, fireAction, slideOutAction, returnAction,pathAction,rotateAction;
     boolean active;
     boolean ready;
     boolean cutting;
@@ -132,10 +132,10 @@ public class SubWing extends SpriteActor {
             }
             useOffset = false;
         }
-        if (spinAction == null) {
-            spinAction = SlideOutAction.create(GameWorld.player, wingIndex, active);
+        if (slideOutAction == null) {
+            slideOutAction = SlideOutAction.create(GameWorld.player, wingIndex, active);
             setRotation(0);
-            addAction(spinAction);
+            addAction(slideOutAction);
         }
 
         resetSprite();
@@ -151,9 +151,9 @@ public class SubWing extends SpriteActor {
     }
 
     public void clearMoveActions() {
-        if (rotateAction != null) {
-            removeAction(rotateAction);
-            rotateAction = null;
+        if (fireAction != null) {
+            removeAction(fireAction);
+            fireAction = null;
         }
 
         removeAction(moveAction);
@@ -165,9 +165,9 @@ public class SubWing extends SpriteActor {
      * Every child is cast to Creature.
      */
     public void aimAtTarget() {
-        spinAction = SlideOutAction.create(GameWorld.player, wingIndex, active);
+        slideOutAction = SlideOutAction.create(GameWorld.player, wingIndex, active);
         setRotation(0);
-        addAction(spinAction);
+        addAction(slideOutAction);
         addAction(TimedPhaseAction.create(targetX, targetY, wingIndex));
 
         Array<Actor> enemies = GameWorld.getEnemyLayer().getChildren();
@@ -390,8 +390,8 @@ public class SubWing extends SpriteActor {
     }
 
     /**
-     * Switches to the wing-tail effect with a fixed (0,-50) offset. It replaces spin and move with
-     * a size-specific move. rotateAction is only created when absent, so repeat calls don't stack
+     * Switches to the wing-tail effect with a fixed (0,-50) offset. It replaces slide-out and move
+     * with a size-specific move. fireAction is only created when absent, so repeat calls don't stack
      * it.
      */
     public void onFollowShoot() {
@@ -405,9 +405,9 @@ public class SubWing extends SpriteActor {
         }
         System.out.println("add action follow shoot");
 
-        if(spinAction!=null){
-            removeAction(spinAction);
-            spinAction=null;
+        if(slideOutAction!=null){
+            removeAction(slideOutAction);
+            slideOutAction=null;
         }
 
         if(moveAction!=null){
@@ -424,8 +424,8 @@ public class SubWing extends SpriteActor {
             }
         }
 
-        if (rotateAction == null) {
-            addAction(rotateAction = PeriodicCallAction.create(targetX));
+        if (fireAction == null) {
+            addAction(fireAction = PeriodicCallAction.create(targetX));
         }
     }
 
@@ -455,15 +455,15 @@ public class SubWing extends SpriteActor {
             pathAction=null;
         }
 
-        if(chaseAction!=null){
-            removeAction(chaseAction);
-            chaseAction=null;
+        if(rotateAction!=null){
+            removeAction(rotateAction);
+            rotateAction=null;
         }
 
         addAction(pathAction= FlankAction.create(wingIndex));
         showMoveSprite();
 
-        addAction(chaseAction= RotateAction.create(1000));
+        addAction(rotateAction= RotateAction.create(1000));
     }
 
 
