@@ -63,7 +63,7 @@ public class SubWing extends SpriteActor {
     boolean useOffset;
     ParticleActor effectActor;
 
-    float wingScale = 2, speed;
+    float wingScale = 2, fireInterval;
     float targetX = 2, targetY = 2;
     private Vector2 targetPos = new Vector2();
     private Vector2 ownPos = new Vector2();
@@ -80,13 +80,13 @@ public class SubWing extends SpriteActor {
         ready=true;
         // Uses the weapon entry one past the selected wing index, at the current wing strength.
         // WING2 wings use this value as their firing interval.
-        speed =PlaneWeapon.weapons.get(PlayerData.getInstance().getWingSelected() + 1).
+        fireInterval =PlaneWeapon.weapons.get(PlayerData.getInstance().getWingSelected() + 1).
         getDamageForLevel(UpgradeCosts.getInstance().getCurrentWingStrength());
 
         setOrigin(Align.center);
 
         // Even indices are mirrored and flagged, so their WING2 firing starts half an interval
-        // later. With speed 0.8, even wings start 0.4 after odd ones and the pair alternates.
+        // later. With fireInterval 0.8, even wings start 0.4 after odd ones and the pair alternates.
         if (wingIndex % 2 == 0) {
             getSprite().setFlip(true, false);
             swap = true;
@@ -102,7 +102,7 @@ public class SubWing extends SpriteActor {
                 if (config.getUnlockOrder() == Limits.sawWingOrder) {
                     startReturnMove();
                 } else {
-                    addAction(Actions.delay(swap ? speed / 2 : 0, IntervalCallAction.create(speed)));
+                    addAction(Actions.delay(swap ? fireInterval / 2 : 0, IntervalCallAction.create(fireInterval)));
                 }
             } else if (config.getType() == WingType.WING4.ordinal()) {
                 restartWing(wingIndex - 1, swap);
@@ -487,7 +487,7 @@ public class SubWing extends SpriteActor {
         if (configs.length >= 4) {
             if (configs.length > 4) {
                 // Six parts set the target point. Four parts instead feed min/max into wingScale,
-                // and into speed for FIRE.
+                // and into fireInterval for FIRE.
                 float minWingY = Float.parseFloat(configs[4]);
                 float maxWingY = Float.parseFloat(configs[5]);
 
@@ -500,7 +500,7 @@ public class SubWing extends SpriteActor {
                 wingScale = minSpeed + (maxSpeed - minSpeed) / upgrades * strengthLevel;
 
                 if (config.getId() == WingKind.FIRE) {
-                    speed = min + (max - min) / upgrades * strengthLevel;
+                    fireInterval = min + (max - min) / upgrades * strengthLevel;
                 }
             }
         }
