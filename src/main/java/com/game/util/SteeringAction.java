@@ -116,11 +116,11 @@ public class SteeringAction extends Action implements Steerable, FormationMember
             applySteering(delta);
             actor.setPosition(position.x, position.y, Align.center);
         }
-        float distance2 = getPosition().dst2(getTargetLocation().getPosition());
+        float distanceSquared = getPosition().dst2(getTargetLocation().getPosition());
         // This is a squared distance, so 20000 is about 141 units. Farther away the actor faces
         // its direction of travel, and nearer it turns to the target's orientation. The switch
         // takes effect on the next frame, because steering was already computed.
-        boolean farFromTarget = distance2 > 20000;
+        boolean farFromTarget = distanceSquared > 20000;
         lookWhereGoing.setEnabled(farFromTarget);
         reachOrientation.setEnabled(!farFromTarget);
         return false;
