@@ -66,8 +66,7 @@ public class ItemActor extends SpriteActor {
         this.velocity = speed;
         this.powerUpId = type.getId();
         // The bounce target is a random point from 0 up to the world width and height.
-        BounceAction action = BounceAction.create(MathUtils.random(0, StageManager.getWorldWidth2()), MathUtils.random(0, StageManager.getWorldHeight2()), duration);
-        addAction(action);
+        addAction(BounceAction.create(MathUtils.random(0, StageManager.getWorldWidth2()), MathUtils.random(0, StageManager.getWorldHeight2()), duration));
         if (type.isPositive()) {
             // Positive power-ups get the green effect, all others the red one.
             sprite = ParticlePool.get("itemgreen.p").spawn(GameWorld.getFxLayer(), 0, 0);

@@ -79,8 +79,7 @@ public class Bullet extends SpriteActor {
     public void spin() {
         // Only type 11 spins, rotating by 90 through RotateAction.
         if (source.getTypeId() == 11) {
-            RotateAction rotate = RotateAction.create(90);
-            addAction(rotate);
+            addAction(RotateAction.create(90));
         }
     }
 
