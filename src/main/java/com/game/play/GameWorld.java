@@ -546,9 +546,9 @@ public class GameWorld {
         goldMode = gold;
         if (gold) {
             // Needs a player. Gold mode is mirrored as a buff flag on the plane.
-            player.addBuff(FlagIndexes.bitFour);
+            player.addBuff(FlagIndexes.goldModeFlag);
         } else {
-            player.clearBuff(FlagIndexes.bitFour);
+            player.clearBuff(FlagIndexes.goldModeFlag);
         }
     }
 
@@ -561,7 +561,7 @@ public class GameWorld {
                         sequence(
                                 run(() -> item.removeAndFree()),
                                 run(() -> {
-                                    activateBuff(item.getAmount());
+                                    activateBuff(item.getPowerUpId());
                                     screen.refreshInventory();
                                 })
                         )
