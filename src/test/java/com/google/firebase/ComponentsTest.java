@@ -6,10 +6,10 @@ import android.content.Context;
 
 import com.google.firebase.components.m;
 import com.google.firebase.components.o;
-import com.google.firebase.n.d_2;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
 import com.google.firebase.n.f_2;
 import com.google.firebase.n.g_2;
-import com.google.firebase.q.h;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -47,7 +47,7 @@ public class ComponentsTest {
 
   @Test
   public void heartbeatComponentTellsWhichHeartbeatIsDue() {
-    f_2 info = container(Arrays.asList(d_2.b())).a(f_2.class);
+    f_2 info = container(Arrays.asList(DefaultHeartBeatInfo.b())).a(f_2.class);
 
     assertEquals(f_2.a.COMBINED, info.a("fire-iid"));
     assertEquals(f_2.a.NONE, info.a("fire-iid"));
@@ -58,7 +58,7 @@ public class ComponentsTest {
 
   @Test
   public void libraryVersionComponentsJoinOneSet() {
-    o runtime = container(Arrays.asList(h.a("fire-core", "20.1"), h.b("fire-app", Context::getPackageName)));
+    o runtime = container(Arrays.asList(LibraryVersionComponent.a("fire-core", "20.1"), LibraryVersionComponent.b("fire-app", Context::getPackageName)));
 
     Set<String> versions = new HashSet<>();
     for (com.google.firebase.q.g_2 version : runtime.d(com.google.firebase.q.g_2.class)) {

@@ -1,10 +1,13 @@
-package com.google.firebase.n;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
 import com.google.firebase.components.m;
 import com.google.firebase.components.t;
 import com.google.firebase.components.y;
+import com.google.firebase.n.e_2;
+import com.google.firebase.n.f_2;
+import com.google.firebase.n.g_2;
 import com.google.firebase.o.b_2;
 
 import java.util.Set;
@@ -14,11 +17,11 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class d_2 implements f_2 {
+public class DefaultHeartBeatInfo implements f_2 {
   private static final ThreadFactory b = runnable -> new Thread(runnable, "heartbeat-information-executor");
   private b_2<g_2> a_4;
 
-  private d_2(Context context, Set<e_2> set) {
+  private DefaultHeartBeatInfo(Context context, Set<e_2> set) {
     // The pool has at most one thread and keeps none when idle; an idle thread ends after 30
     // seconds.
     this(new y(() -> g_2.a(context)), set,
@@ -29,7 +32,7 @@ public class d_2 implements f_2 {
     m.b_2 builder = m.a(f_2.class);
     builder.b(t.i(Context.class));
     builder.b(t.j(e_2.class));
-    builder.f(container -> new d_2(container.a(Context.class), container.d(e_2.class)));
+    builder.f(container -> new DefaultHeartBeatInfo(container.a(Context.class), container.d(e_2.class)));
     return builder.d();
   }
 
@@ -52,7 +55,7 @@ public class d_2 implements f_2 {
     return f_2.a.NONE;
   }
 
-  d_2(b_2<g_2> provider, Set<e_2> set, Executor executor) {
+  DefaultHeartBeatInfo(b_2<g_2> provider, Set<e_2> set, Executor executor) {
     this.a_4 = provider;
   }
 }

@@ -1,11 +1,12 @@
-package com.google.firebase.q;
+package com.google.firebase.platforminfo;
 
 import android.content.Context;
 
 import com.google.firebase.components.m;
 import com.google.firebase.components.t;
+import com.google.firebase.q.g_2;
 
-public class h {
+public class LibraryVersionComponent {
   /**
    * Registers a fixed name and value as a g_2 component.
    */
