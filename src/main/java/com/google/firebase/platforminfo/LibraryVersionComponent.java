@@ -2,29 +2,28 @@ package com.google.firebase.platforminfo;
 
 import android.content.Context;
 
-import com.google.firebase.components.m;
-import com.google.firebase.components.t;
-import com.google.firebase.q.g_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public class LibraryVersionComponent {
   /**
-   * Registers a fixed name and value as a g_2 component.
+   * Registers a fixed name and value as a LibraryVersion component.
    */
-  public static m<?> a(String name, String value) {
-    return m.g(g_2.a(name, value), g_2.class);
+  public static Component<?> a(String name, String value) {
+    return Component.g(LibraryVersion.a(name, value), LibraryVersion.class);
   }
 
   /**
    * The value is computed from the Context when the container builds the component.
    */
-  public static m<?> b(String name, a<Context> extractor) {
-    m.b_2 builder = m.h(g_2.class);
-    builder.b(t.i(Context.class));
-    builder.f(container -> g_2.a(name, extractor.a(container.a(Context.class))));
+  public static Component<?> b(String name, VersionExtractor<Context> extractor) {
+    Component.Builder builder = Component.h(LibraryVersion.class);
+    builder.b(Dependency.i(Context.class));
+    builder.f(container -> LibraryVersion.a(name, extractor.a(container.a(Context.class))));
     return builder.d();
   }
 
-  public interface a<T> {
+  public interface VersionExtractor<T> {
     String a(T input);
   }
 }

@@ -1,6 +1,6 @@
-package com.google.firebase.o;
+package com.google.firebase.inject;
 
 /** Stand-in for firebase-components inject.Provider. */
-public interface b_2<T> {
+public interface Provider<T> {
   T get();
 }

@@ -1,10 +1,10 @@
-package com.google.firebase.n;
+package com.google.firebase.heartbeatinfo;
 
 /** Stand-in for firebase-common HeartBeatInfo: which heartbeat an SDK should send now. */
-public interface f_2 {
-  a a(String tag);
+public interface HeartBeatInfo {
+  HeartBeat a(String tag);
 
-  enum a {
+  enum HeartBeat {
     NONE, SDK, GLOBAL, COMBINED
   }
 }

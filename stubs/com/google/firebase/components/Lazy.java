@@ -1,13 +1,13 @@
 package com.google.firebase.components;
 
-import com.google.firebase.o.b_2;
+import com.google.firebase.inject.Provider;
 
 /** Stand-in for firebase-components Lazy: asks its provider once, on the first get(). */
-public class y<T> implements b_2<T> {
-  private b_2<T> provider;
+public class Lazy<T> implements Provider<T> {
+  private Provider<T> provider;
   private T value;
 
-  public y(b_2<T> provider) {
+  public Lazy(Provider<T> provider) {
     this.provider = provider;
   }
 

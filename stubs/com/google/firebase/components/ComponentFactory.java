@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
 /** Stand-in for firebase-components ComponentFactory. */
-public interface p<T> {
-  T a(o container);
+public interface ComponentFactory<T> {
+  T a(ComponentContainer container);
 }

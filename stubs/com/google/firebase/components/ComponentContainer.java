@@ -3,7 +3,7 @@ package com.google.firebase.components;
 import java.util.Set;
 
 /** Stand-in for firebase-components ComponentContainer: what a component factory may ask for. */
-public interface o {
+public interface ComponentContainer {
   <T> T a(Class<T> type);
 
   <T> Set<T> d(Class<T> type);

@@ -1,5 +1,5 @@
-package com.google.firebase.n;
+package com.google.firebase.heartbeatinfo;
 
 /** Stand-in for firebase-common HeartBeatConsumer, a marker for components that use heartbeats. */
-public interface e_2 {
+public interface HeartBeatConsumer {
 }

@@ -1,4 +1,4 @@
-package com.google.firebase.n;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,16 +7,16 @@ import android.content.SharedPreferences;
  * Stand-in for firebase-common HeartBeatInfoStorage: keeps the time of the last heartbeat of each
  * tag and tells whether a new UTC day has begun since.
  */
-public class g_2 {
+public class HeartBeatInfoStorage {
   private static final long DAY_MS = 24L * 60 * 60 * 1000;
   private final SharedPreferences preferences;
 
-  private g_2(SharedPreferences preferences) {
+  private HeartBeatInfoStorage(SharedPreferences preferences) {
     this.preferences = preferences;
   }
 
-  public static g_2 a(Context context) {
-    return new g_2(context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE));
+  public static HeartBeatInfoStorage a(Context context) {
+    return new HeartBeatInfoStorage(context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE));
   }
 
   /** True, and the time is stored, when the tag has no heartbeat on the day of millis. */
