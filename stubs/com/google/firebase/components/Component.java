@@ -13,23 +13,24 @@ public final class Component<T> {
   public final ComponentFactory<T> factory;
   public final boolean intoSet;
 
-  private Component(Class<T> type, List<Dependency> dependencies, ComponentFactory<T> factory, boolean intoSet) {
+  private Component(Class<T> type, List<Dependency> dependencies, ComponentFactory<T> factory,
+      boolean intoSet) {
     this.type = type;
     this.dependencies = dependencies;
     this.factory = factory;
     this.intoSet = intoSet;
   }
 
-  public static <T> Builder<T> a(Class<T> type) {
+  public static <T> Builder<T> builder(Class<T> type) {
     return new Builder<>(type, false);
   }
 
-  public static <T> Builder<T> h(Class<T> type) {
+  public static <T> Builder<T> intoSetBuilder(Class<T> type) {
     return new Builder<>(type, true);
   }
 
-  public static <T> Component<T> g(T value, Class<T> type) {
-    return h(type).f(container -> value).d();
+  public static <T> Component<T> intoSet(T value, Class<T> type) {
+    return intoSetBuilder(type).factory(container -> value).build();
   }
 
   public static final class Builder<T> {
@@ -43,17 +44,17 @@ public final class Component<T> {
       this.intoSet = intoSet;
     }
 
-    public Builder<T> b(Dependency dependency) {
+    public Builder<T> add(Dependency dependency) {
       dependencies.add(dependency);
       return this;
     }
 
-    public Builder<T> f(ComponentFactory<T> factory) {
+    public Builder<T> factory(ComponentFactory<T> factory) {
       this.factory = factory;
       return this;
     }
 
-    public Component<T> d() {
+    public Component<T> build() {
       return new Component<>(type, dependencies, factory, intoSet);
     }
   }

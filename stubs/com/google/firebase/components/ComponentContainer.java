@@ -4,7 +4,7 @@ import java.util.Set;
 
 /** Stand-in for firebase-components ComponentContainer: what a component factory may ask for. */
 public interface ComponentContainer {
-  <T> T a(Class<T> type);
+  <T> T get(Class<T> type);
 
-  <T> Set<T> d(Class<T> type);
+  <T> Set<T> setOf(Class<T> type);
 }

@@ -2,5 +2,5 @@ package com.google.firebase.components;
 
 /** Stand-in for firebase-components ComponentFactory. */
 public interface ComponentFactory<T> {
-  T a(ComponentContainer container);
+  T create(ComponentContainer container);
 }

@@ -10,11 +10,11 @@ public final class Dependency {
     this.set = set;
   }
 
-  public static Dependency i(Class<?> type) {
+  public static Dependency required(Class<?> type) {
     return new Dependency(type, false);
   }
 
-  public static Dependency j(Class<?> type) {
+  public static Dependency setOf(Class<?> type) {
     return new Dependency(type, true);
   }
 }

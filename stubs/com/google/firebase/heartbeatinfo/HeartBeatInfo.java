@@ -2,7 +2,7 @@ package com.google.firebase.heartbeatinfo;
 
 /** Stand-in for firebase-common HeartBeatInfo: which heartbeat an SDK should send now. */
 public interface HeartBeatInfo {
-  HeartBeat a(String tag);
+  HeartBeat getHeartBeatCode(String heartBeatTag);
 
   enum HeartBeat {
     NONE, SDK, GLOBAL, COMBINED

@@ -15,12 +15,13 @@ public class HeartBeatInfoStorage {
     this.preferences = preferences;
   }
 
-  public static HeartBeatInfoStorage a(Context context) {
-    return new HeartBeatInfoStorage(context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE));
+  public static HeartBeatInfoStorage getInstance(Context context) {
+    return new HeartBeatInfoStorage(
+        context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE));
   }
 
   /** True, and the time is stored, when the tag has no heartbeat on the day of millis. */
-  public synchronized boolean d(String tag, long millis) {
+  public synchronized boolean shouldSendSdkHeartBeat(String tag, long millis) {
     if (preferences.contains(tag)
         && Math.floorDiv(preferences.getLong(tag, 0), DAY_MS) == Math.floorDiv(millis, DAY_MS)) {
       return false;
@@ -29,7 +30,7 @@ public class HeartBeatInfoStorage {
     return true;
   }
 
-  public boolean c(long millis) {
-    return d("fire-global", millis);
+  public boolean shouldSendGlobalHeartBeat(long millis) {
+    return shouldSendSdkHeartBeat("fire-global", millis);
   }
 }

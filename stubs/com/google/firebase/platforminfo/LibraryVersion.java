@@ -10,7 +10,7 @@ public final class LibraryVersion {
     this.version = version;
   }
 
-  public static LibraryVersion a(String name, String version) {
+  public static LibraryVersion create(String name, String version) {
     return new LibraryVersion(name, version);
   }
 }

@@ -31,16 +31,16 @@ public class ComponentsTest {
   private ComponentContainer container(List<Component<?>> components) {
     return new ComponentContainer() {
       @Override
-      public <T> T a(Class<T> type) {
+      public <T> T get(Class<T> type) {
         if (type == Context.class) return type.cast(context);
-        for (Component<?> c : components) if (!c.intoSet && c.type == type) return type.cast(c.factory.a(this));
+        for (Component<?> c : components) if (!c.intoSet && c.type == type) return type.cast(c.factory.create(this));
         throw new IllegalArgumentException(type.getName());
       }
 
       @Override
-      public <T> Set<T> d(Class<T> type) {
+      public <T> Set<T> setOf(Class<T> type) {
         Set<T> set = new LinkedHashSet<>();
-        for (Component<?> c : components) if (c.intoSet && c.type == type) set.add(type.cast(c.factory.a(this)));
+        for (Component<?> c : components) if (c.intoSet && c.type == type) set.add(type.cast(c.factory.create(this)));
         return set;
       }
     };
@@ -48,21 +48,22 @@ public class ComponentsTest {
 
   @Test
   public void heartbeatComponentTellsWhichHeartbeatIsDue() {
-    HeartBeatInfo info = container(Arrays.asList(DefaultHeartBeatInfo.b())).a(HeartBeatInfo.class);
+    HeartBeatInfo info = container(Arrays.asList(DefaultHeartBeatInfo.component())).get(HeartBeatInfo.class);
 
-    assertEquals(HeartBeatInfo.HeartBeat.COMBINED, info.a("fire-iid"));
-    assertEquals(HeartBeatInfo.HeartBeat.NONE, info.a("fire-iid"));
-    assertEquals(HeartBeatInfo.HeartBeat.SDK, info.a("fire-fcm"));
-    HeartBeatInfoStorage.a(context).d("fire-global", 0);
-    assertEquals(HeartBeatInfo.HeartBeat.GLOBAL, info.a("fire-iid"));
+    assertEquals(HeartBeatInfo.HeartBeat.COMBINED, info.getHeartBeatCode("fire-iid"));
+    assertEquals(HeartBeatInfo.HeartBeat.NONE, info.getHeartBeatCode("fire-iid"));
+    assertEquals(HeartBeatInfo.HeartBeat.SDK, info.getHeartBeatCode("fire-fcm"));
+    HeartBeatInfoStorage.getInstance(context).shouldSendSdkHeartBeat("fire-global", 0);
+    assertEquals(HeartBeatInfo.HeartBeat.GLOBAL, info.getHeartBeatCode("fire-iid"));
   }
 
   @Test
   public void libraryVersionComponentsJoinOneSet() {
-    ComponentContainer runtime = container(Arrays.asList(LibraryVersionComponent.a("fire-core", "20.1"), LibraryVersionComponent.b("fire-app", Context::getPackageName)));
+    ComponentContainer runtime = container(Arrays.asList(LibraryVersionComponent.create("fire-core", "20.1"),
+        LibraryVersionComponent.fromContext("fire-app", Context::getPackageName)));
 
     Set<String> versions = new HashSet<>();
-    for (LibraryVersion version : runtime.d(LibraryVersion.class)) {
+    for (LibraryVersion version : runtime.setOf(LibraryVersion.class)) {
       versions.add(version.name + "/" + version.version);
     }
 

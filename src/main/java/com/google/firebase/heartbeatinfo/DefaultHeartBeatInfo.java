@@ -15,30 +15,33 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class DefaultHeartBeatInfo implements HeartBeatInfo {
-  private static final ThreadFactory b = runnable -> new Thread(runnable, "heartbeat-information-executor");
-  private Provider<HeartBeatInfoStorage> a_4;
+  private static final ThreadFactory THREAD_FACTORY =
+      runnable -> new Thread(runnable, "heartbeat-information-executor");
+  private Provider<HeartBeatInfoStorage> storageProvider;
 
-  private DefaultHeartBeatInfo(Context context, Set<HeartBeatConsumer> set) {
+  private DefaultHeartBeatInfo(Context context, Set<HeartBeatConsumer> consumers) {
     // The pool has at most one thread and keeps none when idle; an idle thread ends after 30
     // seconds.
-    this(new Lazy(() -> HeartBeatInfoStorage.a(context)), set,
-        new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), b));
+    this(new Lazy(() -> HeartBeatInfoStorage.getInstance(context)), consumers,
+        new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
+            THREAD_FACTORY));
   }
 
-  public static Component<HeartBeatInfo> b() {
-    Component.Builder builder = Component.a(HeartBeatInfo.class);
-    builder.b(Dependency.i(Context.class));
-    builder.b(Dependency.j(HeartBeatConsumer.class));
-    builder.f(container -> new DefaultHeartBeatInfo(container.a(Context.class), container.d(HeartBeatConsumer.class)));
-    return builder.d();
+  public static Component<HeartBeatInfo> component() {
+    Component.Builder builder = Component.builder(HeartBeatInfo.class);
+    builder.add(Dependency.required(Context.class));
+    builder.add(Dependency.setOf(HeartBeatConsumer.class));
+    builder.factory(container -> new DefaultHeartBeatInfo(container.get(Context.class),
+        container.setOf(HeartBeatConsumer.class)));
+    return builder.build();
   }
 
   @Override
-  public HeartBeatInfo.HeartBeat a(String name) {
+  public HeartBeatInfo.HeartBeat getHeartBeatCode(String name) {
     // Both checks below use this one timestamp.
     long currentTimeMillis = System.currentTimeMillis();
-    boolean sdk = a_4.get().d(name, currentTimeMillis);
-    boolean global = a_4.get().c(currentTimeMillis);
+    boolean sdk = storageProvider.get().shouldSendSdkHeartBeat(name, currentTimeMillis);
+    boolean global = storageProvider.get().shouldSendGlobalHeartBeat(currentTimeMillis);
     // Both true gives COMBINED; otherwise whichever one is true, else NONE.
     if (sdk && global) {
       return HeartBeatInfo.HeartBeat.COMBINED;
@@ -52,7 +55,8 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
     return HeartBeatInfo.HeartBeat.NONE;
   }
 
-  DefaultHeartBeatInfo(Provider<HeartBeatInfoStorage> provider, Set<HeartBeatConsumer> set, Executor executor) {
-    this.a_4 = provider;
+  DefaultHeartBeatInfo(Provider<HeartBeatInfoStorage> provider, Set<HeartBeatConsumer> consumers,
+      Executor executor) {
+    this.storageProvider = provider;
   }
 }

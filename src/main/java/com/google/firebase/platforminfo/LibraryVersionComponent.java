@@ -9,21 +9,22 @@ public class LibraryVersionComponent {
   /**
    * Registers a fixed name and value as a LibraryVersion component.
    */
-  public static Component<?> a(String name, String value) {
-    return Component.g(LibraryVersion.a(name, value), LibraryVersion.class);
+  public static Component<?> create(String name, String value) {
+    return Component.intoSet(LibraryVersion.create(name, value), LibraryVersion.class);
   }
 
   /**
    * The value is computed from the Context when the container builds the component.
    */
-  public static Component<?> b(String name, VersionExtractor<Context> extractor) {
-    Component.Builder builder = Component.h(LibraryVersion.class);
-    builder.b(Dependency.i(Context.class));
-    builder.f(container -> LibraryVersion.a(name, extractor.a(container.a(Context.class))));
-    return builder.d();
+  public static Component<?> fromContext(String name, VersionExtractor<Context> extractor) {
+    Component.Builder builder = Component.intoSetBuilder(LibraryVersion.class);
+    builder.add(Dependency.required(Context.class));
+    builder.factory(
+        container -> LibraryVersion.create(name, extractor.extract(container.get(Context.class))));
+    return builder.build();
   }
 
   public interface VersionExtractor<T> {
-    String a(T input);
+    String extract(T input);
   }
 }
