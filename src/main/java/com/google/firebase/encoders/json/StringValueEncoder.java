@@ -1,13 +1,13 @@
-package com.google.firebase.l.h;
+package com.google.firebase.encoders.json;
 
 import com.google.firebase.l.f_2;
 
 import java.io.IOException;
 
-final class b_2 implements com.google.firebase.l.e_2 {
-  private static final b_2 a = new b_2();
+final class StringValueEncoder implements com.google.firebase.l.e_2 {
+  private static final StringValueEncoder a = new StringValueEncoder();
 
-  private b_2() {}
+  private StringValueEncoder() {}
 
   public static com.google.firebase.l.e_2 b() {
     return a;

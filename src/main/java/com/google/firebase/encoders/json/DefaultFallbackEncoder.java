@@ -1,15 +1,15 @@
-package com.google.firebase.l.h;
+package com.google.firebase.encoders.json;
 
 import java.io.IOException;
 
 // Used when no encoder is registered for a value's type
-final class a implements com.google.firebase.l.c_2 {
+final class DefaultFallbackEncoder implements com.google.firebase.l.c_2 {
   /**
    * Shared instance; the private constructor keeps it the only one.
    */
-  private static final a a = new a();
+  private static final DefaultFallbackEncoder a = new DefaultFallbackEncoder();
 
-  private a() {}
+  private DefaultFallbackEncoder() {}
 
   public static com.google.firebase.l.c_2 b() {
     return a;

@@ -1,4 +1,4 @@
-package com.google.firebase.l.h;
+package com.google.firebase.encoders.json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -45,7 +45,7 @@ public class JsonEncoderTest {
     map.put("codes", new int[] {3, 4});
     map.put("text", "say \"hi\"\n");
 
-    String json = new d_2().g(config -> config.a(Point.class, POINT)).f().b(map);
+    String json = new JsonDataEncoderBuilder().g(config -> config.a(Point.class, POINT)).f().b(map);
 
     assertEquals("{\"point\":{\"x\":1,\"next\":{\"x\":2,\"next\":null,\"tags\":[]},\"tags\":[\"a\",\"b\"]},"
         + "\"when\":\"1970-01-01T00:00:00.000Z\",\"ok\":true,\"codes\":[3,4],"
@@ -54,20 +54,20 @@ public class JsonEncoderTest {
 
   @Test
   public void ignoreNullValuesDropsNullFields() {
-    String json = new d_2().l(Point.class, POINT).h(true).f().b(NESTED.next);
+    String json = new JsonDataEncoderBuilder().l(Point.class, POINT).h(true).f().b(NESTED.next);
 
     assertEquals("{\"x\":2,\"tags\":[]}", json);
   }
 
   @Test
   public void theLatestRegistrationForATypeWins() {
-    d_2 builder = new d_2().l(Date.class, (date, context) -> context.add("ms", date.getTime()));
+    JsonDataEncoderBuilder builder = new JsonDataEncoderBuilder().l(Date.class, (date, context) -> context.add("ms", date.getTime()));
     assertEquals("{\"ms\":5}", builder.f().b(new Date(5)));
   }
 
   @Test
   public void aTypeWithoutEncoderFails() {
-    b_2 error = assertThrows(b_2.class, () -> new d_2().f().b(Collections.singletonList(NESTED)));
+    b_2 error = assertThrows(b_2.class, () -> new JsonDataEncoderBuilder().f().b(Collections.singletonList(NESTED)));
 
     assertEquals("Couldn't find encoder for type " + Point.class.getCanonicalName(),
         error.getMessage());

@@ -1,4 +1,4 @@
-package com.google.firebase.l.h;
+package com.google.firebase.encoders.json;
 
 import android.util.JsonWriter;
 
@@ -16,14 +16,14 @@ import java.util.Map;
  * Stand-in for firebase-encoders-json JsonValueObjectEncoderContext: writes a value as JSON
  * through the registered value and object encoders.
  */
-final class e_2 implements i, f_2 {
+final class JsonValueObjectEncoderContext implements i, f_2 {
   private final JsonWriter writer;
   private final Map<Class<?>, c_2<?>> objectEncoders;
   private final Map<Class<?>, com.google.firebase.l.e_2<?>> valueEncoders;
   private final c_2<Object> fallback;
   private final boolean ignoreNull;
 
-  e_2(Writer writer, Map<Class<?>, c_2<?>> objectEncoders,
+  JsonValueObjectEncoderContext(Writer writer, Map<Class<?>, c_2<?>> objectEncoders,
       Map<Class<?>, com.google.firebase.l.e_2<?>> valueEncoders, c_2<Object> fallback,
       boolean ignoreNull) {
     this.writer = new JsonWriter(writer);
@@ -35,7 +35,7 @@ final class e_2 implements i, f_2 {
   }
 
   @Override
-  public e_2 add(String name, Object value) throws IOException {
+  public JsonValueObjectEncoderContext add(String name, Object value) throws IOException {
     if (value == null && ignoreNull) {
       return this;
     }
@@ -44,20 +44,20 @@ final class e_2 implements i, f_2 {
   }
 
   @Override
-  public e_2 d(String value) throws IOException {
+  public JsonValueObjectEncoderContext d(String value) throws IOException {
     writer.value(value);
     return this;
   }
 
   @Override
-  public e_2 e(boolean value) throws IOException {
+  public JsonValueObjectEncoderContext e(boolean value) throws IOException {
     writer.value(value);
     return this;
   }
 
   /** Writes one value; inline writes an encoded object's fields into the object already open. */
   @SuppressWarnings("unchecked")
-  e_2 i(Object value, boolean inline) throws IOException {
+  JsonValueObjectEncoderContext i(Object value, boolean inline) throws IOException {
     if (value == null) {
       writer.nullValue();
       return this;

@@ -1,13 +1,13 @@
-package com.google.firebase.l.h;
+package com.google.firebase.encoders.json;
 
 import com.google.firebase.l.f_2;
 
 import java.io.IOException;
 
-final class c_2 implements com.google.firebase.l.e_2 {
-  private static final c_2 a = new c_2();
+final class BooleanValueEncoder implements com.google.firebase.l.e_2 {
+  private static final BooleanValueEncoder a = new BooleanValueEncoder();
 
-  private c_2() {}
+  private BooleanValueEncoder() {}
 
   public static com.google.firebase.l.e_2 b() {
     return a;

@@ -1,4 +1,4 @@
-package com.google.firebase.l.h;
+package com.google.firebase.encoders.json;
 
 import com.google.firebase.l.f_2;
 
@@ -13,23 +13,23 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class d_2 implements com.google.firebase.l.g.b_2 {
-  private static final com.google.firebase.l.c_2<Object> e = a.b();
-  private static final com.google.firebase.l.e_2<String> f = com.google.firebase.l.h.b_2.b();
-  private static final com.google.firebase.l.e_2<Boolean> g = c_2.b();
+public final class JsonDataEncoderBuilder implements com.google.firebase.l.g.b_2 {
+  private static final com.google.firebase.l.c_2<Object> e = DefaultFallbackEncoder.b();
+  private static final com.google.firebase.l.e_2<String> f = StringValueEncoder.b();
+  private static final com.google.firebase.l.e_2<Boolean> g = BooleanValueEncoder.b();
   private static final b_2 h = new b_2();
   private final Map<Class<?>, com.google.firebase.l.c_2<?>> a_4 = new HashMap<>();
   private final Map<Class<?>, com.google.firebase.l.e_2<?>> b = new HashMap<>();
   /**
    * Fallback for types with no encoder registered; it always throws.
    */
-  private com.google.firebase.l.c_2<Object> c = d_2.e;
+  private com.google.firebase.l.c_2<Object> c = JsonDataEncoderBuilder.e;
   private boolean d = false;
 
   /**
    * String, Boolean and Date get value encoders by default; l() on one of these types replaces it.
    */
-  public d_2() {
+  public JsonDataEncoderBuilder() {
     m(String.class, f);
     m(Boolean.class, g);
     m(Date.class, h);
@@ -46,7 +46,7 @@ public final class d_2 implements com.google.firebase.l.g.b_2 {
       @Override
       public void a(Object object, Writer writer) throws IOException {
         // Each call builds a new context from the encoders and flag held at that moment.
-        e_2 context = new e_2(writer, d_2.this.a_4, d_2.this.b, d_2.this.c, d_2.this.d);
+        JsonValueObjectEncoderContext context = new JsonValueObjectEncoderContext(writer, JsonDataEncoderBuilder.this.a_4, JsonDataEncoderBuilder.this.b, JsonDataEncoderBuilder.this.c, JsonDataEncoderBuilder.this.d);
         context.i(object, false);
         context.r();
       }
@@ -64,12 +64,12 @@ public final class d_2 implements com.google.firebase.l.g.b_2 {
     };
   }
 
-  public d_2 g(com.google.firebase.l.g.a configurator) {
+  public JsonDataEncoderBuilder g(com.google.firebase.l.g.a configurator) {
     configurator.a(this);
     return this;
   }
 
-  public d_2 h(boolean value) {
+  public JsonDataEncoderBuilder h(boolean value) {
     d = value;
     return this;
   }
@@ -78,7 +78,7 @@ public final class d_2 implements com.google.firebase.l.g.b_2 {
    * Registering a type here drops it from the value map, so the latest registration for a type
    * wins.
    */
-  public <T> d_2 l(Class<T> type, com.google.firebase.l.c_2<? super T> encoder) {
+  public <T> JsonDataEncoderBuilder l(Class<T> type, com.google.firebase.l.c_2<? super T> encoder) {
     a_4.put(type, encoder);
     b.remove(type);
     return this;
@@ -88,7 +88,7 @@ public final class d_2 implements com.google.firebase.l.g.b_2 {
    * Registering a type here drops it from the object map, so the latest registration for a type
    * wins.
    */
-  public <T> d_2 m(Class<T> type, com.google.firebase.l.e_2<? super T> encoder) {
+  public <T> JsonDataEncoderBuilder m(Class<T> type, com.google.firebase.l.e_2<? super T> encoder) {
     b.put(type, encoder);
     a_4.remove(type);
     return this;
