@@ -1,23 +1,24 @@
 package com.google.firebase.encoders.json;
 
-import com.google.firebase.l.f_2;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 
-final class BooleanValueEncoder implements com.google.firebase.l.e_2 {
-  private static final BooleanValueEncoder a = new BooleanValueEncoder();
+final class BooleanValueEncoder implements ValueEncoder<Boolean> {
+  private static final BooleanValueEncoder INSTANCE = new BooleanValueEncoder();
 
   private BooleanValueEncoder() {}
 
-  public static com.google.firebase.l.e_2 b() {
-    return a;
+  public static ValueEncoder<Boolean> getInstance() {
+    return INSTANCE;
   }
 
   /**
-   * Writes the value as a boolean; the context must be an f_2.
+   * Writes the value as a JSON boolean.
    */
   @Override
-  public void a(Object value, Object context) throws IOException {
-    ((f_2) context).e((Boolean) value);
+  public void encode(Boolean value, ValueEncoderContext context) throws IOException {
+    context.add(value);
   }
 }

@@ -1,6 +1,11 @@
 package com.google.firebase.encoders.json;
 
-import com.google.firebase.l.f_2;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -13,49 +18,46 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class JsonDataEncoderBuilder implements com.google.firebase.l.g.b_2 {
-  private static final com.google.firebase.l.c_2<Object> e = DefaultFallbackEncoder.b();
-  private static final com.google.firebase.l.e_2<String> f = StringValueEncoder.b();
-  private static final com.google.firebase.l.e_2<Boolean> g = BooleanValueEncoder.b();
-  private static final b_2 h = new b_2();
-  private final Map<Class<?>, com.google.firebase.l.c_2<?>> a_4 = new HashMap<>();
-  private final Map<Class<?>, com.google.firebase.l.e_2<?>> b = new HashMap<>();
+public final class JsonDataEncoderBuilder implements EncoderConfig<JsonDataEncoderBuilder> {
+  private static final ObjectEncoder<Object> DEFAULT_FALLBACK_ENCODER =
+      DefaultFallbackEncoder.getInstance();
+  private static final ValueEncoder<String> STRING_VALUE_ENCODER = StringValueEncoder.getInstance();
+  private static final ValueEncoder<Boolean> BOOLEAN_VALUE_ENCODER = BooleanValueEncoder.getInstance();
+  private static final TimestampEncoder TIMESTAMP_ENCODER = new TimestampEncoder();
+  private final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+  private final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
   /**
    * Fallback for types with no encoder registered; it always throws.
    */
-  private com.google.firebase.l.c_2<Object> c = JsonDataEncoderBuilder.e;
-  private boolean d = false;
+  private ObjectEncoder<Object> fallbackEncoder = DEFAULT_FALLBACK_ENCODER;
+  private boolean ignoreNullValues = false;
 
   /**
-   * String, Boolean and Date get value encoders by default; l() on one of these types replaces it.
+   * String, Boolean and Date get value encoders by default; registering an
+   * ObjectEncoder for one of these types replaces it.
    */
   public JsonDataEncoderBuilder() {
-    m(String.class, f);
-    m(Boolean.class, g);
-    m(Date.class, h);
+    registerEncoder(String.class, STRING_VALUE_ENCODER);
+    registerEncoder(Boolean.class, BOOLEAN_VALUE_ENCODER);
+    registerEncoder(Date.class, TIMESTAMP_ENCODER);
   }
 
-  @Override
-  public com.google.firebase.l.g.b_2 a(Class type, com.google.firebase.l.c_2 encoder) {
-    l(type, encoder);
-    return this;
-  }
-
-  public com.google.firebase.l.a f() {
-    return new com.google.firebase.l.a() {
+  public DataEncoder build() {
+    return new DataEncoder() {
       @Override
-      public void a(Object object, Writer writer) throws IOException {
+      public void encode(Object object, Writer writer) throws IOException {
         // Each call builds a new context from the encoders and flag held at that moment.
-        JsonValueObjectEncoderContext context = new JsonValueObjectEncoderContext(writer, JsonDataEncoderBuilder.this.a_4, JsonDataEncoderBuilder.this.b, JsonDataEncoderBuilder.this.c, JsonDataEncoderBuilder.this.d);
-        context.i(object, false);
-        context.r();
+        JsonValueObjectEncoderContext context = new JsonValueObjectEncoderContext(writer,
+            objectEncoders, valueEncoders, fallbackEncoder, ignoreNullValues);
+        context.write(object, false);
+        context.flush();
       }
 
       @Override
-      public String b(Object object) {
+      public String encode(Object object) {
         StringWriter writer = new StringWriter();
         try {
-          a(object, writer);
+          encode(object, writer);
         } catch (IOException ignored) {
           // a StringWriter does not throw
         }
@@ -64,13 +66,13 @@ public final class JsonDataEncoderBuilder implements com.google.firebase.l.g.b_2
     };
   }
 
-  public JsonDataEncoderBuilder g(com.google.firebase.l.g.a configurator) {
-    configurator.a(this);
+  public JsonDataEncoderBuilder configureWith(Configurator configurator) {
+    configurator.configure(this);
     return this;
   }
 
-  public JsonDataEncoderBuilder h(boolean value) {
-    d = value;
+  public JsonDataEncoderBuilder ignoreNullValues(boolean value) {
+    ignoreNullValues = value;
     return this;
   }
 
@@ -78,9 +80,10 @@ public final class JsonDataEncoderBuilder implements com.google.firebase.l.g.b_2
    * Registering a type here drops it from the value map, so the latest registration for a type
    * wins.
    */
-  public <T> JsonDataEncoderBuilder l(Class<T> type, com.google.firebase.l.c_2<? super T> encoder) {
-    a_4.put(type, encoder);
-    b.remove(type);
+  @Override
+  public <T> JsonDataEncoderBuilder registerEncoder(Class<T> type, ObjectEncoder<? super T> encoder) {
+    objectEncoders.put(type, encoder);
+    valueEncoders.remove(type);
     return this;
   }
 
@@ -88,25 +91,27 @@ public final class JsonDataEncoderBuilder implements com.google.firebase.l.g.b_2
    * Registering a type here drops it from the object map, so the latest registration for a type
    * wins.
    */
-  public <T> JsonDataEncoderBuilder m(Class<T> type, com.google.firebase.l.e_2<? super T> encoder) {
-    b.put(type, encoder);
-    a_4.remove(type);
+  @Override
+  public <T> JsonDataEncoderBuilder registerEncoder(Class<T> type, ValueEncoder<? super T> encoder) {
+    valueEncoders.put(type, encoder);
+    objectEncoders.remove(type);
     return this;
   }
 
   // Writes dates as ISO-8601 strings in UTC
-  private static final class b_2 implements com.google.firebase.l.e_2<Date> {
-    private static final DateFormat a = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+  private static final class TimestampEncoder implements ValueEncoder<Date> {
+    private static final DateFormat DATE_FORMAT =
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
 
     static {
       // The literal 'Z' in the pattern is correct only because the formatter uses UTC; e.g. epoch
       // 0 gives 1970-01-01T00:00:00.000Z.
-      a.setTimeZone(TimeZone.getTimeZone("UTC"));
+      DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
-    public void a(Date date, f_2 context) throws IOException {
-      context.d(a.format(date));
+    public void encode(Date date, ValueEncoderContext context) throws IOException {
+      context.add(DATE_FORMAT.format(date));
     }
   }
 }

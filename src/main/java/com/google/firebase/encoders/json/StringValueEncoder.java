@@ -1,23 +1,24 @@
 package com.google.firebase.encoders.json;
 
-import com.google.firebase.l.f_2;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 
-final class StringValueEncoder implements com.google.firebase.l.e_2 {
-  private static final StringValueEncoder a = new StringValueEncoder();
+final class StringValueEncoder implements ValueEncoder<String> {
+  private static final StringValueEncoder INSTANCE = new StringValueEncoder();
 
   private StringValueEncoder() {}
 
-  public static com.google.firebase.l.e_2 b() {
-    return a;
+  public static ValueEncoder<String> getInstance() {
+    return INSTANCE;
   }
 
   /**
-   * Writes the value as a string; the context must be an f_2.
+   * Writes the value as a JSON string.
    */
   @Override
-  public void a(Object value, Object context) throws IOException {
-    ((f_2) context).d((String) value);
+  public void encode(String value, ValueEncoderContext context) throws IOException {
+    context.add(value);
   }
 }

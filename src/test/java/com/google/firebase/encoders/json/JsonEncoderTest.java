@@ -3,8 +3,10 @@ package com.google.firebase.encoders.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.google.firebase.l.b_2;
-import com.google.firebase.l.c_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,7 +31,7 @@ public class JsonEncoderTest {
     }
   }
 
-  private static final c_2<Point> POINT =
+  private static final ObjectEncoder<Point> POINT =
       (point, context) -> context.add("x", point.x).add("next", point.next).add("tags", point.tags);
 
   private static final Point NESTED =
@@ -45,7 +47,8 @@ public class JsonEncoderTest {
     map.put("codes", new int[] {3, 4});
     map.put("text", "say \"hi\"\n");
 
-    String json = new JsonDataEncoderBuilder().g(config -> config.a(Point.class, POINT)).f().b(map);
+    String json = new JsonDataEncoderBuilder().configureWith(config -> config.registerEncoder(Point.class, POINT))
+        .build().encode(map);
 
     assertEquals("{\"point\":{\"x\":1,\"next\":{\"x\":2,\"next\":null,\"tags\":[]},\"tags\":[\"a\",\"b\"]},"
         + "\"when\":\"1970-01-01T00:00:00.000Z\",\"ok\":true,\"codes\":[3,4],"
@@ -54,22 +57,50 @@ public class JsonEncoderTest {
 
   @Test
   public void ignoreNullValuesDropsNullFields() {
-    String json = new JsonDataEncoderBuilder().l(Point.class, POINT).h(true).f().b(NESTED.next);
+    String json = new JsonDataEncoderBuilder().registerEncoder(Point.class, POINT).ignoreNullValues(true)
+        .build().encode(NESTED.next);
 
     assertEquals("{\"x\":2,\"tags\":[]}", json);
   }
 
   @Test
   public void theLatestRegistrationForATypeWins() {
-    JsonDataEncoderBuilder builder = new JsonDataEncoderBuilder().l(Date.class, (date, context) -> context.add("ms", date.getTime()));
-    assertEquals("{\"ms\":5}", builder.f().b(new Date(5)));
+    ObjectEncoder<Date> millis = (date, context) -> context.add("ms", date.getTime());
+    JsonDataEncoderBuilder builder = new JsonDataEncoderBuilder().registerEncoder(Date.class, millis);
+    assertEquals("{\"ms\":5}", builder.build().encode(new Date(5)));
   }
 
   @Test
   public void aTypeWithoutEncoderFails() {
-    b_2 error = assertThrows(b_2.class, () -> new JsonDataEncoderBuilder().f().b(Collections.singletonList(NESTED)));
+    EncodingException error = assertThrows(EncodingException.class,
+        () -> new JsonDataEncoderBuilder().build().encode(Collections.singletonList(NESTED)));
 
     assertEquals("Couldn't find encoder for type " + Point.class.getCanonicalName(),
         error.getMessage());
+  }
+
+  @Test
+  public void nestedObjectsEndWhenTheirParentWritesOrEndsAndInlineFieldsJoinTheOpenObject() {
+    ObjectEncoder<Point> encoder = (point, context) -> {
+      if (point.next == null) {
+        context.add(FieldDescriptor.of("x"), point.x).nested("end");
+        return;
+      }
+      context.nested("first").add("x", point.x).nested("deeper").add("ok", true);
+      context.add("y", 2.5).inline(point.next);
+    };
+
+    String json = new JsonDataEncoderBuilder().registerEncoder(Point.class, encoder).build().encode(NESTED);
+
+    assertEquals("{\"first\":{\"x\":1,\"deeper\":{\"ok\":true}},\"y\":2.5,\"x\":2,\"end\":{}}", json);
+  }
+
+  @Test
+  public void aValueEncoderWritesBytesAsBase64() {
+    ValueEncoder<byte[]> bytes = (value, context) -> context.add(value);
+
+    assertEquals("\"AQID\"",
+        new JsonDataEncoderBuilder().registerEncoder(byte[].class, bytes).build()
+            .encode(new byte[] {1, 2, 3}));
   }
 }
