@@ -21,7 +21,7 @@ import okio.Buffer;
 public class HttpBodyTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-  private static byte[] written(a0 body) throws IOException {
+  private static byte[] written(RequestBody body) throws IOException {
     g.c_2 sink = new g.c_2();
     body.g(sink);
     return sink.a().readByteArray();
@@ -29,7 +29,7 @@ public class HttpBodyTest {
 
   @Test
   public void textBodyWithoutCharsetIsUtf8AndSaysSo() throws IOException {
-    a0 body = a0.d(u.d("text/plain"), "héllo");
+    RequestBody body = RequestBody.d(u.d("text/plain"), "héllo");
 
     assertEquals("text/plain; charset=utf-8", body.b().toString());
     assertEquals(6, body.a());
@@ -38,8 +38,8 @@ public class HttpBodyTest {
 
   @Test
   public void textBodyUsesTheTypesCharsetOrUtf8WithoutType() throws IOException {
-    a0 latin = a0.d(u.d("text/plain; charset=iso-8859-1"), "héllo");
-    a0 untyped = a0.d(null, "héllo");
+    RequestBody latin = RequestBody.d(u.d("text/plain; charset=iso-8859-1"), "héllo");
+    RequestBody untyped = RequestBody.d(null, "héllo");
 
     assertEquals("text/plain; charset=iso-8859-1", latin.b().toString());
     assertArrayEquals("héllo".getBytes(StandardCharsets.ISO_8859_1), written(latin));
@@ -49,19 +49,19 @@ public class HttpBodyTest {
 
   @Test
   public void byteRangeBodyWritesOnlyItsRangeAndChecksBounds() throws IOException {
-    a0 body = a0.f(null, new byte[] {1, 2, 3, 4}, 1, 2);
+    RequestBody body = RequestBody.f(null, new byte[] {1, 2, 3, 4}, 1, 2);
 
     assertEquals(2, body.a());
     assertArrayEquals(new byte[] {2, 3}, written(body));
-    assertThrows(ArrayIndexOutOfBoundsException.class, () -> a0.f(null, new byte[2], 1, 2));
-    assertThrows(NullPointerException.class, () -> a0.e(null, null));
+    assertThrows(ArrayIndexOutOfBoundsException.class, () -> RequestBody.f(null, new byte[2], 1, 2));
+    assertThrows(NullPointerException.class, () -> RequestBody.e(null, null));
   }
 
   @Test
   public void fileBodyStreamsTheFileOnEachWrite() throws IOException {
     File file = folder.newFile("body.txt");
     Files.write(file.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
-    a0 body = a0.c(u.d("text/plain"), file);
+    RequestBody body = RequestBody.c(u.d("text/plain"), file);
 
     assertEquals(3, body.a());
     assertEquals("abc", new String(written(body), StandardCharsets.UTF_8));
@@ -80,9 +80,9 @@ public class HttpBodyTest {
     System.arraycopy(utf8, 0, bom, 3, utf8.length);
     u latin = u.d("text/plain; charset=iso-8859-1");
 
-    assertEquals("héllo", c0.k(latin, bom).p());
-    assertEquals("hÃ©llo", c0.k(latin, utf8).p());
-    c0 untyped = c0.k(null, utf8);
+    assertEquals("héllo", ResponseBody.k(latin, bom).p());
+    assertEquals("hÃ©llo", ResponseBody.k(latin, utf8).p());
+    ResponseBody untyped = ResponseBody.k(null, utf8);
     assertEquals(6, untyped.f());
     assertEquals("héllo", untyped.p());
   }
@@ -103,11 +103,11 @@ public class HttpBodyTest {
       }
     };
 
-    assertEquals("x", c0.j(null, 1, source).p());
+    assertEquals("x", ResponseBody.j(null, 1, source).p());
     assertTrue(closed[0]);
     closed[0] = false;
-    c0.j(null, 1, source).close();
+    ResponseBody.j(null, 1, source).close();
     assertTrue(closed[0]);
-    assertThrows(NullPointerException.class, () -> c0.j(null, 0, null));
+    assertThrows(NullPointerException.class, () -> ResponseBody.j(null, 0, null));
   }
 }

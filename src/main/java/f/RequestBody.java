@@ -13,7 +13,7 @@ import javax.annotation.Nullable;
  * - c() → file
  * - e(), f() → binary data
  */
-public abstract class a0 {
+public abstract class RequestBody {
 
   /**
    * Return được media type cho body này
@@ -36,7 +36,7 @@ public abstract class a0 {
    * @param content Nội dung request body
    * @return Một request body
    */
-  public static a0 d(@Nullable u contentType, String content) {
+  public static RequestBody d(@Nullable u contentType, String content) {
     Charset charset = f.f0.c_2.i;
 
     // Xử lý charset từ Content-Type
@@ -55,12 +55,12 @@ public abstract class a0 {
   }
 
   /** Returns a new request body with the given bytes as content. */
-  public static a0 e(@Nullable u contentType, byte[] content) {
+  public static RequestBody e(@Nullable u contentType, byte[] content) {
     return f(contentType, content, 0, content.length);
   }
 
   /** Returns a new request body with byteCount bytes of content, starting at offset. */
-  public static a0 f(@Nullable final u contentType, final byte[] content,
+  public static RequestBody f(@Nullable final u contentType, final byte[] content,
       final int offset, final int byteCount) {
     // This check runs before content.length is read.
     if (content == null) throw new NullPointerException("content == null");
@@ -68,7 +68,7 @@ public abstract class a0 {
 
     // The array is captured as given, not copied. Changes made to it before g runs change what is
     // written. a() reports byteCount, not content.length.
-    return new a0() {
+    return new RequestBody() {
       @Override public @Nullable u b() {
         return contentType;
       }
@@ -86,10 +86,10 @@ public abstract class a0 {
   /**
    * Returns a new request body that transmits the content of file.<p>
    */
-  public static a0 c(@Nullable final u contentType, final File file) {
+  public static RequestBody c(@Nullable final u contentType, final File file) {
     if (file == null) throw new NullPointerException("file == null");
 
-    return new a0() {
+    return new RequestBody() {
       @Override public @Nullable u b() {
         return contentType;
       }

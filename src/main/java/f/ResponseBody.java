@@ -11,7 +11,7 @@ import javax.annotation.Nullable;
  * Có thể đọc dưới dạng String hoặc raw source.
  * Sau khi đọc String xong, source bị đóng.
  */
-public abstract class c0 implements Closeable {
+public abstract class ResponseBody implements Closeable {
   /** Trả về kiểu phương tiện của thân này.
    * @return Loại hoặc null nếu k xác định được
    */
@@ -58,10 +58,10 @@ public abstract class c0 implements Closeable {
    * @param source source chứa nội dung
    * @return Một response body
    */
-  public static c0 j(@Nullable final u contentType, final long contentLength,
+  public static ResponseBody j(@Nullable final u contentType, final long contentLength,
       final g.e_2 source) {
     if (source == null) throw new NullPointerException("source == null");
-    return new c0() {
+    return new ResponseBody() {
       @Override public @Nullable u h() {
         return contentType;
       }
@@ -81,7 +81,7 @@ public abstract class c0 implements Closeable {
    * @param bytes Nội dung body
    * @return Một response body
    */
-  public static c0 k(@Nullable u contentType, byte[] bytes) {
+  public static ResponseBody k(@Nullable u contentType, byte[] bytes) {
     // The content length is bytes.length. A new buffer holding the bytes becomes the source.
     g.c_2 buffer = new g.c_2();
     buffer.m0(bytes);
