@@ -3,8 +3,14 @@ package f;
 import java.io.Closeable;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import javax.annotation.Nullable;
+
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * HTTP Response body — chứa nội dung phản hồi từ server.
@@ -15,41 +21,41 @@ public abstract class ResponseBody implements Closeable {
   /** Trả về kiểu phương tiện của thân này.
    * @return Loại hoặc null nếu k xác định được
    */
-  public abstract @Nullable u h();
+  public abstract @Nullable MediaType contentType();
 
   /** Trả về độ dài của body.
    * @return Độ dài body
    */
-  public abstract long f();
+  public abstract long contentLength();
 
   /**
-   * Bodies made by j and k return the same source on every call, so p() and close() act on one
-   * stream.
+   * Bodies made by the create methods return the same source on every call, so string() and
+   * close() act on one stream.
    */
-  public abstract g.e_2 l();
+  public abstract BufferedSource source();
 
-  /** Charset mã hóa cho body này, mặc định c_2.i nếu k xác định được
+  /** Charset mã hóa cho body này, mặc định UTF-8 nếu k xác định được
    * @return Charset dùng để đọc body
    */
-  private Charset e() {
-    u contentType = h();
-    // With no content type, c_2.i is used. Otherwise the choice is left to b, with c_2.i as its
-    // argument.
-    return contentType != null ? contentType.b(f.f0.c_2.i) : f.f0.c_2.i;
+  private Charset charset() {
+    MediaType contentType = contentType();
+    // With no content type, UTF-8 is used. Otherwise the choice is left to
+    // MediaType.charset(Charset), with UTF-8 as its argument.
+    return contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
   }
 
-  public final String p() throws IOException {
-    g.e_2 source = l();
+  public final String string() throws IOException {
+    BufferedSource source = source();
     try {
       // The source is closed in finally, so it is also closed when reading throws.
-      return source.C(f.f0.c_2.c(source, e()));
+      return source.readString(Util.bomAwareCharset(source, charset()));
     } finally {
-      f.f0.c_2.g(source);
+      Util.closeQuietly(source);
     }
   }
 
   @Override public void close() {
-    f.f0.c_2.g(l());
+    Util.closeQuietly(source());
   }
 
   /**
@@ -58,19 +64,19 @@ public abstract class ResponseBody implements Closeable {
    * @param source source chứa nội dung
    * @return Một response body
    */
-  public static ResponseBody j(@Nullable final u contentType, final long contentLength,
-      final g.e_2 source) {
+  public static ResponseBody create(@Nullable final MediaType contentType, final long contentLength,
+      final BufferedSource source) {
     if (source == null) throw new NullPointerException("source == null");
     return new ResponseBody() {
-      @Override public @Nullable u h() {
+      @Override public @Nullable MediaType contentType() {
         return contentType;
       }
 
-      @Override public long f() {
+      @Override public long contentLength() {
         return contentLength;
       }
 
-      @Override public g.e_2 l() {
+      @Override public BufferedSource source() {
         return source;
       }
     };
@@ -81,10 +87,10 @@ public abstract class ResponseBody implements Closeable {
    * @param bytes Nội dung body
    * @return Một response body
    */
-  public static ResponseBody k(@Nullable u contentType, byte[] bytes) {
+  public static ResponseBody create(@Nullable MediaType contentType, byte[] bytes) {
     // The content length is bytes.length. A new buffer holding the bytes becomes the source.
-    g.c_2 buffer = new g.c_2();
-    buffer.m0(bytes);
-    return j(contentType, bytes.length, buffer);
+    Buffer buffer = new Buffer();
+    buffer.write(bytes);
+    return create(contentType, bytes.length, buffer);
   }
 }

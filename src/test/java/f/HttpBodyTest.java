@@ -16,54 +16,58 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import okhttp3.MediaType;
 import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 public class HttpBodyTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
 
   private static byte[] written(RequestBody body) throws IOException {
-    g.c_2 sink = new g.c_2();
-    body.g(sink);
-    return sink.a().readByteArray();
+    Buffer sink = new Buffer();
+    body.writeTo(sink);
+    return sink.readByteArray();
   }
 
   @Test
   public void textBodyWithoutCharsetIsUtf8AndSaysSo() throws IOException {
-    RequestBody body = RequestBody.d(u.d("text/plain"), "héllo");
+    RequestBody body = RequestBody.create(MediaType.parse("text/plain"), "héllo");
 
-    assertEquals("text/plain; charset=utf-8", body.b().toString());
-    assertEquals(6, body.a());
+    assertEquals("text/plain; charset=utf-8", body.contentType().toString());
+    assertEquals(6, body.contentLength());
     assertArrayEquals("héllo".getBytes(StandardCharsets.UTF_8), written(body));
   }
 
   @Test
   public void textBodyUsesTheTypesCharsetOrUtf8WithoutType() throws IOException {
-    RequestBody latin = RequestBody.d(u.d("text/plain; charset=iso-8859-1"), "héllo");
-    RequestBody untyped = RequestBody.d(null, "héllo");
+    RequestBody latin = RequestBody.create(MediaType.parse("text/plain; charset=iso-8859-1"), "héllo");
+    RequestBody untyped = RequestBody.create(null, "héllo");
 
-    assertEquals("text/plain; charset=iso-8859-1", latin.b().toString());
+    assertEquals("text/plain; charset=iso-8859-1", latin.contentType().toString());
     assertArrayEquals("héllo".getBytes(StandardCharsets.ISO_8859_1), written(latin));
-    assertNull(untyped.b());
-    assertEquals(6, untyped.a());
+    assertNull(untyped.contentType());
+    assertEquals(6, untyped.contentLength());
   }
 
   @Test
   public void byteRangeBodyWritesOnlyItsRangeAndChecksBounds() throws IOException {
-    RequestBody body = RequestBody.f(null, new byte[] {1, 2, 3, 4}, 1, 2);
+    RequestBody body = RequestBody.create(null, new byte[] {1, 2, 3, 4}, 1, 2);
 
-    assertEquals(2, body.a());
+    assertEquals(2, body.contentLength());
     assertArrayEquals(new byte[] {2, 3}, written(body));
-    assertThrows(ArrayIndexOutOfBoundsException.class, () -> RequestBody.f(null, new byte[2], 1, 2));
-    assertThrows(NullPointerException.class, () -> RequestBody.e(null, null));
+    assertThrows(ArrayIndexOutOfBoundsException.class, () -> RequestBody.create(null, new byte[2], 1, 2));
+    assertThrows(NullPointerException.class, () -> RequestBody.create(null, (byte[]) null));
   }
 
   @Test
   public void fileBodyStreamsTheFileOnEachWrite() throws IOException {
     File file = folder.newFile("body.txt");
     Files.write(file.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
-    RequestBody body = RequestBody.c(u.d("text/plain"), file);
+    RequestBody body = RequestBody.create(MediaType.parse("text/plain"), file);
 
-    assertEquals(3, body.a());
+    assertEquals(3, body.contentLength());
     assertEquals("abc", new String(written(body), StandardCharsets.UTF_8));
     assertEquals("abc", new String(written(body), StandardCharsets.UTF_8));
     assertTrue(file.delete());
@@ -78,36 +82,34 @@ public class HttpBodyTest {
     bom[1] = (byte) 0xBB;
     bom[2] = (byte) 0xBF;
     System.arraycopy(utf8, 0, bom, 3, utf8.length);
-    u latin = u.d("text/plain; charset=iso-8859-1");
+    MediaType latin = MediaType.parse("text/plain; charset=iso-8859-1");
 
-    assertEquals("héllo", ResponseBody.k(latin, bom).p());
-    assertEquals("hÃ©llo", ResponseBody.k(latin, utf8).p());
-    ResponseBody untyped = ResponseBody.k(null, utf8);
-    assertEquals(6, untyped.f());
-    assertEquals("héllo", untyped.p());
+    assertEquals("héllo", ResponseBody.create(latin, bom).string());
+    assertEquals("hÃ©llo", ResponseBody.create(latin, utf8).string());
+    ResponseBody untyped = ResponseBody.create(null, utf8);
+    assertEquals(6, untyped.contentLength());
+    assertEquals("héllo", untyped.string());
+  }
+
+  /** A source holding "x" that sets closed[0] when it is closed. */
+  private static BufferedSource closeRecording(boolean[] closed) {
+    return Okio.buffer(new ForwardingSource(new Buffer().writeUtf8("x")) {
+      @Override
+      public void close() {
+        closed[0] = true;
+      }
+    });
   }
 
   @Test
   public void responseBodyClosesItsSource() throws IOException {
     boolean[] closed = new boolean[1];
-    Buffer buffer = new Buffer().writeUtf8("x");
-    g.e_2 source = new g.e_2() {
-      @Override
-      public Buffer a() {
-        return buffer;
-      }
 
-      @Override
-      public void close() {
-        closed[0] = true;
-      }
-    };
-
-    assertEquals("x", ResponseBody.j(null, 1, source).p());
+    assertEquals("x", ResponseBody.create(null, 1, closeRecording(closed)).string());
     assertTrue(closed[0]);
     closed[0] = false;
-    ResponseBody.j(null, 1, source).close();
+    ResponseBody.create(null, 1, closeRecording(closed)).close();
     assertTrue(closed[0]);
-    assertThrows(NullPointerException.class, () -> ResponseBody.j(null, 0, null));
+    assertThrows(NullPointerException.class, () -> ResponseBody.create(null, 0, null));
   }
 }
