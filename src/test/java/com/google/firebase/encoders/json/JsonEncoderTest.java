@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ValueEncoder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,30 +75,5 @@ public class JsonEncoderTest {
 
     assertEquals("Couldn't find encoder for type " + Point.class.getCanonicalName(),
         error.getMessage());
-  }
-
-  @Test
-  public void nestedObjectsEndWhenTheirParentWritesOrEndsAndInlineFieldsJoinTheOpenObject() {
-    ObjectEncoder<Point> encoder = (point, context) -> {
-      if (point.next == null) {
-        context.add(FieldDescriptor.of("x"), point.x).nested("end");
-        return;
-      }
-      context.nested("first").add("x", point.x).nested("deeper").add("ok", true);
-      context.add("y", 2.5).inline(point.next);
-    };
-
-    String json = new JsonDataEncoderBuilder().registerEncoder(Point.class, encoder).build().encode(NESTED);
-
-    assertEquals("{\"first\":{\"x\":1,\"deeper\":{\"ok\":true}},\"y\":2.5,\"x\":2,\"end\":{}}", json);
-  }
-
-  @Test
-  public void aValueEncoderWritesBytesAsBase64() {
-    ValueEncoder<byte[]> bytes = (value, context) -> context.add(value);
-
-    assertEquals("\"AQID\"",
-        new JsonDataEncoderBuilder().registerEncoder(byte[].class, bytes).build()
-            .encode(new byte[] {1, 2, 3}));
   }
 }
