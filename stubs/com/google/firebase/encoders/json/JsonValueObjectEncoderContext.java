@@ -59,30 +59,22 @@ final class JsonValueObjectEncoderContext implements ObjectEncoderContext, Value
 
   @Override
   public JsonValueObjectEncoderContext add(String name, double value) throws IOException {
-    endNested();
-    writer.name(name).value(value);
-    return this;
+    return add(name, (Object) value);
   }
 
   @Override
   public JsonValueObjectEncoderContext add(String name, int value) throws IOException {
-    endNested();
-    writer.name(name).value(value);
-    return this;
+    return add(name, (Object) value);
   }
 
   @Override
   public JsonValueObjectEncoderContext add(String name, long value) throws IOException {
-    endNested();
-    writer.name(name).value(value);
-    return this;
+    return add(name, (Object) value);
   }
 
   @Override
   public JsonValueObjectEncoderContext add(String name, boolean value) throws IOException {
-    endNested();
-    writer.name(name).value(value);
-    return this;
+    return add(name, (Object) value);
   }
 
   @Override
