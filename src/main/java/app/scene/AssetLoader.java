@@ -41,7 +41,7 @@ public class AssetLoader {
 	/**
 	 * The skeleton's atlas, which the skeleton loader takes as its parameter.
 	 */
-	public static String skeletonParameterPath(String name) {
+	public static String skeletonAtlasPath(String name) {
 		return name + ".atlas";
 	}
 

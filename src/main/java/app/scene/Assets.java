@@ -286,8 +286,8 @@ public class Assets {
 
         String filename = AssetLoader.skeletonPath(path);
 
-        String atlasPath = AssetLoader.skeletonParameterPath(path);
-        // The parameter is built from a second path, derived by AssetLoader.skeletonParameterPath.
+        String atlasPath = AssetLoader.skeletonAtlasPath(path);
+        // The parameter is built from a second path, derived by AssetLoader.skeletonAtlasPath.
         loadAsset(filename, SkeletonData.class, new SkeletonDataLoader.SkeletonDataParameter(atlasPath));
         return filename;
 
