@@ -132,8 +132,7 @@ public class SkeletonActor extends PooledActor {
 
 		skeleton = new Skeleton(skeletonData);
 
-		AnimationStateData stateData = new AnimationStateData(skeletonData);
-		animationState = new AnimationState(stateData);
+		animationState = new AnimationState(new AnimationStateData(skeletonData));
 	}
 
 	/**

@@ -241,8 +241,7 @@ public class AudioManager {
     public static void stopAllSounds() {
         final Iterator<String> keys = sounds.keys().iterator();
         while (keys.hasNext()) {
-            final String nextKey = keys.next();
-            AudioManager.stopSound(nextKey);
+            AudioManager.stopSound(keys.next());
         }
     }
 

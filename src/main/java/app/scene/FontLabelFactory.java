@@ -18,9 +18,7 @@ public class FontLabelFactory {
      */
     public static Label createFontLabel(final String name, final String value) {
 
-        final Label.LabelStyle labelStyle = new Label.LabelStyle(AssetLoader.loadFont(name), Color.WHITE);
-
-        final Label result = new Label(value, labelStyle);
+        final Label result = new Label(value, new Label.LabelStyle(AssetLoader.loadFont(name), Color.WHITE));
         // Zero width with centred alignment lays the text out centred around the label's x
         // position instead of starting there.
         result.setWidth(0);
