@@ -31,8 +31,8 @@ public class DesktopLauncher {
         }
 
         @Override
-        public void logEvent(String file, int score, int time) {
-            Gdx.app.log("analytics", file + "_" + time);
+        public void logEvent(String name, int score, int value) {
+            Gdx.app.log("analytics", name + "_" + value);
         }
 
         @Override

@@ -88,10 +88,10 @@ public class AndroidLauncher extends AndroidApplication {
             }
 
             @Override
-            public void logEvent(String file, int score, int time) {
+            public void logEvent(String name, int score, int value) {
                 try {
-                    // The score argument is not sent. File "a" with time 12 logs event "a_12".
-                    analytics.logEvent(file + "_" + Integer.toString(time), new Bundle());
+                    // The score argument is not sent. Name "a" with value 12 logs event "a_12".
+                    analytics.logEvent(name + "_" + Integer.toString(value), new Bundle());
                 } catch (Exception e) {
 
                 }
