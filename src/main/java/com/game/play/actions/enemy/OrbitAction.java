@@ -117,7 +117,7 @@ public class OrbitAction extends Action {
             Creature target =(Creature) array.get(i);
             if(target == null) continue;
             if(target == host)continue;
-            // Level 8 creatures are never grabbed.
+            // Creatures of type id 8 are never grabbed.
             if(target.getTypeId() == 8)continue;
             if(target.isFrozen())continue;
             System.out.println("hit stick "+countAttached());
