@@ -567,7 +567,7 @@ public class GameWorld {
                         )
                 );
                 // At most one item is collected per frame. Recycling and buff activation run later
-                // as actions on the player, and the item's amount is used as the buff id.
+                // as actions on the player, and the item's power-up id is used as the buff id.
                 break;
             }
         }
@@ -673,17 +673,17 @@ public class GameWorld {
         }
     }
 
-    public static void spawnEnemy(int typeIndex, BigInteger health, int exp, BigInteger amount) {
+    public static void spawnEnemy(int typeIndex, BigInteger health, int tier, BigInteger amount) {
         // Once per run of start, from wave 2 on, a level that is a multiple of 5 gets one special
-        // enemy. Its exp is forced to 6 and its health is a tenth of the level total; a total of
+        // enemy. Its tier is forced to 6 and its health is a tenth of the level total; a total of
         // 5000 gives 500.
         if (wave >= 2 && specialCount == 0 && PlayerData.getInstance().getLevel() % 5 == 0) {
-            exp = 6;
+            tier = 6;
             health = LevelData.LEVELS[PlayerData.getInstance().getLevel()].getTotalHp().divide(BigInteger.valueOf(10L));
             specialCount++;
         }
         Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
-        creature.spawn(EnemyType.TYPES[typeIndex], health, exp);
+        creature.spawn(EnemyType.TYPES[typeIndex], health, tier);
         creature.setPosition(MathUtils.random(0, StageManager.getWidth()), StageManager.getWorldHeight());
         creature.setRotation(180.0f);
         creature.setActive(true);
@@ -699,9 +699,9 @@ public class GameWorld {
         }
     }
 
-    public static void spawnEnemyAt(EnemyType type, int exp, float x, float y, float dirX, float dirY, BigInteger hp) {
+    public static void spawnEnemyAt(EnemyType type, int tier, float x, float y, float dirX, float dirY, BigInteger hp) {
         Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
-        creature.init(type, hp, exp, dirX, dirY);
+        creature.init(type, hp, tier, dirX, dirY);
         creature.setPosition(x, y);
         creature.setRotation(180.0f);
         // Speed is randomized against the player's level.
@@ -719,11 +719,11 @@ public class GameWorld {
         }
     }
 
-    public static void spawnEnemyFrom(Creature parent, int id, int exp, float x, float y, BigInteger health) {
+    public static void spawnEnemyFrom(Creature parent, int id, int tier, float x, float y, BigInteger health) {
         EnemyType type = EnemyType.findById(id);
         if (type == null) return;
         Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
-        creature.spawn(type, health, exp);
+        creature.spawn(type, health, tier);
         // The new creature appears at the parent's position. An unknown type id spawns nothing.
         creature.setPosition(parent.getX(), parent.getY());
         creature.setRotation(180.0f);
@@ -742,7 +742,7 @@ public class GameWorld {
         bombLayer.addActor(bomb);
     }
 
-    public static void spawnSpreadEnemy(int index, EnemyType type, int exp, float x, float y, BigInteger health) {
+    public static void spawnSpreadEnemy(int index, EnemyType type, int tier, float x, float y, BigInteger health) {
         Vector2 v = new Vector2();
         v.set(0.0f, 1.0f);
         // Index 0, 1 and 2 point down-right, down-left and straight down. Each passes a point 5
@@ -755,7 +755,7 @@ public class GameWorld {
             v.setAngleDeg(-90.0f).setLength(5.0f).add(x, y);
         }
         Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
-        creature.init(type, health, exp, v.x, v.y);
+        creature.init(type, health, tier, v.x, v.y);
         creature.setPosition(x, y);
         creature.setActive(true);
         enemyLayer.addActor(creature);
@@ -773,7 +773,7 @@ public class GameWorld {
         partner.addAction(TrailAction.create(player));
     }
 
-    public static void spawnClones(int typeId, int exp, float x, float y, BigInteger health) {
+    public static void spawnClones(int typeId, int tier, float x, float y, BigInteger health) {
         EnemyType type = EnemyType.findById(typeId);
         if (type == null) {
             return;
@@ -798,7 +798,7 @@ public class GameWorld {
             } else if (i == 2) {
                 v.setAngleDeg(90.0f).setLength(5.0f).add(x, y);
             }
-            spawnEnemyAt(type, exp, x, y, v.x, v.y, health);
+            spawnEnemyAt(type, tier, x, y, v.x, v.y, health);
         }
     }
 
@@ -873,7 +873,7 @@ public class GameWorld {
         }
     }
 
-    public static void spawnSpreadWave(int typeId, int exp, float x, float y, BigInteger health) {
+    public static void spawnSpreadWave(int typeId, int tier, float x, float y, BigInteger health) {
         // Zero health is raised to 1 so spread enemies are never spawned dead.
         EnemyType type = EnemyType.findById(typeId);
         if (health.compareTo(BigInteger.ZERO) == 0) {
@@ -887,7 +887,7 @@ public class GameWorld {
             // actions cancels any not yet run.
             enemyLayer.addAction(
                     delay(i * 0.5f,
-                            run(() -> spawnSpreadEnemy(finalI, type, exp, x, y, finalHealth)))
+                            run(() -> spawnSpreadEnemy(finalI, type, tier, x, y, finalHealth)))
             );
         }
     }
