@@ -679,7 +679,7 @@ public class GameWorld {
         // 5000 gives 500.
         if (wave >= 2 && specialCount == 0 && PlayerData.getInstance().getLevel() % 5 == 0) {
             tier = 6;
-            health = LevelData.LEVELS[PlayerData.getInstance().getLevel()].getTotalHp().divide(BigInteger.valueOf(10L));
+            health = LevelData.LEVELS[PlayerData.getInstance().getLevel()].getTotalHp().divide(BigInteger.TEN);
             specialCount++;
         }
         Creature creature = (Creature) PooledActor.obtain(EntityType.ENEMY);
