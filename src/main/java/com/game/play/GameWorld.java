@@ -393,11 +393,11 @@ public class GameWorld {
             coin.setTouchable(Touchable.disabled);
             float radius = MathUtils.random(100, 150);
             float angle = MathUtils.random(360.0f);
-            final float targetX = MathUtils.sinDeg(angle) * radius;
-            final float targetY = MathUtils.cosDeg(angle) * radius;
+            final float offsetX = MathUtils.sinDeg(angle) * radius;
+            final float offsetY = MathUtils.cosDeg(angle) * radius;
             coin.setPosition(x, y);
-            float destX = x + targetX;
-            float destY = y + targetY;
+            float destX = x + offsetX;
+            float destY = y + offsetY;
             float distance = GeometryUtil.distance(destX, destY, 0.0f, StageManager.getWorldHeight());
             Image icon = MainGame.hud.query("play/info/ic", Image.class);
             Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, Align.center);
@@ -843,13 +843,13 @@ public class GameWorld {
             coin.setTouchable(Touchable.disabled);
             float radius = MathUtils.random(100, 150);
             float angle = MathUtils.random(360.0f);
-            float targetX = MathUtils.sinDeg(angle) * radius;
-            float targetY = MathUtils.cosDeg(angle) * radius;
+            float offsetX = MathUtils.sinDeg(angle) * radius;
+            float offsetY = MathUtils.cosDeg(angle) * radius;
             Image icon = MainGame.hud.query("play/info/ic", Image.class);
             Vector2 iconWorld = MainGame.hud.absPos(icon, 0.0f, 0.0f, Align.center);
             coin.setPosition(x, y);
-            float destX = x + targetX;
-            float destY = y + targetY;
+            float destX = x + offsetX;
+            float destY = y + offsetY;
             float distance = GeometryUtil.distance(destX, destY, iconWorld.x, iconWorld.y);
             goldLayer.addActor(coin);
             coin.addAction(
