@@ -55,7 +55,7 @@ public class SubWing extends SpriteActor {
      */
     public static Vector2 tmpVector = new Vector2();
 
-    float shotDelay;
+    float riseDuration;
     Action moveAction, fireAction, slideOutAction, returnAction,pathAction,rotateAction;
     boolean active;
     boolean ready;
@@ -310,8 +310,8 @@ public class SubWing extends SpriteActor {
             bullet.setPosition(x, getY() + 100);
         }
 
-        // Takes the bullet type's damage value and passes it as the RiseAction parameter.
-        shotDelay = BulletType.TYPES[config.getUnlockOrder()].getDamage();
+        // Takes the bullet type's damage value and passes it as the RiseAction duration.
+        riseDuration = BulletType.TYPES[config.getUnlockOrder()].getDamage();
 
         // The order matters. Base scale first, then the autofire bonus added on top, then
         // applyBulletMotion reads the result as its grow target. With wingScale 1.5 and autofire,
@@ -319,7 +319,7 @@ public class SubWing extends SpriteActor {
         applyBulletScale(bullet);
         applyBoomScale(bullet);
 
-        bullet.addAction(RiseAction.create(shotDelay));
+        bullet.addAction(RiseAction.create(riseDuration));
 
         applyBulletMotion(bullet);
 
@@ -391,8 +391,8 @@ public class SubWing extends SpriteActor {
 
     /**
      * Switches to the wing-tail effect with a fixed (0,-50) offset. It replaces slide-out and move
-     * with a size-specific move. fireAction is only created when absent, so repeat calls don't stack
-     * it.
+     * with the swarm or corner wing's move. fireAction is only created when absent, so repeat
+     * calls don't stack it.
      */
     public void onFollowShoot() {
         if (config.getWingTail().effectName.equals("")) {
