@@ -92,7 +92,7 @@ public class PlayerPlane extends SpriteActor {
 		bulletCount = DifficultyCurve.CURVES.get(PlayerData.getInstance().getPlaneFireRateLevel()).tier;
 		speed = DifficultyCurve.CURVES.get(PlayerData.getInstance().getPlaneFireRateLevel()).speedFactor;
 		// buff
-		buffFlags = lastBuffFlags = 1;
+		buffFlags = lastBuffFlags = FlagIndexes.baseFlag;
 		healEffect = null;
 		headEffect = ParticlePool.get("head_xanh.p").spawn( GameWorld.getFxLayer(),
 				0f, 0f);
@@ -195,7 +195,7 @@ public class PlayerPlane extends SpriteActor {
 
 			// Each helper sets the state in both branches, so a bullet's damage and range depend
 			// only on the plane's current flags.
-			applyPierce(bullet);
+			applyAutoFireDamage(bullet);
 			applyHoming(bullet);
 
 		}
@@ -211,7 +211,7 @@ public class PlayerPlane extends SpriteActor {
 	}
 
 
-	public void applyPierce(Bullet bullet) {
+	public void applyAutoFireDamage(Bullet bullet) {
 		if (this.autoFire) {
 			// add more damage
 			bullet.doubleDamage();
@@ -290,8 +290,8 @@ public class PlayerPlane extends SpriteActor {
 		return speed;
 	}
 
-	public int lastBuffFlags = 1;
-	public int buffFlags = 1;
+	public int lastBuffFlags = FlagIndexes.baseFlag;
+	public int buffFlags = FlagIndexes.baseFlag;
 
 	public void updateHead() {
 
