@@ -480,7 +480,7 @@ public class Creature extends SkeletonActor
 		this.frozen = blocked;
 	}
 
-	public void doNothing(String t){}
+	public void doNothing(String text){}
 
 	public void setHealing(boolean healing) {
 		this.healing = healing;

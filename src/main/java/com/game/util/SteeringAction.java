@@ -325,8 +325,8 @@ public class SteeringAction extends Action implements Steerable, FormationMember
         }
 
         @Override
-        public float vectorToAngle(Vector outVector) {
-            return vectorToAngle((Vector2) outVector);
+        public float vectorToAngle(Vector vector) {
+            return vectorToAngle((Vector2) vector);
         }
     }
 

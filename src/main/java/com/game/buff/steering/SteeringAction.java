@@ -58,7 +58,7 @@ public class SteeringAction extends Action {
         }
 
         // A bullet hit here blocks seekTarget for this frame.
-        boolean moved = avoidNearbyThreats();
+        boolean hit = avoidNearbyThreats();
 
         switchTimer -= delta;
         // switchTimer stays at or below 0 until the window ends. For example, with interval 2 and
@@ -69,7 +69,7 @@ public class SteeringAction extends Action {
             if (timer < 0) {
                 resetTimers();
             } else {
-                if (!moved) {
+                if (!hit) {
                     seekTarget();
                 }
             }
