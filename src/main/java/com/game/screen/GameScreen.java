@@ -244,8 +244,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
         if (id<=PlayerData.getInstance().getIndexWingUnblock()) {
             GunHelper.selectGun(id);
             MapGroup weaponBox = hud.query(prefix+id, MapGroup.class);
-            Image ic = weaponBox.query("frm", Image.class);
-            ic.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectedFrame)));
+            Image frm = weaponBox.query("frm", Image.class);
+            frm.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectedFrame)));
             updateWingUpgradeUi();
             spawnPlayer();
         }
@@ -548,7 +548,7 @@ public class GameScreen extends BaseScreen implements EventHandler{
     }
 
     /**
-     * Progress is the played count over mission.goal, times 100. For example, 3 of 10 gives 30.
+     * Progress is the mission's count over mission.goal, times 100. For example, 3 of 10 gives 30.
      * mission.goal is the target count here, while click_challenge pays out mission.reward.
      */
     public void updateChallenges() {
@@ -562,10 +562,10 @@ public class GameScreen extends BaseScreen implements EventHandler{
              coin.setScaling(Scaling.stretch);
              coin.setScale(1.5f);
             }
-            int playedGame= GameCounter.getInstance().getCount(mission.key);
+            int progressCount= GameCounter.getInstance().getCount(mission.key);
             float percent=0f;
-            if (playedGame!=0)
-            percent= ((playedGame*1f) / mission.goal) *100;
+            if (progressCount!=0)
+            percent= ((progressCount*1f) / mission.goal) *100;
             ProgressBar progress=hud.query("challenge/challenge/challenge"+(i+1)+"/progress", ProgressBar.class);
            progress.setPercent(percent,false);
             String bgName="";
@@ -1005,8 +1005,8 @@ public class GameScreen extends BaseScreen implements EventHandler{
         updateGunUpgradeButtons();
     }
     public void updateWingUpgradeUi() {
-        // The next gun's frame is drawn with the selection region after every frame's lock state
-        // is set.
+        // The selected gun's frame is drawn with the selection region after every frame's lock
+        // state is set.
         for (int i=0;i<PlaneWeapon.weapons.size;i++) {
             int id=i+1;
             PlaneWeapon weapon=PlaneWeapon.weapons.get(id);
@@ -1017,9 +1017,9 @@ public class GameScreen extends BaseScreen implements EventHandler{
             ic.setScale(0.95f);
         }
         updateGunStates("home/upgrade_wing/guns/");
-        MapGroup nextGun=hud.query("home/upgrade_wing/guns/"+GunHelper.getSelectedGunId(), MapGroup.class);
-        Image nextFrame=nextGun.query("frm", Image.class);
-        nextFrame.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectedFrame)));
+        MapGroup selectedGun=hud.query("home/upgrade_wing/guns/"+GunHelper.getSelectedGunId(), MapGroup.class);
+        Image selectedGunFrame=selectedGun.query("frm", Image.class);
+        selectedGunFrame.setDrawable(new TextureRegionDrawable(Assets.getAtlasRegion("space", GunHelper.selectedFrame)));
         hud.query("home/upgrade_wing/rate_lv", Label.class).setText("Strength: "+ PlayerData.getInstance().getWingStrengthLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/power_lv", Label.class).setText("Fire power: "+PlayerData.getInstance().getWingFirePowerLevel(PlayerData.getInstance().getWingSelected()));
         hud.query("home/upgrade_wing/rate_value", Label.class).setText(
