@@ -44,7 +44,7 @@ public class GameCounter {
     // --- Load counts ---
     private void loadCounters() {
         if (needsReset()) {
-            PlayerData.getInstance().resetOwnedItems();
+            PlayerData.getInstance().resetMissionClaims();
             resetPending = false;
             for (String key : counterKeys) prefs.putInteger(key, 0);
             prefs.flush();

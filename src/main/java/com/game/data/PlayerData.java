@@ -69,7 +69,7 @@ public class PlayerData {
 	private boolean sound;
 	private boolean vibrate;
 
-	private List<Boolean> itemOwned = new ArrayList<Boolean>();
+	private List<Boolean> missionClaimed = new ArrayList<Boolean>();
 
 	public static PlayerData getInstance() {
 		return instance;
@@ -221,9 +221,9 @@ public class PlayerData {
 			wingFirePowerLevels[i] = prefs.getInteger("wingFirePowerLevels_" + i, 1);
 		}
 
-		itemOwned.clear();
+		missionClaimed.clear();
 		for (int i=0; i<Mission.MISSIONS.size; ) {
-			itemOwned.add(prefs.getBoolean(Mission.MISSIONS.get(++i).key, false));
+			missionClaimed.add(prefs.getBoolean(Mission.MISSIONS.get(++i).key, false));
 		}
 
 		goldValueLevel = prefs.getInteger("goldValueLevel", 1);
@@ -252,10 +252,10 @@ public class PlayerData {
 	}
 
 	/**
-	 * Clears only the stored flags; the in-memory itemOwned list keeps its values until the next
+	 * Clears only the stored flags; the in-memory missionClaimed list keeps its values until the next
 	 * load().
 	 */
-	public void resetOwnedItems() {
+	public void resetMissionClaims() {
 		for (int i=0; i<Mission.MISSIONS.size; ) {
 			prefs.putBoolean(Mission.MISSIONS.get(++i).key, false);
 		}
@@ -263,8 +263,8 @@ public class PlayerData {
 	}
 
 	/**
-	 * Writes every scalar field and flushes. Owned-item flags are not written here; setPrefTrue
-	 * and resetOwnedItems manage them.
+	 * Writes every scalar field and flushes. Mission claim flags are not written here; setPrefTrue
+	 * and resetMissionClaims manage them.
 	 */
 	public void save() {
 		prefs.putLong("id", playerId);
