@@ -77,10 +77,10 @@ public class LevelData {
         // r ranges from 1 to totalWeight, so each slot gets as many values as its weight. For
         // weights {2, 3}, r of 1 to 2 gives index 0 and r of 3 to 5 gives index 1.
         int r = MathUtils.random(1, totalWeight);
-        int s = 0;
+        int sum = 0;
         for (int i = 0; i < weights.length; ++i) {
-            s += weights[i];
-            if (r <= s) return i;
+            sum += weights[i];
+            if (r <= sum) return i;
         }
         // With non-negative weights, this is never reached: r is at most the last sum, totalWeight.
         return -1;

@@ -124,9 +124,9 @@ public class UpgradeCosts {
 
 	public BigInteger getGoldRewardPerLevel() {
 		int goldLevel = PlayerData.getInstance().getGoldRewardLevel();
-		BigInteger coin = new BigInteger(goldLevel+"");
+		BigInteger level = new BigInteger(goldLevel+"");
 		// 30 coins per reward level; level 4 gives 120.
-		return new BigInteger("30").multiply(coin);
+		return new BigInteger("30").multiply(level);
 	}
 
 	public float getGoldValueMultiplier() {
