@@ -735,9 +735,9 @@ public class GameWorld {
      * Bombs live in their own layer. They are not scanned by bullet hits or player collision, and
      * they do not hold back the stage end, which only counts enemyLayer.
      */
-    public static void spawnBomb(float x, float y, float leftX, float rightX, float middleY, float bottomY) {
+    public static void spawnBomb(float x, float y, float power, float delay, float scale, float rotation) {
         BombEnemy bomb = (BombEnemy) PooledActor.obtain(EntityType.BOMB);
-        bomb.activate(leftX, rightX, middleY, bottomY);
+        bomb.activate(power, delay, scale, rotation);
         bomb.setPosition(x, y);
         bombLayer.addActor(bomb);
     }
